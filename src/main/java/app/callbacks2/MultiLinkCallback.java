@@ -1,0 +1,175 @@
+package app.callbacks2;
+
+import android.util.Log;
+
+import app.scrape.DownloadCallback;
+import app.scrape.ErrorListener;
+import app.scrape.FetchFailedListener;
+import app.scrape.ListExtractedCallback;
+import app.scrape.LinkItem;
+import app.scrape.LuluCallback;
+import app.scrape.OkruCallback;
+import app.scrape.PairsCallback;
+import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
+import com.applovin.impl.jw;
+import logging.LogHelper;
+import model.ServerItem;
+
+import java.util.ArrayList;
+
+/**
+ * kind selects log tags and list handling. All results append to activity.serverItems with label
+ * as the last ServerItem argument.
+ */
+public final class MultiLinkCallback implements FetchFailedListener,
+        ListExtractedCallback,
+        DownloadCallback,
+        PairsCallback,
+        LuluCallback,
+        ErrorListener,
+        OkruCallback {
+    public final Server_Activity_BO activity;
+    public final String label;
+    // Selects which server's handling this instance performs
+    public final int kind;
+
+    public MultiLinkCallback(Server_Activity_BO activity, String label, int kind) {
+
+        this.kind = kind;
+        this.activity = activity;
+        this.label = label;
+    }
+
+    @Override
+    public void onFetchFailed() {
+        switch (kind) {
+            case 0:
+                Log.d("ErrorShofhaHelper", "Failed to fetch video data");
+
+                break;
+            case 1:
+                Log.d("ErrorAflamHelper", "فشل في جلب البيانات");
+
+                break;
+            case 2:
+                Log.d("ErrorGoved", "Failed to fetch video data");
+                break;
+                default:
+                    Log.d("Error", "Failed to fetch video data");
+                break;
+        }
+
+    }
+
+    @Override
+    public void onListExtracted(ArrayList<?> urls) {
+        // kind 0 and the default branch cast elements to String, and kind 1 casts them to
+        // LinkItem. A list of the other type throws ClassCastException. Any kind other than 0 or 1
+        // tags entries GV.
+        switch (kind) {
+            case 0:
+                for (int i = 0; i < urls.size(); i++) {
+                    // Process each extracted URL
+                    String url = (String) urls.get(i);  // Get the URL from the list
+                    Log.d("processShofha", url);  // Log each URL separately
+                    activity.serverItems.add(new ServerItem(url, "سيرفر : SH", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
+                    activity.refreshUi();
+                }
+                break;
+            case 1:
+
+                for (Object obj : urls) {
+                    LinkItem item = (LinkItem) obj; // استخرج LinkItem من القائمة
+                    String url = item.url;
+
+                    String quality = item.label;
+
+                    // A non-empty quality becomes the display name with a quality suffix. Null or
+                    // empty falls back to the FA tag. This local shadows the field, so the field
+                    // is read as this.label below.
+                    String label = (quality != null && !quality.isEmpty())
+                            ? quality + " جودة"
+                            : "سيرفر : FA"; // قيمة افتراضية إذا كانت null أو فارغة
+
+
+                    Log.d("processAflam", "URL: " + url + " | Label: " + quality);
+
+                    // إضافة العنصر إلى قائمة السيرفرات
+                    activity.serverItems.add(new ServerItem(url, label, activity.episodeTitle, activity.itemName, activity.detailUrl, this.label));
+
+                    activity.refreshUi();
+                }
+
+                break;
+            default:
+                for (int i = 0; i < urls.size(); i++) {
+                    // Process each extracted URL
+                    String url = (String) urls.get(i);  // Get the URL from the list
+                    Log.d("processGoved", url);  // Log each URL separately
+                    activity.serverItems.add(new ServerItem(url, "سيرفر : GV", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
+                    activity.refreshUi();
+                }
+
+        }
+
+
+
+    }
+
+    @Override
+    public void onDownloadExtracted(String directUrl, String originalUrl) {
+        LogHelper.log("Extracted File URL Down: ", directUrl, "MainActivity");
+        // originalUrl is used as the display name of the entry.
+        activity.serverItems.add(new ServerItem(directUrl, originalUrl, activity.episodeTitle, activity.itemName, activity.detailUrl, label));
+        activity.refreshUi();
+    }
+
+    @Override
+    public void onPairsExtracted(ArrayList<String> urls, ArrayList<String> labels) {
+        // labels must have at least as many elements as urls, or labels.get throws
+        // IndexOutOfBoundsException. Extra labels are ignored.
+        for (int i = 0; i < urls.size(); i++) {
+            // Process each extracted URL
+            String url = urls.get(i);  // Get the URL from the list
+            String label = labels.get(i);
+            Log.d("processVadbam", url);  // Log each URL separately
+            activity.serverItems.add(new ServerItem(url, label, activity.episodeTitle, activity.itemName, activity.detailUrl, this.label));
+            activity.refreshUi();
+        }
+
+    }
+
+    @Override
+    public void onLuluExtracted(String Urls) {
+        System.out.println("processLuluStream : " + Urls);
+        activity.serverItems.add(new ServerItem(Urls, "سيرفر : SO", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
+        activity.refreshUi();
+    }
+    @Override
+    public void onError(String error) {
+
+        // Errors are only logged; the progress animation is left unchanged.
+        Log.e("LuLuStreamError", error);
+    }
+
+    @Override
+    public void onOkruExtracted(ArrayList<String[]> results) {
+        for (String[] res : results) {
+            // Each array needs at least two elements, link then quality, or indexing throws.
+            String link = res[0];
+            String quality = res[1];
+            Log.d("Okru", "Link: " + link + " | Quality: " + quality);
+            // اعرض أو احفظ الروابط
+            activity.serverItems.add(new ServerItem(link, quality, activity.episodeTitle, activity.itemName, activity.detailUrl, label));
+            activity.refreshUi();
+        }
+    }
+
+    @Override
+    public void onOkruError(String error) {
+        jw.v("Error: ", error, "Okru");
+    }
+
+
+
+}

@@ -1,0 +1,105 @@
+package app.callbacks2;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.app.obretec.Server_BO.Activity.Server_Activity_BO;
+
+import ji.b_2;
+import ji.f0_2;
+import ji.g0_2;
+import ji.j0_2;
+import ji.k0_2;
+import ji.k_2;
+import ji.l_2;
+
+import java.io.IOException;
+
+/**
+ * kind 0 reads iframe sources from the page, and other kinds hand the whole page on. r rebuilds
+ * the request with a Proxy-Authorization header.
+ */
+public final class PageFetchCallback implements b_2, l_2 {
+    public final int kind;
+    public final Server_Activity_BO activity;
+
+    public PageFetchCallback(Server_Activity_BO activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(k_2 call, IOException e) {
+        switch (kind) {
+            case 0:
+                activity.runOnUiThread(new androidx.activity.i_2(this, 29));
+                return;
+            default:
+                activity.runOnUiThread(new UiTask(this, 0));
+        }
+    }
+
+    @Override
+    public void onResponse(k_2 call, j0_2 response) {
+        k0_2 body = response.i;
+        boolean ok = response.r;
+
+        Activity activity = this.activity;
+
+        switch (this.kind) {
+            case 0:
+                // On a non-success response nothing is posted, so the UI gets no signal.
+                if (!ok) return;
+                try {
+                    String html = body.I();
+                    fj.d_2 videoRows = wc.d_2.z(html).J("div.signleWatch div.videoRow");
+                    int size = videoRows.size();
+                    Log.d("size", size + "");
+                    String qualityFasel = null;
+
+                    // Only the last row's src reaches the posted task, and earlier ones are just
+                    // logged. With zero rows, null is passed on.
+                    for (int i = 0; i < size; i++) {
+                        qualityFasel = videoRows.g("iframe").e(i).a("src");
+                        Log.d("QUALITY_FASEL_DETAIL", qualityFasel);
+                    }
+
+                    activity.runOnUiThread(new DelegateCallback(this, qualityFasel, 9));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+
+            default:
+                if (!ok) return;
+                try {
+                    String page = body.I();
+                    activity.runOnUiThread(new DelegateCallback(this, page, 10));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    @Override
+    public g0_2 r(j0_2 response) {
+        g0_2 originalRequest = response.b;
+        Server_Activity_BO activity = this.activity;
+
+        // All kinds build the same request. The header is computed from the activity's current
+        // tokenValue and sessionToken on every call.
+        switch (this.kind) {
+            case 0:
+                f0_2 builder2 = h7.d_2.p(originalRequest, originalRequest, "Proxy-Authorization", bd.b_2.a(activity.tokenValue, activity.sessionToken));
+                return new g0_2(builder2);
+
+            case 1:
+                f0_2 builder = h7.d_2.p(originalRequest, originalRequest, "Proxy-Authorization", bd.b_2.a(activity.tokenValue, activity.sessionToken));
+                return new g0_2(builder);
+
+            default:
+                f0_2 builder3 = h7.d_2.p(originalRequest, originalRequest, "Proxy-Authorization", bd.b_2.a(activity.tokenValue, activity.sessionToken));
+                return new g0_2(builder3);
+        }
+    }
+}

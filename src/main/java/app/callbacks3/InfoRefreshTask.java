@@ -1,0 +1,34 @@
+package app.callbacks3;
+
+import android.view.View;
+
+import com.app.cimacloud.Server_DS.Activity.Info_Activity_DS;
+
+import app.detail.async.CallbackDispatcher;
+
+public final class InfoRefreshTask implements Runnable {
+    public final int kind;
+    public final CallbackDispatcher holder;
+
+    public InfoRefreshTask(CallbackDispatcher holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // Both kinds do the same thing. holder.target must be an Info_Activity_DS or the cast
+        // throws ClassCastException.
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                ((Info_Activity_DS) this.holder.target).progressBar.setVisibility(View.GONE);
+                Info_Activity_DS.updateUi((Info_Activity_DS) this.holder.target);
+                return;
+            default:
+                ((Info_Activity_DS) this.holder.target).progressBar.setVisibility(View.GONE);
+                Info_Activity_DS.updateUi((Info_Activity_DS) this.holder.target);
+                return;
+        }
+    }
+}

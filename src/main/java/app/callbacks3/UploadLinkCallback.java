@@ -1,0 +1,96 @@
+package app.callbacks3;
+
+import android.util.Log;
+import android.view.View;
+
+import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
+import com.applovin.impl.jw;
+
+import scrape.MediaUrlCallback;
+import scrape.PlayerLinkCallback;
+import scrape.EmbedCallback;
+import scrape.MirrorCallback;
+import scrape.HostedFileCallback;
+
+import models.VideoItem;
+import helpers.NetworkHelper;
+import logging.LogHelper;
+
+/**
+ * This callback has no kind field, so every instance behaves the same. Each result is appended
+ * with this callback's url.
+ */
+public final class UploadLinkCallback implements PlayerLinkCallback, EmbedCallback, MirrorCallback, MediaUrlCallback, HostedFileCallback {
+    public final Server_Activity_DS serverActivity;
+    public final String url;
+
+    public UploadLinkCallback(Server_Activity_DS serverActivity, String url) {
+        this.serverActivity = serverActivity;
+        this.url = url;
+    }
+
+    @Override
+    public final void onFailed() {
+        Log.d("Error", "Failed to fetch video data");
+    }
+
+    @Override
+    public final void onStreamExtracted(String str) {
+        LogHelper.log("Extracted File URL Vidshar: ", str, "Vidshar Eval");
+        Server_Activity_DS activity = this.serverActivity;
+        activity.videoList.add(new VideoItem(str, "سيرفر : VC", activity.title, activity.image, activity.episodeName, this.url));
+        activity.refreshList();
+    }
+
+    @Override
+    public final void onFileExtracted(String str, String str2) {
+        // The second string is stored as the item's label, the same way other callbacks store a
+        // quality or server name.
+        NetworkHelper.logPair("Extracted File URL Wish: ", str, "Server_Activity_PM", "Extracted File Name Wish: ", str2, "Server_Activity_PM");
+        Server_Activity_DS activity = this.serverActivity;
+        activity.videoList.add(new VideoItem(str, str2, activity.title, activity.image, activity.episodeName, this.url));
+        activity.refreshList();
+    }
+
+    @Override
+    public final void onSourceExtracted(String str, String str2) {
+        Log.d("processSendvid", str2);
+        Server_Activity_DS activity = this.serverActivity;
+        activity.videoList.add(new VideoItem(str2, "سيرفر : SN", activity.title, activity.image, activity.episodeName, this.url));
+        activity.refreshList();
+    }
+
+    @Override
+    public final void onUrlExtracted(String str) {
+        System.out.println("processMixDrop : ".concat(str));
+        Server_Activity_DS activity = this.serverActivity;
+        activity.videoList.add(new VideoItem(str, "سيرفر : MX", activity.title, activity.image, activity.episodeName, this.url));
+        activity.refreshList();
+    }
+
+    /**
+     * Only this error path hides the progress view. onError only logs.
+     */
+    @Override
+    public final void onExtractionError(String str) {
+        jw.v("Error: ", str, "UqloadActivity");
+        serverActivity.progressView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Every link from this source gets the same fixed quality label.
+     */
+    @Override
+    public final void onVideoUrl(String mp4Url) {
+        Log.d("UqloadActivity", "URL: ".concat(mp4Url));
+        Log.d("UqloadActivity", "Quality: جودة متوسطة");
+        Server_Activity_DS activity = this.serverActivity;
+        activity.videoList.add(new VideoItem(mp4Url, "جودة متوسطة", activity.title, activity.image, activity.episodeName, this.url));
+        activity.refreshList();
+    }
+
+    @Override
+    public final void onError(String str) {
+        Log.e("MixDropError", str);
+    }
+}

@@ -1,0 +1,105 @@
+package app.dispatch2;
+
+import android.util.Log;
+
+import auth.ProxyCredentials;
+import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
+
+import helpers.NetworkHelper;
+import ji.b_2;
+import ji.g0_2;
+import ji.j0_2;
+import ji.k0_2;
+import ji.k_2;
+import ji.l_2;
+
+import java.io.IOException;
+
+/**
+ * Handles the HTTP result and also answers proxy challenges. Mode 0 parses the page for an iframe
+ * source, and the other modes forward the raw HTML.
+ */
+public final class HttpResponseCallback implements b_2, l_2 {
+
+    public final Server_Activity_SO activity;
+    public final int mode;
+
+    public HttpResponseCallback(Server_Activity_SO activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(k_2 call, IOException e) {
+
+        // Failures are handed to the UI thread as DispatchTask mode 3 for mode 0 and mode 4 for
+        // the others.
+        switch (mode) {
+            default:
+                activity.runOnUiThread(new DispatchTask(this, 4));
+                break;
+            case 0:
+                activity.runOnUiThread(new DispatchTask(this,3));
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(k_2 call, j0_2 response) {
+        k0_2 responseBody = response.i;
+        boolean isSuccessful = response.r;
+        switch (mode) {
+            default:
+                // An unsuccessful response dispatches nothing, so the UI gets no update for it.
+                if (isSuccessful) {
+                    try {
+                        String html = responseBody.I();
+                        ResultDispatcher hideRunnable = new ResultDispatcher(this, html,6);
+                        activity.runOnUiThread(hideRunnable);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case 0:
+                if (isSuccessful) {
+                    try {
+                        fj.d_2 data = wc.d_2.z(responseBody.I())
+                                .J("div.signleWatch div.videoRow");
+                        int size = data.size();
+                        Log.d("size", String.valueOf(size));
+                        String extractedFileUrl = null;
+                        // Each pass overwrites extractedFileUrl, so only the src of the last row
+                        // is kept. With zero matching rows it stays null, and null is dispatched.
+                        for (int i = 0; i < size; i++) {
+                            extractedFileUrl = data.g("iframe").e(i).a("src");
+                            Log.d("QUALITY_FASEL_DETAIL", extractedFileUrl);
+                        }
+                        String finalExtractedFileUrl = extractedFileUrl;
+                        ResultDispatcher hideRunnable = new ResultDispatcher(this, finalExtractedFileUrl,5);
+                        activity.runOnUiThread(hideRunnable);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+        }
+    }
+
+
+    @Override
+    public g0_2 r(j0_2 response) {
+        // Returns the request with a Proxy-Authorization header built from the activity's proxy
+        // user and password. Both modes behave the same.
+        g0_2 request = response.b;
+
+        switch (mode) {
+            default:
+                String credential = ProxyCredentials.basic(activity.proxyUser, activity.proxyPassword);
+                return new g0_2(NetworkHelper.withHeader(request, request,"Proxy-Authorization",credential));
+            case 0:
+                String credential_1 = ProxyCredentials.basic(activity.proxyUser, activity.proxyPassword);
+                return new g0_2(NetworkHelper.withHeader(request, request,"Proxy-Authorization",credential_1));
+        }
+    }
+}

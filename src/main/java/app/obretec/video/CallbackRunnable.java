@@ -1,0 +1,42 @@
+package app.obretec.video;
+
+import android.view.View;
+
+import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
+
+import callbacks.NetworkStateCallback;
+import listeners.RetryClickListener;
+
+/**
+ * Runs for a NetworkStateCallback whose owner must be a Server_Activity_JO, or the cast throws.
+ * Mode 0 and the default reload servers.
+ */
+public final class CallbackRunnable implements Runnable {
+    public final int mode;
+    public final NetworkStateCallback holder;
+
+    public CallbackRunnable(NetworkStateCallback holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        NetworkStateCallback holder = this.holder;
+        switch (mode) {
+            case 0:
+                Server_Activity_JO.loadServers((Server_Activity_JO) holder.owner);
+                break;
+            // Shows the retry layout and gives the retry button a listener built around this
+            // runnable.
+            case 1:
+                ((Server_Activity_JO) holder.owner).retryLayout.setVisibility(View.VISIBLE);
+                ((Server_Activity_JO) holder.owner).retryButton.setOnClickListener(new RetryClickListener(this, 6));
+                break;
+            default:
+                Server_Activity_JO.loadServers((Server_Activity_JO) holder.owner);
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.scrape;
+
+public interface CaptionListener {
+    void onText(String content);
+}

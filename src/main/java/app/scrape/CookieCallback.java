@@ -1,0 +1,6 @@
+package app.scrape;
+
+public interface CookieCallback {
+    void onError(String error);
+    void onCookies(String cookieValue, String userAgent);
+}

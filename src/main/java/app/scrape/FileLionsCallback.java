@@ -1,0 +1,5 @@
+package app.scrape;
+
+public interface FileLionsCallback {
+    void onLinkResolved(String link);
+}

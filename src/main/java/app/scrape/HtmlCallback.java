@@ -1,0 +1,6 @@
+package app.scrape;
+
+public interface HtmlCallback {
+    void onHtml(String html);
+    void onError(String message);
+}

@@ -1,0 +1,5 @@
+package app.scrape;
+
+public interface LogCallback {
+    void onLog(String update);
+}

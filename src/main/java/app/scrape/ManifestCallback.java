@@ -1,0 +1,6 @@
+package app.scrape;
+
+public interface ManifestCallback {
+    void onManifest(String manifestUrl);
+    void onError(String error);
+}

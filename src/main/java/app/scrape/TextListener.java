@@ -1,0 +1,5 @@
+package app.scrape;
+
+public interface TextListener {
+    void onText(String content);
+}

@@ -1,0 +1,5 @@
+package app.scrape;
+
+public interface ValueCallback {
+    void onValue(String value);
+}
