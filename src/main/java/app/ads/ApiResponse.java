@@ -1,0 +1,21 @@
+package app.ads;
+
+/**
+ * The app's home-data response: one home/site string per server. Gson fills it from the JSON
+ * object, whose keys have the same names as these fields.
+ */
+public class ApiResponse {
+
+    // home, per server code (DS, FH, FO, FS, HB)
+    public String dsHome, fhHome, foHome, fsHome, hbHome;
+
+    // home, per site (BN, BO, CM, DS, JO, MP, PM)
+    public String arabicToonsHome, movieWitcherSite, coolCimaHome, dramaSlayerHome;
+    public String animeWitcherSite, anime3rbSite, topCinemaSite;
+
+    // home under generic names (PO, RO, SA, SM)
+    public String url, name, label, id;
+
+    // home, read from the cached MyApplication.apiResponse (HB, animewitcher, animeslayer)
+    public String data, json, body;
+}

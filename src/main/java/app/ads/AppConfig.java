@@ -1,0 +1,80 @@
+package app.ads;
+
+/**
+ * The app's remote config. Gson fills it from the config JSON object, whose keys have the same
+ * names as these fields.
+ */
+public class AppConfig {
+
+    // ads: Unity and AppLovin ids, and the flags that pick which network is tried first
+    public String unityGameId, unityId, unityFlag, applovinFlag;
+    public String primaryAd, secondaryAd, primaryAdNetwork, secondaryAdNetwork;
+    public String primaryAdProvider, secondaryAdProvider;
+    public String adUnitId, adSourceKey, applovinId, applovinUnit, applovinUnitId, appLovinKey;
+    public String adMode, adOrder, showAd, serverType, backPressMode;
+
+    // proxy
+    public String proxyHost, proxyHostName, proxyIp, proxyPort, proxyPortText;
+    public String proxyUser, proxyPassword;
+
+    // shared by several servers (DS, MO, RO, YO and the sign-in request)
+    public String baseUrl, referer;
+
+    // BO
+    public String tokenValue, sessionToken, versionName;
+
+    // DS
+    public String configC0, configD0, configE0, configF0, configG0, configH0;
+    public String formFieldName, formPath;
+
+    // FS server list and FS search
+    public String cacheKey, checkModeA, checkModeB, qualityFlag, sourceFlag, sourceUrlPrefix;
+    public String fsBaseUrl, fsUrlSuffix, fsServerType, fsCheckMode, serverKey, serverToken;
+
+    // FH
+    public String fhDomain, fhSecondDomain, serverDomain, searchQueryPath;
+
+    // FO
+    public String foDomain, foSecondDomain, foThirdDomain;
+
+    // HB
+    public String hbDomain, animhqDomain;
+
+    // MO info: request headers and API path
+    public String firstHeaderName, firstHeaderValue, secondHeaderName, secondHeaderValue;
+    public String authHeaderName, authHeaderValue, requestMode, apiPath;
+    public String optionalValue, secondOptionalValue, thirdOptionalValue;
+
+    // RO server list and RO info
+    public String remoteSettingAlpha, remoteSettingBravo, remoteSettingCharlie, remoteSettingDelta;
+    public String remoteSettingEcho, remoteSettingFoxtrot, remoteSettingGolf, checkMarker;
+    public String apiKey, cdnUrl, mainLink, altLink, extraLink;
+
+    // SO, SV
+    public String sourceMode, mainUrl;
+
+    // YO
+    public String mirrorUrl, weyakDomain, weyakHomePath, weyakLatestPath, weyakSeriesPath;
+    public String weyakMoviesPath, weyakAnimePath, weyakSearchPath;
+
+    // home: domain is read by both home screens, configValue1..17 by the animewitcher one
+    public String domain;
+    public String configValue1, configValue2, configValue3, configValue4, configValue5;
+    public String configValue6, configValue7, configValue8, configValue9, configValue10;
+    public String configValue11, configValue12, configValue13, configValue14, configValue15;
+    public String configValue16, configValue17;
+
+    // home and search, animeslayer: API credentials and list paths
+    public String clientSecret, clientId, animePath, moviePath, ovaPath, onaPath;
+    public String firstPath, secondPath, thirdPath, fourthPath, fifthPath, sixthPath;
+    public String seventhPath, eighthPath, ninthPath;
+
+    // main screen (anime3rb WebView preload) and player
+    public String anime3rbUrl, anime3rbMode, playerSetting;
+
+    // sign-in (read through MyApplication.appData, together with baseUrl)
+    public String authPath, headerName, headerValue;
+
+    // expected APK signing certificate
+    public String signature;
+}
