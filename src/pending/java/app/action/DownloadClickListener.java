@@ -16,7 +16,7 @@ import app.home.banner.ServerListAdapter;
 import app.model.EpisodeItem;
 import app.util.NetworkHelper;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                l_2 activity = (l_2) view.getContext();
+                AppCompatActivity activity = (AppCompatActivity) view.getContext();
                 String packageName = adapter.playerPackage;
                 try {
                     activity.getPackageManager().getApplicationInfo(packageName, 0);

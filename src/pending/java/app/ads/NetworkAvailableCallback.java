@@ -3,7 +3,7 @@ package app.ads;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import app.net.HttpCall;
+import http.HttpCall;
 import app.scrape.ScrapeWorker;
 
 import com.google.protobuf.g_2;

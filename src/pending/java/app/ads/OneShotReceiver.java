@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.net.HttpCall;
+import http.HttpCall;
 import app.scrape.ScrapeWorker;
 
 import com.app.cimacloud.Server_MO.MyApplication;

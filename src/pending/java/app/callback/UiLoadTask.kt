@@ -37,7 +37,7 @@ import page.PageLoader
 import page.TabClickListener
 import app.server.ClientSetup
 import tasks.ScrapeCallback
-import urls.UrlEncoder
+import app.encoding.UrlEncoder
 import util.HttpConstants
 import java.net.InetSocketAddress
 import java.net.MalformedURLException

@@ -23,7 +23,7 @@ import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO
 import com.applovin.impl.jw
 import com.google.android.gms.internal.measurement.n3_2
 import d1.e_2
-import app.task.g_2
+import androidx.core.provider.FontsContractCompat
 import extractors.DoodStreamHelper
 import extractors.ServerListener
 import extractors.VideoListListener
@@ -57,7 +57,7 @@ import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.callback2.b_2
+import com.airbnb.lottie.network.FileExtension
 import x2.f_2
 import x2.p_2
 
@@ -81,9 +81,9 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
 
     companion object {
         @JvmStatic
-        fun cacheFileName(url: String, extension: b_2, isTemp: Boolean): String {
+        fun cacheFileName(url: String, extension: FileExtension, isTemp: Boolean): String {
             val builder = StringBuilder("lottie_cache_").append(url.replace(Regex("\\W+"), ""))
-            val ext = extension.b
+            val ext = extension.extension
             return builder.append(if (isTemp) ".temp$ext" else ext).toString()
         }
     }
@@ -98,11 +98,11 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
     }
 
     fun requestPage(url: String) {
-        val request: a3.c_2 = jw.c(
+        val request: requests.HttpRequest = jw.c(
             url, "User-Agent",
             "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36"
         )
-        a3.d_2(request).c(oe.c_2(this, 22))
+        requests.HttpClient(request).execute(oe.c_2(this, 22))
     }
 
     final override fun b(menu: o_2, allClosing: Boolean) {
@@ -114,7 +114,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
     }
 
     final override fun c(font: Any?): Int {
-        return (font as g_2).b
+        return (font as FontsContractCompat.FontInfo).weight
     }
 
     final override fun d(subMenu: o_2): Boolean {
@@ -178,8 +178,8 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
         val actionBar = target as g.i0_2
         val menuView: ActionMenuView? = actionBar.h.a.b
         val overflowShowing = if (menuView != null) {
-            val presenter: n_2? = menuView.v
-            presenter != null && presenter.m()
+            // ActionMenuView asks its own presenter, false while it has none.
+            menuView.isOverflowMenuShowing
         } else {
             false
         }
@@ -191,7 +191,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
     }
 
     final override fun k(font: Any?): Boolean {
-        return (font as g_2).c
+        return (font as FontsContractCompat.FontInfo).isItalic
     }
 
     final override fun l(data: String) {
@@ -298,7 +298,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
         }
     }
 
-    final override fun m(response: c3.a_2) {
+    final override fun m(response: requests.RequestError) {
         when (kind) {
             20 -> Log.e("DoodStream", "Error fetching final video URL")
             21 -> {

@@ -444,7 +444,7 @@ public final class ActivityTask implements Runnable {
                     activity.adapter.notifyDataSetChanged();
                     activity.progressBar.setVisibility(8);
                     activity.recyclerView.setVisibility(0);
-                    activity.recyclerView.c0(0);
+                    activity.recyclerView.scrollToPosition(0);
                     return;
                 }
             case 24:
@@ -469,7 +469,7 @@ public final class ActivityTask implements Runnable {
                     }
                     activity.adapter.notifyDataSetChanged();
                     activity.recyclerView.setVisibility(0);
-                    activity.recyclerView.c0(0);
+                    activity.recyclerView.scrollToPosition(0);
                     return;
                 }
             case 25:
@@ -491,7 +491,7 @@ public final class ActivityTask implements Runnable {
                     activity.adapter.notifyDataSetChanged();
                     activity.progressBar.setVisibility(8);
                     activity.recyclerView.setVisibility(0);
-                    activity.recyclerView.c0(0);
+                    activity.recyclerView.scrollToPosition(0);
                     return;
                 }
             case 26:

@@ -39,8 +39,8 @@ public abstract class ActivityWebClient extends WebViewClient {
      */
     public static final int DEFAULT_KIND = 0;
 
-    public final g.l_2 activityHost; // actual activity (for runOnUiThread / fields)
-    public final g.l_2 activityRef; // same activity (used by dispatchLoad)
+    public final androidx.appcompat.app.AppCompatActivity activityHost; // actual activity (for runOnUiThread / fields)
+    public final androidx.appcompat.app.AppCompatActivity activityRef; // same activity (used by dispatchLoad)
     /**
      * Ranges from 0 to 9, one value per constructor, and never changes afterwards. The casts keyed
      * on it depend on that.

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.e3_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
 
 import adapters.TrailerAdapter;
 import app.ads.AppConfig;
@@ -466,7 +465,7 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
         searchActivity.currentPageAlt = 1;
         searchActivity.isLoading = false;
         searchActivity.isLastPage = false;
-        n0_2 adapter = searchActivity.adapter;
+        RecyclerView.Adapter adapter = searchActivity.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

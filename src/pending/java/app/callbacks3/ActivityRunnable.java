@@ -26,7 +26,6 @@ import app.callbacks2.ListDiffCallback;
 import app.callbacks2.ResultRouter;
 import app.detail.async.CallbackDispatcher;
 import app.detail.async.ResponseHandler;
-import app.diff.DiffUtilHelper;
 import app.fo.FoPage;
 import app.fo.FragmentRefHolder;
 import app.handlers2.FragmentHolderI;
@@ -170,7 +169,7 @@ public final class ActivityRunnable implements Runnable {
 
                 // The diff is computed against the current contents before they are replaced. The
                 // list is then refilled in place, not reassigned.
-                DiffUtil.DiffResult diffResult = DiffUtilHelper.calculateDiff(new ListDiffCallback(1,activity_jdt.episodes, newList));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(1,activity_jdt.episodes, newList));
 
                 activity_jdt.episodes.clear();
 
@@ -188,7 +187,7 @@ public final class ActivityRunnable implements Runnable {
 
                 activity_jdt.loadingView.setVisibility(View.GONE);
                 activity_jdt.recyclerView.setVisibility(View.VISIBLE);
-                activity_jdt.recyclerView.c0(0);
+                activity_jdt.recyclerView.scrollToPosition(0);
                 break;
             case 17:
                 ((Info_Activity_FS) ((CallbackDispatcher) holder).owner).onConfigLoaded((AppConfig) homeResult);
@@ -214,7 +213,7 @@ public final class ActivityRunnable implements Runnable {
                 Episeod_Activity_HB activity_hbFs = (Episeod_Activity_HB) ((PageCallback) holder).owner;
 
                 // Same replace sequence as code 16, with diff mode 2 in place of 1.
-                DiffUtil.DiffResult diffResult2 = DiffUtilHelper.calculateDiff(new ListDiffCallback(2,activity_hbFs.episodes, newList2));
+                DiffUtil.DiffResult diffResult2 = DiffUtil.calculateDiff(new ListDiffCallback(2,activity_hbFs.episodes, newList2));
 
                 activity_hbFs.episodes.clear();
                 activity_hbFs.episodes.addAll(newList2);
@@ -224,7 +223,7 @@ public final class ActivityRunnable implements Runnable {
                 activity_hbFs.adapter.notifyDataSetChanged();
                 activity_hbFs.loadingView.setVisibility(View.GONE);
                 activity_hbFs.recyclerView.setVisibility(View.VISIBLE);
-                activity_hbFs.recyclerView.c0(0);
+                activity_hbFs.recyclerView.scrollToPosition(0);
                 break;
             case 23: {
                 Info_Activity_HB infoActivity = (Info_Activity_HB) ((CallbackDispatcher) holder).owner;
@@ -288,7 +287,7 @@ public final class ActivityRunnable implements Runnable {
 
                 activity_jo.loadingView.setVisibility(View.GONE);
                 activity_jo.recyclerView.setVisibility(View.VISIBLE);
-                activity_jo.recyclerView.c0(0);
+                activity_jo.recyclerView.scrollToPosition(0);
                 break;
         }
     }

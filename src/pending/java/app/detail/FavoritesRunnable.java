@@ -2,7 +2,7 @@ package app.detail;
 
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.cimacloud.R;
 
@@ -35,7 +35,7 @@ public final class FavoritesRunnable implements Runnable {
                 // shows the R.string.fav text instead.
                 if (!ff0.favoritesList.isEmpty()) {
                     ArrayList favs0 = ff0.favoritesList;
-                    v_2 context0 = ff0.k();
+                    FragmentActivity context0 = ff0.k();
                     ff0.favoritesAdapter = new ItemAdapter(
                             context0, 16, favs0
                     );

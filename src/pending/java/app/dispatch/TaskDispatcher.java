@@ -35,10 +35,10 @@ import app.factory.InstanceFactory;
 import app.fetch.ConnectivityHelper;
 import app.handlers3.InfoErrorTask;
 import app.handlers3.ProgressHideTask;
-import app.http.HeaderBuilder;
-import app.http.HttpCall;
-import app.http.HttpClientBuilder;
-import app.http.HttpRequest;
+import http.HeaderBuilder;
+import http.HttpCall;
+import http.HttpClientBuilder;
+import http.HttpRequest;
 import app.infotasks.InfoFailureTask;
 import app.io.ByteReader;
 import app.io.EndOfStreamException;
@@ -49,7 +49,7 @@ import app.listing.ListingErrorTask;
 import app.listing.ListingFragment;
 import app.loader.Callback;
 import app.models.ServerEntry;
-import app.network.RequestError;
+import requests.RequestError;
 import app.notice.ErrorNoticeTask;
 import app.pooling.PoolEntry;
 import app.pools.ObjectPool;
@@ -352,7 +352,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
      * SearchActivity_SV and 9 is SearchActivity_SM.
      */
     @Override
-    public final void onQuerySubmitted(final String query) {
+    public final void h(final String query) {
         switch (this.kind) {
             default: {
                 final SearchActivity_ZO searchActivity_ZO = (SearchActivity_ZO)target;
@@ -452,7 +452,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
      * status or error text. Any other text clears the old results and shows the container.
      */
     @Override
-    public final void onQueryChanged(final String s) {
+    public final void d(final String s) {
         switch (this.kind) {
             default: {
                 if (s.isEmpty()) {

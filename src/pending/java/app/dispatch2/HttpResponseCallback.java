@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import android.util.Log;
 
-import auth.ProxyCredentials;
+import okhttp3.Credentials;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 
 import helpers.NetworkHelper;
@@ -95,10 +95,10 @@ public final class HttpResponseCallback implements b_2, l_2 {
 
         switch (mode) {
             default:
-                String credential = ProxyCredentials.basic(activity.proxyUser, activity.proxyPassword);
+                String credential = Credentials.basic(activity.proxyUser, activity.proxyPassword);
                 return new g0_2(NetworkHelper.withHeader(request, request,"Proxy-Authorization",credential));
             case 0:
-                String credential_1 = ProxyCredentials.basic(activity.proxyUser, activity.proxyPassword);
+                String credential_1 = Credentials.basic(activity.proxyUser, activity.proxyPassword);
                 return new g0_2(NetworkHelper.withHeader(request, request,"Proxy-Authorization",credential_1));
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 
-import app.auth.ProxyCredentials;
+import okhttp3.Credentials;
 import app.callbacks.UiActionRunnable;
 import app.model.VideoItem;
 import app.net.NetworkHelper;
@@ -196,12 +196,12 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
         switch (this.mode) {
             case 0:
                 {
-                    f0_2 builder = NetworkHelper.withHeader(request, request, "Proxy-Authorization", ProxyCredentials.basic(activity.proxyUser, activity.proxyPass));
+                    f0_2 builder = NetworkHelper.withHeader(request, request, "Proxy-Authorization", Credentials.basic(activity.proxyUser, activity.proxyPass));
                     return new g0_2(builder);
                 }
             default:
                 {
-                    f0_2 builder = NetworkHelper.withHeader(request, request, "Proxy-Authorization", ProxyCredentials.basic(activity.proxyUser, activity.proxyPass));
+                    f0_2 builder = NetworkHelper.withHeader(request, request, "Proxy-Authorization", Credentials.basic(activity.proxyUser, activity.proxyPass));
                     return new g0_2(builder);
                 }
         }

@@ -8,8 +8,8 @@ import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 
 import app.connectivity.ConnectivityHelper;
 import app.files.FileResolver;
-import app.http.HttpClient;
-import app.http.HttpRequest;
+import requests.HttpClient;
+import requests.HttpRequest;
 import app.resolver.StreamResolver;
 import app.results.ResultHolder;
 import app.scrape.MultiTaskWorker;
@@ -320,7 +320,7 @@ public final class WatchCallback implements ji.l_2 {
                                 // Requests for these URLs carry a fixed desktop browser user agent
                                 // instead of the client default.
                                 httpRequest.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
-                                new HttpClient(httpRequest).send(new ScrapeResultCallback(22, resultHolder, watchUrl, serverActionCallback));
+                                new HttpClient(httpRequest).execute(new ScrapeResultCallback(22, resultHolder, watchUrl, serverActionCallback));
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.workerPattern + ").*")) {
@@ -328,7 +328,7 @@ public final class WatchCallback implements ji.l_2 {
                                 ServerActionCallback serverActionCallback2 = new ServerActionCallback(activity, watchUrl, this.baseUrl, 11);
                                 HttpRequest httpRequest2 = new HttpRequest(watchUrl);
                                 httpRequest2.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
-                                new HttpClient(httpRequest2).send(new MultiTaskWorker(19, taskExecutor, watchUrl, serverActionCallback2));
+                                new HttpClient(httpRequest2).execute(new MultiTaskWorker(19, taskExecutor, watchUrl, serverActionCallback2));
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.detailsPattern + ").*")) {

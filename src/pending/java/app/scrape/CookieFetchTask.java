@@ -78,7 +78,7 @@ public final class CookieFetchTask extends AsyncTask<String, Void, Map<String, L
                     );
 
                     // Add the request to the queue
-                    ((x2.m_2) requestQueue.queue).a(request);
+                    ((com.android.volley.RequestQueue) requestQueue.queue).add(request);
                     return;
                 }
             }

@@ -26,8 +26,8 @@ public final class DoodStreamResolver implements wa.d_2 {
     public Object delimiter;
     public Object target;
 
-    public DoodStreamResolver(com.google.android.gms.common.api.internal.e_2 manager, wa.i_2 client,
-            com.google.android.gms.common.api.internal.a_2 apiKey) {
+    public DoodStreamResolver(com.google.android.gms.common.api.internal.e_2 manager, com.google.android.gms.common.internal.IAccountAccessor client,
+            com.google.android.gms.common.api.internal.ApiKey apiKey) {
         host = manager;
         target = null;
         delimiter = null;
@@ -52,12 +52,12 @@ public final class DoodStreamResolver implements wa.d_2 {
             finalUrl = doodLink.replace("/d/", "/e/");
         }
 
-        a3.c_2 request = new a3.c_2(finalUrl);
-        request.f = USER_AGENT;
-        request.a("Referer", doodLink);
+        requests.HttpRequest request = new requests.HttpRequest(finalUrl);
+        request.userAgent = USER_AGENT;
+        request.addHeader("Referer", doodLink);
 
-        a3.d_2 client = new a3.d_2(request);
-        client.c(new RequestListener(24, this, finalUrl, customAgent));
+        requests.HttpClient client = new requests.HttpClient(request);
+        client.execute(new RequestListener(24, this, finalUrl, customAgent));
     }
 
     public static void resolveHotkeys(DoodStreamResolver resolver, String html, String baseUrl) {
@@ -76,18 +76,18 @@ public final class DoodStreamResolver implements wa.d_2 {
                 resolver.delimiter = passMatcher.group(1);
 
                 String trueUrl = (String) resolver.target;
-                a3.c_2 request = new a3.c_2(trueUrl);
-                request.f = USER_AGENT;
-                request.a("Referer", baseUrl);
+                requests.HttpRequest request = new requests.HttpRequest(trueUrl);
+                request.userAgent = USER_AGENT;
+                request.addHeader("Referer", baseUrl);
 
-                a3.d_2 client = new a3.d_2(request);
-                client.c(new Callback(resolver, 20));
+                requests.HttpClient client = new requests.HttpClient(request);
+                client.execute(new Callback(resolver, 20));
             }
         }
     }
 
     @Override
-    public final void d(ua.b_2 status) {
+    public final void d(com.google.android.gms.common.ConnectionResult status) {
         ((com.google.android.gms.common.api.internal.e_2) host).o
                 .post(new com.google.android.gms.common.api.internal.e0_2(this, 1, status));
     }
@@ -110,11 +110,11 @@ public final class DoodStreamResolver implements wa.d_2 {
         }
     }
 
-    public final void handleFailure(ua.b_2 status) {
+    public final void handleFailure(com.google.android.gms.common.ConnectionResult status) {
         com.google.android.gms.common.api.internal.r_2 connection = (com.google.android.gms.common.api.internal.r_2) ((com.google.android.gms.common.api.internal.e_2) host).l
-                .get((com.google.android.gms.common.api.internal.a_2) queue);
+                .get((com.google.android.gms.common.api.internal.ApiKey) queue);
         if (connection != null) {
-            y8.q_2.h(connection.m.o);
+            com.google.android.gms.common.internal.Preconditions.checkHandlerThread(connection.m.o);
             wa.e_2 apiClient = connection.b;
             String name = apiClient.getClass().getName();
             String statusText = String.valueOf(status);

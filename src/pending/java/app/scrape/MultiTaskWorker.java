@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -18,7 +17,7 @@ import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
 import com.app.cimacloud.Server_MO.Activity.MainActivity;
 import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
 import com.applovin.impl.jw;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import gg.c5_2;
 
@@ -531,7 +530,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
      * skips a null callback.
      */
     @Override
-    public final void m(c3.a_2 errorString) {
+    public final void m(requests.RequestError errorString) {
         switch (kind) {
             case 0:
                 ((SourceLinksCallback) callback).onError("❌ خطأ في الشبكة: " + errorString.getMessage());
@@ -601,7 +600,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
      * A d7.c_2 is passed unchanged to `extractor`. Any other drawable gives null.
      */
     @Override
-    public final u6.e0_2 O(u6.e0_2 resource, s6.h_2 options) {
+    public final u6.e0_2 O(u6.e0_2 resource, encoder.CacheKey options) {
         Drawable drawable = (Drawable)resource.get();
 
         if (drawable instanceof BitmapDrawable) {
@@ -609,7 +608,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                     (v6.c_2)config), options);
             return bitmapResource;
         }
-        if (drawable instanceof d7.c_2) {
+        if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             return ((e7.a_2)extractor).O(resource, options);
         }
 
@@ -626,7 +625,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
         }
 
         switch (((com.google.protobuf.g_2)
-                (m7.c_2) callback).b) {
+                callback).b) {
             case 25:
                 break;
             default:
@@ -661,7 +660,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
      * Role 23: `config` holds the backend name, `callback` the handle and `extractor` the
      * priority. This is the layout that `buildContext` and the setters expect.
      */
-    public MultiTaskWorker(Object callback, k0.h_2 handle, SourceExtractor sourceExtractor) {
+    public MultiTaskWorker(Object callback, byte[] handle, SourceExtractor sourceExtractor) {
         this.kind = 23;
         this.config = callback;
         this.callback =  handle;
@@ -685,7 +684,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:" + missing);
         } else {
-            return new i8.i_2((String)(this.config), (byte[])(this.callback), (f8.c_2)(this.extractor));
+            return new i8.i_2((String)(this.config), (byte[])(this.callback), (com.google.android.datatransport.Priority)(this.extractor));
         }
     }
 
@@ -826,7 +825,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
     /**
      * Rejects null so that `buildContext` never sees a missing priority that was set explicitly.
      */
-    public final void setPriority(f8.c_2 priority) {
+    public final void setPriority(com.google.android.datatransport.Priority priority) {
         if (priority == null) {
             throw new NullPointerException("Null priority");
         } else {
@@ -851,10 +850,9 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
     public final void showFragment(int id) {
         String name = "android:fragment:" + ((ViewGroup) callback).getId() + ":" + ((long) id);
         FragmentManager fm = ((FragmentManager) config);
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
-        Fragment tgtFragment = fm.B(name);
-        FragmentManager currentFm = ft.p;
+        Fragment tgtFragment = fm.findFragmentByTag(name);
 
         if (tgtFragment == null) {
             // Ids 0 to 22 map to tab fragments. The new fragment is added under the same tag so
@@ -888,68 +886,31 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
 
 
 
-            ft.e(((ViewGroup)callback).getId(), tgtFragment, name, 1);
+            ft.add(((ViewGroup)callback).getId(), tgtFragment, name);
         } else {
             // Each operation on a fragment first checks that the fragment belongs to this manager
             // and throws if it is attached to another one.
-            FragmentManager afm = tgtFragment.u;
-            if (afm != null && afm != currentFm) {
-                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + tgtFragment.toString() + " is already attached to a FragmentManager.");
-            }
-
-            // Op 5 is the show step, 4 is hide and 8 is set primary navigation, as the matching
-            // exception messages state.
-            ft.b(new FragmentTransaction.Op(5, tgtFragment));
+            ft.show(tgtFragment);
         }
 
-        Fragment primaryFragment = fm.s;
+        Fragment primaryFragment = fm.getPrimaryNavigationFragment();
         if (primaryFragment != null && primaryFragment != tgtFragment) {
-            FragmentManager afm = primaryFragment.u;
-            if (afm != null && afm != currentFm) {
-                throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment " + primaryFragment.toString() + " is already attached to a FragmentManager.");
-            }
-
-            ft.b(new FragmentTransaction.Op(4, primaryFragment));
+            ft.hide(primaryFragment);
         }
 
-        FragmentManager afm = tgtFragment.u;
-        if (afm != null && afm != currentFm) {
-            throw new IllegalStateException("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment " + tgtFragment.toString() + " is already attached to a FragmentManager.");
-        }
+        ft.setPrimaryNavigationFragment(tgtFragment);
+        ft.setReorderingAllowed(true);
 
-        ft.b(new FragmentTransaction.Op(8, tgtFragment));
-        ft.o = true;
-
-        if (ft.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        } else {
-            // The operations run right here instead of being queued. They run only while the
-            // manager has a host and `C` is false, and fm.d() in the finally block runs even if
-            // execution throws.
-            if (fm.p != null && !fm.C) {
-                fm.w(true);
-                ft.a(fm.E, fm.F);
-                fm.b = true;
-
-                try {
-                    fm.Q(fm.E, fm.F);
-                } finally {
-                    fm.d();
-                }
-
-                fm.b0();
-                fm.t();
-                // Entries left null after execution are pruned from the manager's map.
-                fm.c.b.values().removeAll(Collections.singleton(null));
-            }
-        }
+        // The operations run right here instead of being queued, and only while the manager has
+        // a host and is not destroyed.
+        ft.commitNowAllowingStateLoss();
     }
 
     /**
      * Kind 21 decodes from the buffered stream in `config`. Every other kind reads the file
      * descriptor held in `extractor`, which is the layout used by kind 22.
      */
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (kind) {
             case 21: {
                 b7.v_2 stream = (b7.v_2) ((com.bumptech.glide.load.data.n_2) config).c;
@@ -969,7 +930,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
      * order on a fresh stream over the descriptor. The first result that is not UNKNOWN wins, and
      * an empty list or all-UNKNOWN results give UNKNOWN.
      */
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
         return switch (kind) {
             case 21 -> {
                 List parsers = (List) extractor;
@@ -988,7 +949,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                     s6.d_2 parser = parsers.get(i);
                     b7.v_2 is = null;
 
-                    ImageHeaderParser$ImageType type;
+                    ImageHeaderParser.ImageType type;
                     // A parser exception is rethrown after the stream is closed and b() is called,
                     // so the remaining parsers are skipped.
                     try {
@@ -1014,12 +975,12 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                     // b() runs after every attempt, successful or not, before the next parser
                     // opens its own stream.
                     parcelFileDescriptorRewinder.b();
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         yield type;
                     }
                 }
 
-                yield ImageHeaderParser$ImageType.UNKNOWN;
+                yield ImageHeaderParser.ImageType.UNKNOWN;
             }
         };
     }

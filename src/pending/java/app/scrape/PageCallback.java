@@ -490,7 +490,7 @@ public final class PageCallback implements ji.l_2 {
                         fj.d_2 resultElements = new fj.d_2();
 
                         // Use traversal directly with the selector
-                        bd.b_2.e(new x8.i_2(25, doc, resultElements, selector), doc);
+                        bd.b_2.e(new x8.i_2(25, doc, resultElements, selector), doc.node);
 
                         // Get the first result if any
                         dj.k_2 element = null;

@@ -21,7 +21,7 @@ import app.callbacks2.UiTaskRunnable
 import app.concurrent.CancellableFuture
 import app.detail.async.CallbackDispatcher
 import app.detail.async.ResponseHandler
-import app.diff.DiffUtilHelper
+import androidx.recyclerview.widget.DiffUtil
 import app.entries.EpisodeEntry
 import app.episodes.EpisodeItem
 import app.futures.CancelledState
@@ -228,7 +228,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                 activity.recyclerView.setHasFixedSize(true)
                 // The diff must be computed before dataList is cleared. Otherwise both sides would
                 // be the new list and no changes would be dispatched.
-                val diffResult = DiffUtilHelper.calculateDiff(ListDiffCallback((0), dataList, thumbnails))
+                val diffResult = DiffUtil.calculateDiff(ListDiffCallback((0), dataList, thumbnails))
                 dataList.clear()
                 // A null list throws here, after the diff was computed but with dataList already
                 // emptied.
@@ -239,7 +239,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                 else activity.emptyView.setVisibility(View.GONE)
                 activity.progressView.setVisibility(View.GONE)
                 activity.recyclerView.setVisibility(View.VISIBLE)
-                activity.recyclerView.c0((0))
+                activity.recyclerView.scrollToPosition((0))
             }
             13 -> {
                 val self = target as Callback

@@ -21,10 +21,10 @@ import com.app.cimacloud.Server_MO.MyApplication;
 
 import java.util.ArrayList;
 
-import app.net.HttpCallBuilder;
-import app.net.HttpCall;
-import app.net.HeaderBuilder;
-import app.net.HttpRequest;
+import http.HttpClientBuilder;
+import http.HttpCall;
+import http.HeaderBuilder;
+import http.HttpRequest;
 
 import app.callbacks2.ResultRouter;
 import app.callbacks2.ItemClickHandler;
@@ -112,7 +112,7 @@ public class SearchFragment extends BaseDialogFragment {
         }
 
 
-        recyclerView.h(new ItemClickHandler(this, layoutManager, 7));
+        recyclerView.addOnScrollListener(new ItemClickHandler(this, layoutManager, 7));
         return rootView;
     }
 
@@ -131,7 +131,7 @@ public class SearchFragment extends BaseDialogFragment {
     }
 
     public static void fetchPage(SearchFragment frag) {
-        HttpCallBuilder builder = new HttpCallBuilder();
+        HttpClientBuilder builder = new HttpClientBuilder();
         HttpCall client = new HttpCall(builder);
         // The URL is built as serverUrl + "/page/" + pageNumber + urlSuffix + searchName. For
         // example, domain D, page 2, suffix S and name N give "D/page/2SN".

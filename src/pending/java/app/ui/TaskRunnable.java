@@ -33,8 +33,8 @@ import app.clicks.ClickCallback;
 import app.requests.ActivityHolder;
 import app.links.LinkItem;
 
-import app.net.HeaderBuilder;
-import app.net.HttpCall;
+import http.HeaderBuilder;
+import http.HttpCall;
 import app.utils.LogHelper;
 
 import java.io.IOException;

@@ -116,7 +116,7 @@ public class SearchFragment extends BaseDialogFragment {
                 new com.google.protobuf.g_2(9).A(new ResultCallback(this, 16));
             }
 
-        resultsRecycler.h(new SpanListener(this, gridLayoutManager, 1));
+        resultsRecycler.addOnScrollListener(new SpanListener(this, gridLayoutManager, 1));
         return rootView;
     }
     public static void loadPage(SearchFragment fragment) {

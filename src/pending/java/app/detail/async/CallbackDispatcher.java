@@ -30,7 +30,7 @@ import com.app.cimacloud.Server_PO.Activity.Info_Activity_PO;
 import com.app.cimacloud.Server_PO.Activity.Server_Activity_PO;
 import com.applovin.impl.jw;
 
-import bodies.BodyFactory;
+import okhttp3.RequestBody;
 
 import app.scrape.VideoFetchListener;
 
@@ -44,8 +44,7 @@ import http.HttpRequest;
 import http.FormBodyBuilder;
 import http.FormBody;
 
-import httpcore.ContentType;
-import httpcore.RequestPayload;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -473,7 +472,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RequestPayload jsonBody = BodyFactory.create(params.toString(), ContentType.parse("application/json; charset=utf-8"));
+                RequestBody jsonBody = RequestBody.create(params.toString(), MediaType.parse("application/json; charset=utf-8"));
                 String joUrl = Helpers.concat(new StringBuilder(), ((SearchActivity_JO) this.target).baseUrl, ((SearchActivity_JO) this.target).getIntent().getStringExtra("detailUrl"));
                 HeaderBuilder joRequestBuilder = Helpers.newRequestBuilder(joUrl);
                 // Both header values come from fields of the screen. The request is a POST of the

@@ -32,7 +32,7 @@ import fileitemb.FileItemB;
 import fileitemc.FileItemC;
 import image.RemoteImageLoader;
 import t1.a_2;
-import util.ImageRequestOptions;
+import h7.ImageRequestOptions;
 import util.NetworkHelper;
 
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public final class BannerPagerAdapter extends a_2 {
                 // same class. One mismatch throws ClassCastException partway through, after the
                 // listener is already set.
                 name.setText(((AnimeTitleItemA) items.get(position)).name);
-                Glide.with(context).load(((AnimeTitleItemA) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeTitleItemA) items.get(position)).image).apply(imageOptions).into(image);
                 // The view must be in group before it is returned, because a removes this same
                 // object from group and f compares against it. The returned view is the page's
                 // key, not the item.
@@ -297,7 +297,7 @@ public final class BannerPagerAdapter extends a_2 {
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 1));
                 NetworkHelper.bindWatchButton(position, 1, this, watch);
                 name.setText(((AnimeTitleItemB) items.get(position)).name);
-                Glide.with(context).load(((AnimeTitleItemB) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeTitleItemB) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -309,7 +309,7 @@ public final class BannerPagerAdapter extends a_2 {
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 2));
                 NetworkHelper.bindWatchButton(position, 2, this, watch);
                 name.setText(((AnimeTitleItemC) items.get(position)).name);
-                Glide.with(context).load(((AnimeTitleItemC) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeTitleItemC) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -327,7 +327,7 @@ public final class BannerPagerAdapter extends a_2 {
                 // follow pageType order, so check the cast when adding a list for a type.
                 name.setText(((AnimeGenreItemI) items.get(position)).name);
                 genres.setText(((AnimeGenreItemI) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemI) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemI) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -342,7 +342,7 @@ public final class BannerPagerAdapter extends a_2 {
                 // Only this page type overrides the size. Integer.MIN_VALUE for both sides is
                 // Glide's Target.SIZE_ORIGINAL, so the image is loaded at its source size instead
                 // of being fitted to the ImageView. Every other branch leaves sizing to the view.
-                Glide.with(context).load(((AnimeTitleItemD) items.get(position)).image).u(imageOptions).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(image);
+                Glide.with(context).load(((AnimeTitleItemD) items.get(position)).image).apply(imageOptions).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(image);
                 group.addView(view);
                 return view;
             }
@@ -354,7 +354,7 @@ public final class BannerPagerAdapter extends a_2 {
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 5));
                 NetworkHelper.bindWatchButton(position, 5, this, watch);
                 name.setText(((AnimeTitleItemE) items.get(position)).name);
-                Glide.with(context).load(((AnimeTitleItemE) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeTitleItemE) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -368,7 +368,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 6, this, watch);
                 name.setText(((AnimeGenreItemA) items.get(position)).name);
                 genres.setText(((AnimeGenreItemA) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemA) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemA) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -382,7 +382,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 7, this, watch);
                 name.setText(((AnimeGenreItemB) items.get(position)).name);
                 genres.setText(((AnimeGenreItemB) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemB) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemB) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -396,7 +396,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 8, this, watch);
                 name.setText(((AnimeGenreItemC) items.get(position)).name);
                 genres.setText(((AnimeGenreItemC) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemC) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemC) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -418,7 +418,7 @@ public final class BannerPagerAdapter extends a_2 {
                 // File pages read FileItemB for 9, FileItemC for 11 and FileItemA for the default.
                 name.setText(((FileItemB) items.get(position)).name);
                 genres.setText(((FileItemB) items.get(position)).genres);
-                Glide.with(context).load(((FileItemB) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((FileItemB) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -432,7 +432,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 12, this, watch);
                 name.setText(((AnimeGenreItemD) items.get(position)).name);
                 genres.setText(((AnimeGenreItemD) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemD) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemD) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -463,7 +463,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 14, this, watch);
                 name.setText(((AnimeGenreItemE) items.get(position)).name);
                 genres.setText(((AnimeGenreItemE) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemE) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemE) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -477,7 +477,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 15, this, watch);
                 name.setText(((AnimeGenreItemF) items.get(position)).name);
                 genres.setText(((AnimeGenreItemF) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemF) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemF) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -491,7 +491,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 16, this, watch);
                 name.setText(((AnimeGenreItemG) items.get(position)).name);
                 genres.setText(((AnimeGenreItemG) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemG) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemG) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -503,7 +503,7 @@ public final class BannerPagerAdapter extends a_2 {
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 15));
                 NetworkHelper.bindWatchButton(position, 17, this, watch);
                 name.setText(((AnimeTitleItemF) items.get(position)).name);
-                Glide.with(context).load(((AnimeTitleItemF) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeTitleItemF) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -517,7 +517,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 18, this, watch);
                 name.setText(((AnimeGenreItemH) items.get(position)).name);
                 genres.setText(((AnimeGenreItemH) items.get(position)).genres);
-                Glide.with(context).load(((AnimeGenreItemH) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeGenreItemH) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -529,7 +529,7 @@ public final class BannerPagerAdapter extends a_2 {
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 17));
                 NetworkHelper.bindWatchButton(position, 19, this, watch);
                 name.setText(((AnimeTitleItemG) items.get(position)).name);
-                Glide.with(context).load(((AnimeTitleItemG) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeTitleItemG) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -541,7 +541,7 @@ public final class BannerPagerAdapter extends a_2 {
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 18));
                 NetworkHelper.bindWatchButton(position, 20, this, watch);
                 name.setText(((AnimeTitleItemH) items.get(position)).name);
-                Glide.with(context).load(((AnimeTitleItemH) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((AnimeTitleItemH) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }
@@ -558,7 +558,7 @@ public final class BannerPagerAdapter extends a_2 {
                 NetworkHelper.bindWatchButton(position, 21, this, watch);
                 name.setText(((FileItemA) items.get(position)).name);
                 genres.setText(((FileItemA) items.get(position)).genres);
-                Glide.with(context).load(((FileItemA) items.get(position)).image).u(imageOptions).into(image);
+                Glide.with(context).load(((FileItemA) items.get(position)).image).apply(imageOptions).into(image);
                 group.addView(view);
                 return view;
             }

@@ -59,7 +59,6 @@ import app.cinema.CinemaHomeCallback;
 import app.cinema.CinemaScreen;
 import app.episodes.mp.MpEpisode;
 import app.episodes.pm.PmEpisode;
-import app.diff.DiffHelper;
 import app.html.HtmlParser;
 import app.html.node.HtmlNode;
 import app.html.select.HtmlNodeList;
@@ -114,7 +113,7 @@ public final class DispatchTask implements Runnable {
                 // Progress is hidden and the list shown whether or not anything arrived.
                 activity.progressView.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE);
-                activity.recyclerView.c0(0);
+                activity.recyclerView.scrollToPosition(0);
                 break;
             }
             case 1: {
@@ -360,7 +359,7 @@ public final class DispatchTask implements Runnable {
                 Episeod_Activity_PM activity = (Episeod_Activity_PM) callback.owner;
                 // The diff must be computed before episodes is cleared, or it would compare the
                 // new list with itself.
-                DiffUtil.DiffResult diff = DiffHelper.calculate(new ListDiffCallback(3, activity.episodes, list));
+                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(3, activity.episodes, list));
                 ArrayList episodes = activity.episodes;
                 episodes.clear();
                 episodes.addAll(list);
@@ -374,7 +373,7 @@ public final class DispatchTask implements Runnable {
                 activity.adapter.notifyDataSetChanged();
                 activity.progressView.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE);
-                activity.recyclerView.c0(0);
+                activity.recyclerView.scrollToPosition(0);
                 break;
             }
             case 24: {

@@ -4,8 +4,8 @@ import android.webkit.WebView;
 
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 
-import app.http.HttpCall;
-import app.http.HeaderBuilder;
+import http.HttpCall;
+import http.HeaderBuilder;
 import app.network.RequestFactory;
 
 import app.callbacks2.ActivityWebClient;

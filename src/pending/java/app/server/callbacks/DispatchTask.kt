@@ -14,12 +14,12 @@ import app.details.DetailsDispatcher
 import app.dispatch.TaskDispatcher
 import app.encoding.UrlEncoder
 import app.home.banner.ListAdapterFactory
-import app.http.HeaderBuilder
-import app.http.HttpCall
-import app.http.HttpClientBuilder
-import app.http.HttpRequest
-import app.http.UrlEncodedForm
-import app.http.UrlEncodedFormBuilder
+import http.HeaderBuilder
+import http.HttpCall
+import http.HttpClientBuilder
+import http.HttpRequest
+import http.FormBody as UrlEncodedForm
+import http.FormBodyBuilder as UrlEncodedFormBuilder
 import app.interceptors.RequestInterceptor
 import app.models.ServerEntry
 import app.network.NetworkHelper

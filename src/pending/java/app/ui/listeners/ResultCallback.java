@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.widget.e3_2;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.cimacloud.Server_MP.Activity.Info_Activity_MP;
 import com.app.cimacloud.Server_MP.Activity.Server_Activity_MP;
@@ -411,7 +411,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 d.pageIndex = 1;
                 d.isLoading = false;
                 d.isLastPage = false;
-                n0_2 adapter = d.adapter;
+                RecyclerView.Adapter adapter = d.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -428,7 +428,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 e.pageIndex = 0;
                 e.isLoading = false;
                 e.isLastPage = false;
-                n0_2 adapter2 = e.adapter;
+                RecyclerView.Adapter adapter2 = e.adapter;
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
                 }
@@ -445,7 +445,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 k.pageIndex = 1;
                 k.isLoading = false;
                 k.isLastPage = false;
-                n0_2 adapter3 = k.adapter;
+                RecyclerView.Adapter adapter3 = k.adapter;
                 if (adapter3 != null) {
                     adapter3.notifyDataSetChanged();
                 }
@@ -460,7 +460,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 // builds its own request as baseUrl + the "detailUrl" intent extra + query +
                 // urlSuffix.
                 SearchActivity_SO v = (SearchActivity_SO) this.target;
-                n0_2 adapter4 = v.adapter;
+                RecyclerView.Adapter adapter4 = v.adapter;
                 if (adapter4 != null) {
                     adapter4.notifyDataSetChanged();
                 }

@@ -8,23 +8,23 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ji.HttpCall;
-import ji.HttpCallback;
-import ji.HttpClient;
-import ji.HttpRequest;
-import ji.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Handles the response for an HLS master playlist request. Each stream variant found is posted to
  * the activity's UI thread.
  */
-public final class PlaylistCallback implements HttpCallback {
+public final class PlaylistCallback implements Callback {
     public final Server_Activity_MO activity;
     public final String title;
     public final String label;
 
-    public final HttpClient client;
-    public final HttpRequest request;
+    public final OkHttpClient client;
+    public final Request request;
     /**
      * A one-element array, so the count lives outside this object. Only its first element is read,
      * and it is raised by one on each failure.
@@ -32,7 +32,7 @@ public final class PlaylistCallback implements HttpCallback {
     public final int[] retryCount;
 
 
-    public PlaylistCallback(Server_Activity_MO server_Activity_MO, int[] iArr, HttpClient client, HttpRequest request, String str, String str2) {
+    public PlaylistCallback(Server_Activity_MO server_Activity_MO, int[] iArr, OkHttpClient client, Request request, String str, String str2) {
         this.activity = server_Activity_MO;
         this.retryCount = iArr;
         this.client = client;
@@ -42,7 +42,7 @@ public final class PlaylistCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         // Retry up to three times before reporting the failure on the UI thread.
         int i = this.retryCount[0];
@@ -61,15 +61,15 @@ public final class PlaylistCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         String html;
         try {
             // An unsuccessful response returns with no retry and no UI update, unlike a network
             // failure.
-            if (!response.successful) {
+            if (!response.isSuccessful()) {
                 return;
             }
-            html = response.body.string();
+            html = response.body().string();
             System.out.println("html1 : " + html);
         } catch (IOException e) {
             e.printStackTrace();

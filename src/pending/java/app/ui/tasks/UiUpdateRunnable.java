@@ -27,13 +27,12 @@ import com.google.android.gms.internal.measurement.n3_2;
 
 import a3.CallUtils;
 import app.video.links.GenericLinkCallbacks;
-import gg.MediaTypeParser;
-import gg.RequestBodyFactory;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import app.scrape.PageCallback;
 import app.home.banner.ListAdapterFactory;
-import ji.HttpClient;
-import ji.HttpRequestBuilder;
-import ki.HttpBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.handlers3.ResultListener;
 import app.ui2.ResultDispatcher;
 import app.ads.AppConfig;
@@ -92,7 +91,7 @@ public final class UiUpdateRunnable implements Runnable {
                     Log.e("AuthSignIn", "AppData is null, cannot proceed with authentication");
                     break;
                 } else {
-                    HttpClient client = new HttpClient();
+                    OkHttpClient client = new OkHttpClient();
                     JSONObject jSONObject = new JSONObject();
                     // The request body is {"appUser":{},"device":{}}.
                     try {
@@ -101,8 +100,8 @@ public final class UiUpdateRunnable implements Runnable {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpBody body = RequestBodyFactory.create(jSONObject.toString(), MediaTypeParser.parse("application/json; charset=utf-8"));
-                    HttpRequestBuilder builder = new HttpRequestBuilder();
+                    RequestBody body = RequestBody.create(jSONObject.toString(), MediaType.parse("application/json; charset=utf-8"));
+                    Request.Builder builder = new Request.Builder();
                     AppConfig appData = myApplication.appData;
                     builder.addHeader(appData.headerName, appData.headerValue);
                     builder.addHeader("User-Agent", "Mozilla/5.0");
@@ -152,7 +151,7 @@ public final class UiUpdateRunnable implements Runnable {
                 // Puts the screen back into loading: progress shown, list and empty view hidden.
                 episeod_Activity_PM.progressBar.setVisibility(0);
                 episeod_Activity_PM.recyclerView.setVisibility(8);
-                episeod_Activity_PM.recyclerView.c0(0);
+                episeod_Activity_PM.recyclerView.scrollToPosition(0);
                 episeod_Activity_PM.emptyView.setVisibility(8);
                 break;
             case 7:
@@ -180,7 +179,7 @@ public final class UiUpdateRunnable implements Runnable {
                 } else {
                     roAdapter.notifyDataSetChanged();
                 }
-                ((Episeod_Activity_RO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).recyclerView.c0(0);
+                ((Episeod_Activity_RO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).recyclerView.scrollToPosition(0);
                 ((Episeod_Activity_RO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).progressBar.setVisibility(8);
                 break;
             case 9:
@@ -260,7 +259,7 @@ public final class UiUpdateRunnable implements Runnable {
                 } else {
                     soAdapter.notifyDataSetChanged();
                 }
-                ((Episeod_Activity_SO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).recyclerView.c0(0);
+                ((Episeod_Activity_SO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).recyclerView.scrollToPosition(0);
                 ((Episeod_Activity_SO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).progressBar.setVisibility(8);
                 break;
             case 16:
@@ -281,7 +280,7 @@ public final class UiUpdateRunnable implements Runnable {
                     svAdapter.notifyDataSetChanged();
                 }
                 episeod_Activity_SV.recyclerView.setVisibility(0);
-                episeod_Activity_SV.recyclerView.c0(0);
+                episeod_Activity_SV.recyclerView.scrollToPosition(0);
                 episeod_Activity_SV.progressBar.setVisibility(8);
                 break;
             case 18:

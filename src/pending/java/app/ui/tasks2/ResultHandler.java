@@ -3,7 +3,7 @@ package app.ui.tasks2;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.cimacloud.R;
 import com.app.cimacloud.Server_FH.Activity.Info_Activity_FH;
@@ -87,7 +87,7 @@ public final class ResultHandler implements Runnable {
                             ServerHostActivity activity = (ServerHostActivity) ((ActivityHolder) obj).activity;
                             ArrayList array = activity.favorites;
                             ServerHostActivity activity2 = (ServerHostActivity) ((ActivityHolder) obj).activity;
-                            v_2 frag = activity2.k();
+                            FragmentActivity frag = activity2.k();
                             activity2.listAdapter = new ItemAdapter(frag, 6, array);
                             ((ServerHostActivity) ((ActivityHolder) obj).activity).loadMoreView.setVisibility(8);
                             ((ServerHostActivity) ((ActivityHolder) obj).activity).emptyView.setVisibility(8);

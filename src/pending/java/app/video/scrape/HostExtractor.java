@@ -30,7 +30,7 @@ import database.RoomStatement;
 import emoji.EditTextHelper;
 import emojiimpl.EditTextDelegate;
 
-import errors.RequestError;
+import requests.RequestError;
 
 import app.scrape.ExtractedLink;
 import app.scrape.ExtractedSource;
@@ -42,21 +42,21 @@ import hosts.SourceCallback;
 import hosts.SourceEntry;
 import hosts.StringCallback;
 
-import http.HttpClient;
-import http.HttpRequest;
+import requests.HttpClient;
+import requests.HttpRequest;
 import http.LogHelper;
 
 import insets.InsetsListener;
 
-import interceptor.InterceptRequest;
-import interceptor.InterceptResult;
-import interceptor.Interceptor;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import listener.ResponseListener;
 
 import model.VideoItem;
 
-import pool.BufferPool;
+import v6.g_2;
 
 import records.RecordData;
 
@@ -66,8 +66,8 @@ import sources.SourceHolder;
 
 import util.ValuePair;
 
-import viewcompat.InsetsResult;
-import viewcompat.WindowInsetsHandler;
+import insets.InsetsResult;
+import insets.WindowInsetsHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -270,7 +270,7 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
     }
 
     @Override
-    public InsetsResult onApplyWindowInsets(View view, InsetsResult insets) {
+    public InsetsResult applyInsets(View view, InsetsResult insets) {
         return ((InsetsListener) this.first).onApplyInsets(view, insets, new s0_2((s0_2) this.second));
     }
 
@@ -318,7 +318,7 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
     }
 
     @Override
-    public InterceptResult intercept(InterceptRequest request) {
+    public Response intercept(Chain request) throws IOException {
         ((Interceptor) this.first).intercept(request);
         LogHelper.log(this.second);
         throw null;
@@ -474,7 +474,7 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
     }
 
     public byte[] allocateBuffer(int size) {
-        BufferPool bufferPool = (BufferPool) this.second;
+        g_2 bufferPool = (g_2) this.second;
         // Without a pool, every call allocates a new array of exactly the requested size.
         return bufferPool == null ? new byte[size] : (byte[]) bufferPool.get(size, byte[].class);
     }

@@ -22,8 +22,8 @@ import com.google.android.gms.tasks.Task;
 
 import network.ResponseSink;
 
-import storage.RoomDatabaseHolder;
-import storage.RoomStatement;
+import database.RoomDatabaseHolder;
+import database.RoomStatement;
 
 import app.scrape.ErrorCallback;
 import app.scrape.ErrorListener;
@@ -45,14 +45,14 @@ import app.detail.async.ListSetupTask;
 import appset.AppSetIdStore;
 import appset.LocalAppSetIdClient;
 
-import availability.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import common.CaptionTrack;
-import common.HttpClient;
-import common.HttpRequest;
+import requests.HttpClient;
+import requests.HttpRequest;
 import common.LogHelper;
 
-import bitmap.BitmapTransform;
+import b7.d_2;
 
 import db.DatabaseProvider;
 
@@ -77,7 +77,7 @@ import vidker.VidkerItem;
 
 import messaging.TaskHolder;
 
-import resource.BitmapHolder;
+import u6.e0_2;
 
 import pool.LruKey;
 import pool.LruNode;
@@ -113,7 +113,7 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
                 this.primary = null;
                 return;
             }
-            LocalAppSetIdClient client = new LocalAppSetIdClient(context, ApiAvailability.INSTANCE);
+            LocalAppSetIdClient client = new LocalAppSetIdClient(context, GoogleApiAvailabilityLight.getInstance());
             this.primary = client;
             this.secondary = AppSetIdStore.getInstance(context);
             return;
@@ -405,8 +405,8 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
      */
     @Override
     public final boolean handleWorkIntent(Object resource, File dest, CacheKey options) {
-        BitmapDrawable drawable = (BitmapDrawable)((BitmapHolder)resource).get();
-        return ((ImageCache)this.secondary).handleWorkIntent(new BitmapTransform(drawable.getBitmap(), ((v6.c_2)this.primary)), dest, options);
+        BitmapDrawable drawable = (BitmapDrawable)((e0_2)resource).get();
+        return ((ImageCache)this.secondary).handleWorkIntent(new d_2(drawable.getBitmap(), ((v6.c_2)this.primary)), dest, options);
     }
 
     @Override
@@ -657,7 +657,7 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
      * Only type 5 tells a caller about the failure; every other type only logs it.
      */
     @Override
-    public final void handleError(c3.a_2 error) {
+    public final void handleError(requests.RequestError error) {
         switch(this.type) {
             case 4: {
                 jw.r(error, new StringBuilder("Error: "), "abrqEvalHelper");

@@ -342,17 +342,17 @@ public final class LinkDecodeTask implements Runnable {
                             } else if (link.matches(".*(" + activity.agentPagePattern + ").*")) {
                                 LinkResolver linkResolver = new LinkResolver(null);
                                 LinkCallback linkCallback=new LinkCallback(activity, link, 0);
-                                a3.c_2 httpRequest=new a3.c_2(link);
+                                requests.HttpRequest httpRequest=new requests.HttpRequest(link);
                                 // These requests carry a fixed desktop browser user agent instead
                                 // of the default one.
-                                httpRequest.f="Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
-                                new a3.d_2(httpRequest).c(new ScrapeTask(22, linkResolver, link, linkCallback));
+                                httpRequest.userAgent="Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
+                                new requests.HttpClient(httpRequest).execute(new ScrapeTask(22, linkResolver, link, linkCallback));
                             } else if (link.matches(".*(" + activity.agentScriptPattern + ").*")) {
                                 com.google.protobuf.g_2 taskExecutor = new com.google.protobuf.g_2(8);
                                 UrlCallback urlCallback=new UrlCallback(activity, link, 0);
-                                a3.c_2 httpRequest=new a3.c_2(link);
-                                httpRequest.f="Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
-                                new a3.d_2(httpRequest).c(new HttpCallFactory(19, taskExecutor, link, urlCallback));
+                                requests.HttpRequest httpRequest=new requests.HttpRequest(link);
+                                httpRequest.userAgent="Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
+                                new requests.HttpClient(httpRequest).execute(new HttpCallFactory(19, taskExecutor, link, urlCallback));
                             }
                         }
                         // Retry step 0 is posted 10 s after routing, whatever the branches did.

@@ -31,7 +31,7 @@ import extract.PageFetcher;
 import extract.ServerHolder;
 import extract.VideoScraper;
 
-import g.l_2;
+import g.ActivityRef;
 
 import app.scrape.FragmentDataHolder;
 import scrape.LinkScraper;
@@ -87,7 +87,7 @@ import delay.DelayedCallback;
 import requests.LogHelper;
 import network.NetworkHelper;
 
-public class Server_Activity_BO extends l_2 {
+public class Server_Activity_BO extends ActivityRef {
 
     private static final String BASE_URL = "https://www.videohub.example/VideoHub/uploads/server_web_bo.json";
 

@@ -1,6 +1,6 @@
 package com.app.cimacloud.Server_DS.Activity
 
-import activitybase.ActivityRef
+import g.ActivityRef
 import app.callbacks2.ResultRouter
 import adapters.ServerAdapter
 import app.ads.AppConfig
@@ -25,7 +25,7 @@ import com.applovin.impl.jw
 import com.google.android.gms.internal.measurement.n3_2
 import com.google.protobuf.g_2
 import app.detail.async.CallbackDispatcher
-import encoding.UrlEncoder
+import app.encoding.UrlEncoder
 import app.video.scrape.HostExtractor
 import app.video.scrape.MultiTaskHandler
 import app.video.scrape.ServerHolder
@@ -33,7 +33,7 @@ import extractors.SourceScraper
 import extractors.VideoLinkParser
 import helpers.ConnectivityHelper
 import holders.ActivityHolder
-import http.HttpClient
+import requests.HttpClient
 import http.LogHelper
 import app.callbacks3.ActivityClickListener
 import app.callbacks3.ActivitySetupRunnable
@@ -52,10 +52,10 @@ import app.scrape.MultiTaskWorker
 import scraping.PageScraper
 import app.task.ActionRunnable
 import tgio.rncryptor.RNCryptorNative
-import webclient.FormBody
-import webclient.HeaderBuilder
-import webclient.WebClient
-import webclient.WebRequest
+import http.FormBody
+import http.HeaderBuilder
+import http.HttpCall as WebClient
+import http.HttpRequest as WebRequest
 import wrappers.InfoActivityWrapper
 import java.net.URI
 import java.net.URISyntaxException
@@ -548,7 +548,7 @@ class Server_Activity_DS : ActivityRef() {
 
             val client = HttpClient(builder)
 
-            client.send(MultiTaskWorker(12, run, loadingUrl, result))
+            client.execute(MultiTaskWorker(12, run, loadingUrl, result))
 
         }
 

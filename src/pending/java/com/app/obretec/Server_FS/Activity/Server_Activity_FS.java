@@ -32,7 +32,7 @@ import app.server.UiRunnable;
 
 import h7.NetworkHelper;
 
-import ji.HttpCall;
+import http.HttpCall;
 import ji.HttpClientBuilder;
 
 import java.net.InetSocketAddress;

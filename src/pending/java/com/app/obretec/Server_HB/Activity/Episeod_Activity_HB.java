@@ -21,10 +21,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MO.Utils.CustomSpinner;
 
-import dj.Element;
-import dj.Node;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
-import fj.Elements;
+import org.jsoup.select.Elements;
 
 import g.ActivityRef;
 
@@ -42,7 +42,7 @@ import n4.EpisodeItem;
 
 import w4.SeasonItem;
 
-import wc.HtmlParser;
+import org.jsoup.Jsoup;
 
 import app.ads.SpinnerEventsListener;
 
@@ -214,7 +214,7 @@ public class Episeod_Activity_HB extends ActivityRef implements SpinnerEventsLis
         String htmlString = html.toString();
         System.out.println("html : " + htmlString);
 
-        Elements seasonDivs = HtmlParser.parse(htmlString).select("div.serie-related-container a");
+        Elements seasonDivs = Jsoup.parse(htmlString).select("div.serie-related-container a");
 
         ArrayList seasons = new ArrayList<>();
         ArrayList seasonUrls = new ArrayList<>();

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MO.MyApplication;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import g.ActivityRef;
@@ -103,7 +103,7 @@ public class Info_Activity_HB extends ActivityRef implements PopupMenu.OnMenuIte
                 .placeholder(R.drawable.loading_shape))
                 .build();
 
-        b_2.c(this).c(this).l(image).u(requestOptions).y(posterImage);
+        Glide.with(this).load(image).apply(requestOptions).into(posterImage);
         nameText.setText(title);
 
         ImageView menuIcon = findViewById(R.id.list_menu);

@@ -26,7 +26,7 @@ import app.video.scrape.MultiTaskHandler;
 import extractors.RequestCallback;
 import app.video.scrape.ServerHolder;
 
-import appbase.ActivityRef;
+import g.ActivityRef;
 
 import scrapers.ProxyResponseCallback;
 import scrapers.ScrapeClient;
@@ -39,9 +39,9 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import httpclient.HttpCall;
-import httpclient.HttpClientBuilder;
-import httpclient.HeaderBuilder;
+import http.HttpCall;
+import http.HttpClientBuilder;
+import http.HeaderBuilder;
 import requests.HttpRequest;
 import requests.HttpClient;
 import requests.LogHelper;
@@ -328,7 +328,7 @@ public class Server_Activity_RO extends ActivityRef {
         self.items.clear();
         HttpCall call = new HttpCall();
         HeaderBuilder builder = LogHelper.requestFor("https://content.example/app/uploads/server_web_ro.json");
-        httpclient.HttpRequest request = new httpclient.HttpRequest(builder);
+        http.HttpRequest request = new http.HttpRequest(builder);
         // A one-element array gives the callback a counter it can change. The callback also
         // receives the same call and request, so it can send them again.
         int[] attempt = {0};

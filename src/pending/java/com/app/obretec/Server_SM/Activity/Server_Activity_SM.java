@@ -31,7 +31,7 @@ import scraper.DelegateCallbackAlt;
 import scraper.ScraperTask;
 import scraper.PageFetcher;
 
-import compat.ActivityRef;
+import g.ActivityRef;
 
 import page.PageScraper;
 import page.PageResponseHandler;
@@ -49,8 +49,6 @@ import network.NetworkHelper;
 
 import parser.SourceParser;
 
-import request.AsyncRequest;
-import request.HeaderRequest;
 import request.LogHelper;
 
 import java.io.IOException;
@@ -70,7 +68,7 @@ import javax.net.ssl.SSLSocketFactory;
 import http.HttpClientBuilder;
 import http.HttpCall;
 import http.HttpRequest;
-import http.RequestBuilder;
+import http.HeaderBuilder;
 
 import app.callbacks2.PageFinishedClient;
 import app.callbacks2.DownloadForwarder;
@@ -287,16 +285,16 @@ public class Server_Activity_SM extends ActivityRef {
         String referer = activity.ref;
         ResultCallback callback = new ResultCallback(activity, url, 0);
         // The Referer value is the configured ref, which stays null until applyConfig has run.
-        HeaderRequest headerRequest = jw.c(url, "Referer", referer);
-        new AsyncRequest(headerRequest).execute(new PageResponseHandler(8, scraper, url, callback));
+        requests.HttpRequest headerRequest = jw.c(url, "Referer", referer);
+        new requests.HttpClient(headerRequest).execute(new PageResponseHandler(8, scraper, url, callback));
     }
 
     public static void scrapeRefererPage(Server_Activity_SM activity, String url) {
         PageScraper scraper = new PageScraper(6);
         String referer = activity.ref;
         StringCallback callback = new StringCallback(activity, url, 0);
-        HeaderRequest headerRequest = jw.c(url, "Referer", referer);
-        new AsyncRequest(headerRequest).execute(new PageResponseHandler(15, scraper, url, callback));
+        requests.HttpRequest headerRequest = jw.c(url, "Referer", referer);
+        new requests.HttpClient(headerRequest).execute(new PageResponseHandler(15, scraper, url, callback));
     }
 
     public static void resolveGoved(Server_Activity_SM activity, String url) {

@@ -23,7 +23,7 @@ import api.ApiClient;
 
 import assertion.Assertions;
 
-import base.ActivityRef;
+import g.ActivityRef;
 
 import callback.Callback;
 
@@ -69,9 +69,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.HttpClient;
+import requests.HttpClient;
 import request.LogHelper;
-import request.RequestSpec;
 
 import app.video.scrape.HostExtractor;
 import app.video.scrape.MultiTaskHandler;
@@ -238,7 +237,7 @@ public class Server_Activity_SO extends ActivityRef {
 
     public final void loadWithBrowserAgent(String onlineUrl) {
         SourceLoader sourceLoader = new SourceLoader(this, 10, new HostLinkCallback(this, onlineUrl, 0));
-        RequestSpec request = jw.c(onlineUrl, "Referer", onlineUrl);
+        requests.HttpRequest request = jw.c(onlineUrl, "Referer", onlineUrl);
         request.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
 
         new HttpClient(request)

@@ -151,7 +151,7 @@ public class SearchActivity_SV extends ServerClient {
 
         // The pagination listener takes the grid layout manager, so the manager must be built
         // before this line.
-        recyclerView.h(new PaginationListener(this, gridLayoutManager, 5));
+        recyclerView.addOnScrollListener(new PaginationListener(this, gridLayoutManager, 5));
 
 
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppConfig;
 import app.ads.AppLovinHelper;
 import app.ads.InterstitialAdManager;
-import base.ActivityRef;
+import g.ActivityRef;
 import app.dispatch2.ResultDispatcher;
 import app.video.links.DetailHolder;
 import app.video.scrape.HostExtractor;
@@ -35,7 +35,6 @@ import media.MediaClient;
 import network.NetworkHelper;
 import requests.HttpClient;
 import requests.LogHelper;
-import requests.StreamRequestBuilder;
 import resolvers.LinkResolver;
 import scrapers.ScrapeHelper;
 import servers.ButtonClickListener;
@@ -461,7 +460,7 @@ public class Server_Activity_SV extends ActivityRef {
         }
 
         // Set up the HTTP request
-        StreamRequestBuilder request6 = new StreamRequestBuilder(modifiedUrl);
+        requests.HttpRequest request6 = new requests.HttpRequest(modifiedUrl);
         // The Referer is the URL as given, not the rewritten one.
         request6.addHeader("Referer", url);  // Add Referer header
         request6.addHeader("User-agent", "Mozilla/5.0 (Linux; Android 4.1.1; Galaxy Nexus Build/JRO03C) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/18.0.1025.166 Mobile Safari/535.19");

@@ -17,9 +17,9 @@ public abstract class EndlessScrollListener extends c1_2 {
 
     @Override
     public final void b(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = layoutManager.v();
-        int totalItemCount = layoutManager.z();
-        int firstVisibleItemPosition = layoutManager.I0();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Loads more only when not already loading, not on the last page, the visible window
         // reaches the end, the first position is not negative and there are at least 10 items.

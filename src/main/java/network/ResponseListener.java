@@ -1,0 +1,7 @@
+package network;
+
+import com.android.volley.Response;
+
+/** com.android.volley.Response.Listener under the name the callers use. */
+public interface ResponseListener extends Response.Listener<Object> {
+}

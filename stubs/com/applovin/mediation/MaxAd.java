@@ -1,0 +1,10 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for com.applovin.mediation.MaxAd (com.applovin:applovin-sdk); the ad SDK cannot be had
+ * here and the stand-in never fills an ad.
+ */
+public interface MaxAd {
+
+    String getAdUnitId();
+}
