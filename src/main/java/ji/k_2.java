@@ -26,6 +26,11 @@ public final class k_2 {
         call.enqueue(callback);
     }
 
+    /** enqueue(Callback), under its own name */
+    public void enqueue(Callback callback) {
+        call.enqueue(callback);
+    }
+
     /** execute() */
     public j0_2 f() throws IOException {
         return new j0_2(call.execute());

@@ -14,8 +14,6 @@ public class ApiResponse {
     public String animeWitcherSite, anime3rbSite, topCinemaSite;
 
     // home under generic names (PO, RO, SA, SM)
+    // (label is also the animeslayer home, read from the cached MyApplication.apiResponse)
     public String url, name, label, id;
-
-    // home, read from the cached MyApplication.apiResponse (HB, animewitcher, animeslayer)
-    public String data, json, body;
 }

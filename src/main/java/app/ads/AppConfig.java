@@ -32,13 +32,13 @@ public class AppConfig {
     public String fsBaseUrl, fsUrlSuffix, fsServerType, fsCheckMode, serverKey, serverToken;
 
     // FH
-    public String fhDomain, fhSecondDomain, serverDomain, searchQueryPath;
+    public String fhDomain, fhSecondDomain, searchQueryPath;
 
     // FO
     public String foDomain, foSecondDomain, foThirdDomain;
 
     // HB
-    public String hbDomain, animhqDomain;
+    public String animhqDomain;
 
     // MO info: request headers and API path
     public String firstHeaderName, firstHeaderValue, secondHeaderName, secondHeaderValue;
@@ -72,7 +72,7 @@ public class AppConfig {
     // main screen (anime3rb WebView preload) and player
     public String anime3rbUrl, anime3rbMode, playerSetting;
 
-    // sign-in (read through MyApplication.appData, together with baseUrl)
+    // sign-in (read through MyApplication.config, together with baseUrl)
     public String authPath, headerName, headerValue;
 
     // expected APK signing certificate

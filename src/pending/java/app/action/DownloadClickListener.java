@@ -14,7 +14,7 @@ import com.app.cimacloud.Server_MO.Activity.VideoPlayerActivity;
 import app.home.banner.DialogButtonListener;
 import app.home.banner.ServerListAdapter;
 import app.model.EpisodeItem;
-import app.util.NetworkHelper;
+import network.NetworkHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -105,7 +105,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import app.net.NetworkHelper;
+import network.NetworkHelper;
 import app.util.LogHelper;
 import app.auth.AuthHelper;
 

@@ -12,7 +12,6 @@ import android.webkit.WebView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.h2_2
 import androidx.appcompat.widget.n_2
-import androidx.appcompat.widget.q_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.WorkDatabase
 import com.app.cimacloud.Server_BN.Activity.Info_Activity_BN
@@ -42,9 +41,9 @@ import java.util.concurrent.Executor
 import java.util.regex.Pattern
 import k.b0_2
 import k.h_2
-import k.i0_2
+import androidx.appcompat.view.menu.SubMenuBuilder as i0_2
 import k.m_2
-import k.o_2
+import androidx.appcompat.view.menu.MenuBuilder as o_2
 import loaders.ConfigResult
 import loaders.DataResult
 import loaders.LoadCallback
@@ -61,7 +60,7 @@ import com.airbnb.lottie.network.FileExtension
 import x2.f_2
 import x2.p_2
 
-open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, h2_2, b0_2, q_2, f0.m_2, e_2,
+open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, h2_2, b0_2, f0.m_2, e_2,
     WebMessageListenerBoundaryInterface, d3.a_2, ResultCallback, LoadCallback {
 
     constructor(workDatabase: WorkDatabase) : this(workDatabase, 18)
@@ -71,11 +70,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
     constructor(handler: Handler) : this(f_2(handler), 19)
 
     constructor(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?) : this(
-        if (Build.VERSION.SDK_INT >= 25) {
-            q0.f_2(contentUri, description, linkUri)
-        } else {
-            f2.h_2(contentUri, description, linkUri)
-        },
+        androidx.core.view.inputmethod.InputContentInfoCompat(contentUri!!, description!!, linkUri),
         12
     )
 
@@ -107,7 +102,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
 
     final override fun b(menu: o_2, allClosing: Boolean) {
         if (menu is i0_2) {
-            menu.k().c(false)
+            menu.rootMenu.close(false)
         }
         val callback: b0_2? = (target as n_2).g
         callback?.b(menu, allClosing)
@@ -122,7 +117,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
         if (subMenu === presenter.d) {
             return false
         }
-        presenter.A = (subMenu as i0_2).A.a
+        presenter.openSubMenuId = (subMenu as i0_2).item.itemId
         val callback: b0_2? = presenter.g
         return callback?.d(subMenu) ?: false
     }
@@ -144,7 +139,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
         return arrayOf("WEB_MESSAGE_LISTENER")
     }
 
-    final override fun h(menu: o_2, item: k.q_2) {
+    final override fun h(menu: o_2, item: MenuItem) {
         val popup = target as k.i_2
         val handler: Handler = popup.i
         handler.removeCallbacksAndMessages(null)
@@ -360,8 +355,8 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
         if (compatMessage != null) {
             val proxy: IsomorphicObjectBoundaryInterface =
                 aj.b_2.d(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
-            val peer = proxy.getOrCreatePeer(v1.g_2(proxy, 0)) as v1.h_2
-            (target as u1.d_2).onPostMessage(view, compatMessage, sourceOrigin, isMainFrame, peer)
+            val peer = proxy.getOrCreatePeer(v1.g_2(proxy, 0)) as androidx.webkit.internal.JavaScriptReplyProxyImpl
+            (target as androidx.webkit.WebViewCompat.WebMessageListener).onPostMessage(view, compatMessage, sourceOrigin, isMainFrame, peer)
         }
     }
 

@@ -45,7 +45,7 @@ import app.scrape.FragmentDataHolder;
 import app.ui.tasks.ScrapeCallback;
 import servers.ActivityHolder;
 import app.tasks.ErrorUiTask;
-import util.LogHelper;
+import app.util.LogHelper;
 import wrappers.WrapperCallback;
 
 import java.util.ArrayList;

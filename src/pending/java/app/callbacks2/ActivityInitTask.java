@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.home.banner.ServerListAdapter;
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 import connectivity.ConnectivityHelper;
-import monitor.CallbackHolder;
+import callbacks.CallbackHolder;
 import network.NetworkHelper;
 
 /**

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import holders.CallbackHolder;
+import callbacks.CallbackHolder;
 import listeners.ClickCallback;
 
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;

@@ -3,7 +3,7 @@ package app.callbacks2;
 import http.HeaderBuilder;
 import http.HttpCall;
 import http.HttpRequest;
-import util.LogHelper;
+import app.util.LogHelper;
 
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 

@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
 import com.app.cimacloud.R;
 import com.app.cimacloud.Server_BO.Activity.Info_Activity_BO;
 
-import app.ads.FavoritesStore;
+import app.favorites.FavoritesStore;
 
 public final class InfoClickListener implements View.OnClickListener {
     public final int kind;

@@ -8,7 +8,7 @@ import app.scrape.LinkListCallback;
 import app.scrape.StreamTapeCallback;
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 import com.applovin.impl.jw;
-import logging.LogHelper;
+import app.util.LogHelper;
 import model.ServerItem;
 import network.NetworkHelper;
 

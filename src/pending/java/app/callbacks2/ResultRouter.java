@@ -54,7 +54,7 @@ import app.ui.tasks.UiUpdateRunnable;
 import ui.FoErrorTask;
 import app.ui.FragmentConstants;
 import ui.SearchFragment;
-import util.LogHelper;
+import app.util.LogHelper;
 import app.obretec.video.DispatchTask;
 import app.obretec.video.HideProgressRunnable;
 import video.JoInfoErrorTask;

@@ -10,7 +10,7 @@ import com.app.cimacloud.Server_SM.Activity.Episeod_Activity_SM;
 import com.applovin.impl.jw;
 
 import app.ads.ScrapeCallback;
-import app.net.NetworkHelper;
+import network.NetworkHelper;
 import app.requests.ActivityHolder;
 import app.scrape.PageCallback;
 import app.server.ClientSetup;

@@ -16,7 +16,7 @@ import app.fragments.ServerPanel;
 import app.home.banner.ItemAdapter;
 import app.listeners.ClickCallback;
 import app.model.ServerItem;
-import app.net.NetworkHelper;
+import network.NetworkHelper;
 import app.requests.ActivityHolder;
 import app.util.LogHelper;
 

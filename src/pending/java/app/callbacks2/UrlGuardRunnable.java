@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.webkit.WebView;
 
-import app.log.LogHelper;
+import app.util.LogHelper;
 
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 

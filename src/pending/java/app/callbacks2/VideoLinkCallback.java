@@ -13,7 +13,7 @@ import app.scrape.VidmolyCallback;
 import app.scrape.VidtubeCallback;
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 import com.applovin.impl.jw;
-import logging.LogHelper;
+import app.util.LogHelper;
 import model.ServerItem;
 
 import java.util.ArrayList;

@@ -227,8 +227,8 @@ public final class ActivityRunnable implements Runnable {
                 break;
             case 23: {
                 Info_Activity_HB infoActivity = (Info_Activity_HB) ((CallbackDispatcher) holder).owner;
-                // This source takes only hbDomain; no second domain is stored.
-                Log.d("animhq_domin", infoActivity.domain = ((AppConfig) homeResult).hbDomain);
+                // This source takes only animhqDomain; no second domain is stored.
+                Log.d("animhq_domin", infoActivity.domain = ((AppConfig) homeResult).animhqDomain);
                 infoActivity.runOnUiThread(new ActivityTask(infoActivity, 14));
                 break;
             }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
 
-import app.helpers.NetworkHelper;
+import network.NetworkHelper;
 import app.home.banner.ServerListAdapter;
-import app.netcallback.CallbackHolder;
+import callbacks.CallbackHolder;
 import app.network.NetworkUtils;
 
 /**

@@ -12,7 +12,7 @@ import com.app.cimacloud.R;
 import com.app.cimacloud.Server_DS.Activity.Episeod_Activity_DS;
 import com.app.cimacloud.Server_DS.Activity.Info_Activity_DS;
 
-import favorites.FavoritesStore;
+import app.favorites.FavoritesStore;
 
 public final class InfoClickListener implements View.OnClickListener {
     public final int action;

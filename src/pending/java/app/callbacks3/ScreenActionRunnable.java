@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
 
 import app.listeners.ClickCallback;
-import app.netcallback.CallbackHolder;
+import callbacks.CallbackHolder;
 
 /**
  * Code 0 and every unlisted value reload the server list, while code 1 shows the DNS layout and

@@ -15,7 +15,7 @@ import scrape.VideoUrlCallback;
 import app.callbacks2.ExtractionErrorLogger;
 
 import models.VideoItem;
-import logging.LogHelper;
+import app.util.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

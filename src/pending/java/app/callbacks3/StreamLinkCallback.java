@@ -10,7 +10,7 @@ import app.scrape.QualityListener;
 import app.scrape.LinkListCallback;
 
 import models.VideoItem;
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 import app.scrape.ExtractorCallback;
 import app.scrape.BigwarpCallback;
 import app.scrape.StreamTapeCallback;

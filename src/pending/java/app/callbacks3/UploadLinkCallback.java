@@ -13,8 +13,8 @@ import scrape.MirrorCallback;
 import scrape.HostedFileCallback;
 
 import models.VideoItem;
-import helpers.NetworkHelper;
-import logging.LogHelper;
+import network.NetworkHelper;
+import app.util.LogHelper;
 
 /**
  * This callback has no kind field, so every instance behaves the same. Each result is appended

@@ -8,7 +8,7 @@ import ji.d0_2;
 import ji.f0_2;
 
 import app.callbacks2.ActivityWebClient;
-import app.net.LogHelper;
+import app.util.LogHelper;
 import app.scrape.PageCallback;
 
 public final class UriGuardTask implements Runnable {

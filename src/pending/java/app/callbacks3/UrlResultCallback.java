@@ -12,7 +12,7 @@ import scrape.LinkPairsCallback;
 import app.scrape.ErrorListener;
 
 import models.VideoItem;
-import logging.LogHelper;
+import app.util.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
 
-import app.helpers.NetworkHelper;
-import app.logging.LogHelper;
+import network.NetworkHelper;
+import app.util.LogHelper;
 import app.models.VideoItem;
 import app.scrape.DoodStreamCallback;
 import app.scrape.DoodStreamListener;

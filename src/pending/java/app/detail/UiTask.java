@@ -19,7 +19,7 @@ import app.http.HttpClient;
 import http.HttpClientBuilder;
 import http.HttpRequest;
 import app.listeners.RetryClickListener;
-import app.logging.LogHelper;
+import app.util.LogHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import app.ui.tasks.PlaylistCallback;
@@ -984,7 +984,7 @@ public final class UiTask implements Runnable {
                     requestBuilder.addHeader(activity.secondHeaderName, activity.secondHeaderValue);
                     String authHeaderName = activity.authHeaderName;
                     // Authenticated servers get the token stored by the application.
-                    String token = application.authToken;
+                    String token = application.authResult;
                     // A missing token still sends the header, with a fixed placeholder value
                     // instead of null.
                     requestBuilder.addHeader(authHeaderName, token == null ? "No result available" : token);

@@ -32,7 +32,7 @@ import app.entries.VideoEntry;
 import app.executor.TaskExecutor;
 import app.extract.MediaExtractor;
 import app.factory.InstanceFactory;
-import app.fetch.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 import app.handlers3.InfoErrorTask;
 import app.handlers3.ProgressHideTask;
 import http.HeaderBuilder;

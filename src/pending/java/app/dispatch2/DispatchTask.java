@@ -26,7 +26,7 @@ import http.HttpCall;
 import http.HttpClientBuilder;
 import http.HttpRequest;
 import app.lists.ListHolder;
-import app.net.NetworkHelper;
+import network.NetworkHelper;
 import app.server.ClientSetup;
 import app.ui.listeners.ResultCallback;
 import app.util.LogHelper;
@@ -327,7 +327,7 @@ public final class DispatchTask implements Runnable {
                 ResultDispatcher dispatcherHolder = (ResultDispatcher) target;
                 Info_Activity_SV infoActivity = (Info_Activity_SV) dispatcherHolder.target;
 
-                AppConfig config = ((MyApplication) infoActivity.getApplication()).appConfig;
+                AppConfig config = ((MyApplication) infoActivity.getApplication()).config;
                 // When the application already holds a config, it is applied at once. Otherwise
                 // new g_2(9).A is called with a ResultCallback on this activity and 24, and this
                 // run makes no other change.
@@ -599,7 +599,7 @@ public final class DispatchTask implements Runnable {
                 // When there is no config yet, this case does nothing: no fields change and opcode
                 // 25 is not posted. The fields must be set before 25 is posted, because that case
                 // builds its URL and headers from baseUrl, mirrorUrl and referer.
-                AppConfig config = ((MyApplication) infoActivity.getApplication()).appConfig;
+                AppConfig config = ((MyApplication) infoActivity.getApplication()).config;
                 if (config != null) {
                     infoActivity.baseUrl = config.baseUrl;
                     infoActivity.mirrorUrl = config.mirrorUrl;

@@ -15,7 +15,7 @@ import app.scrape.MixDropListener;
 import app.scrape.OkruListener;
 import app.scrape.VidtubeListener;
 
-import logging.LogHelper;
+import app.util.LogHelper;
 import model.VideoLink;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.util.Log;
 import okhttp3.Credentials;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 import ji.b_2;
 import ji.g0_2;
 import ji.j0_2;

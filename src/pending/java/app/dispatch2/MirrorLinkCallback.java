@@ -19,9 +19,9 @@ import app.scrape.VadbamLinkListener;
 
 import app.ui.tasks.UiUpdateRunnable;
 
-import logging.LogHelper;
+import app.util.LogHelper;
 import model.VideoLink;
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 
 import java.util.ArrayList;
 import java.util.Map;

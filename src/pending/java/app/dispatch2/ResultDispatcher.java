@@ -39,7 +39,7 @@ import app.handlers.ErrorScreen;
 import app.handlers3.ClickListener;
 import app.video.server.LogInterceptor;
 import app.links.VideoLink;
-import app.network.NetworkHelper;
+import network.NetworkHelper;
 import app.ui.tasks.ScrapeCallback;
 import app.util.LogHelper;
 import app.video.links.HeaderInterceptor;

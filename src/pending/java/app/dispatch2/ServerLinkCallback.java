@@ -18,9 +18,9 @@ import app.scrape.StreamTapeCallback;
 import com.app.obretec.Server_SO.Activity.Server_Activity_SO;
 import com.applovin.impl.jw;
 
-import logging.LogHelper;
+import app.util.LogHelper;
 import model.VideoLink;
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 import runnables.QualityTask;
 import ji.j0_2;
 import ji.k0_2;

@@ -11,7 +11,7 @@ import app.home.banner.ServerListAdapter;
 import callbacks.CallbackHolder;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 import connectivity.ConnectivityHelper;
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 
 /**
  * Mode 0 checks connectivity, mode 1 loads the server JSON, mode 2 binds the list, and any other

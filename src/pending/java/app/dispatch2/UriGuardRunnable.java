@@ -6,7 +6,7 @@ import app.callbacks2.ActivityWebClient;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 import ji.d0_2;
 import ji.f0_2;
-import util.LogHelper;
+import app.util.LogHelper;
 
 public final class UriGuardRunnable implements Runnable {
 

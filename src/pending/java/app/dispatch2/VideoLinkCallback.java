@@ -13,9 +13,9 @@ import app.scrape.UpstreamCallback;
 import app.scrape.VidSpeedCallback;
 import app.scrape.VidrobaCallback;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 import model.VideoLink;
-import util.LogHelper;
+import app.util.LogHelper;
 
 import java.util.ArrayList;
 

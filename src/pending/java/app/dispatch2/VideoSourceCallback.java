@@ -15,9 +15,9 @@ import app.scrape.VidsharCallback;
 import app.scrape.WishCallback;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 import com.applovin.impl.jw;
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 import model.VideoLink;
-import util.LogHelper;
+import app.util.LogHelper;
 
 import java.util.ArrayList;
 

@@ -9,8 +9,8 @@ import java.net.Proxy;
 import ji.c0_2;
 import ji.d0_2;
 import ji.g0_2;
-import h7.NetworkHelper;
-import a3.LogHelper;
+import network.NetworkHelper;
+import app.util.LogHelper;
 
 /**
  * Type 0 fills the banner pager and requests the series page through the proxy. Any other type

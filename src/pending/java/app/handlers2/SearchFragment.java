@@ -32,7 +32,7 @@ import http.HeaderBuilder;
 import http.HttpCall;
 import http.HttpClientBuilder;
 import http.HttpRequest;
-import app.net.NetworkHelper;
+import network.NetworkHelper;
 import app.server.ActionCallback;
 import app.server.ActionRunnable;
 import app.util.LogHelper;

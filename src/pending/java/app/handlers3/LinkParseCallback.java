@@ -7,7 +7,7 @@ import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 import okhttp3.Credentials;
 import app.callbacks.UiActionRunnable;
 import app.model.VideoItem;
-import app.net.NetworkHelper;
+import network.NetworkHelper;
 
 import java.io.IOException;
 import java.util.regex.Matcher;

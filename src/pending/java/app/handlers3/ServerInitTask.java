@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 
-import app.connectivity.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 import app.home.banner.ServerListAdapter;
-import app.net.NetworkHelper;
-import app.network.CallbackHolder;
+import network.NetworkHelper;
+import callbacks.CallbackHolder;
 
 /**
  * Mode 0 checks connectivity and then either loads the catalog or registers a network callback.

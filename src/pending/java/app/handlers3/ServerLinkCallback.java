@@ -5,8 +5,8 @@ import android.util.Log;
 import com.app.obretec.Server_RO.Activity.Server_Activity_RO;
 import com.applovin.impl.jw;
 
-import util.LogHelper;
-import tools.NetworkHelper;
+import app.util.LogHelper;
+import network.NetworkHelper;
 import model.VideoItem;
 
 import app.callbacks2.ExtractionErrorLogger;

@@ -26,7 +26,7 @@ import app.detail.ContentFragment;
 import app.detail.DetailFragment;
 import app.detail.DetailHolder;
 import app.detail.DetailSyncRunnable;
-import app.helpers.LogHelper;
+import app.util.LogHelper;
 import app.servers.ServerEntry;
 import app.ui.tasks.ScrapeCallback;
 import app.ui2.CategoryHolder;
@@ -169,7 +169,7 @@ public final class ServerLoadRunnable implements Runnable {
                     return;
                 }
                 DetailFragment configFragment = (DetailFragment)obj;
-                AppConfig appConfig = ((MyApplication)configFragment.k().getApplication()).appConfig;
+                AppConfig appConfig = ((MyApplication)configFragment.k().getApplication()).config;
                 if(appConfig != null) {
                     configFragment.applyConfig(appConfig);
                     return;
@@ -264,7 +264,7 @@ public final class ServerLoadRunnable implements Runnable {
                     return;
                 }
                 HomeFragment configHome = (HomeFragment)obj;
-                AppConfig homeConfig = ((MyApplication)configHome.k().getApplication()).appConfig;
+                AppConfig homeConfig = ((MyApplication)configHome.k().getApplication()).config;
                 if(homeConfig != null) {
                     configHome.applyConfig(homeConfig);
                     return;

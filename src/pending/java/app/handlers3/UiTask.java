@@ -2,7 +2,7 @@ package app.handlers3;
 
 import com.app.obretec.Server_RO.Activity.Server_Activity_RO;
 
-import core.CallbackHolder;
+import callbacks.CallbackHolder;
 
 /**
  * Runnable meant for runOnUiThread; kind picks the action. holder.activity must be a

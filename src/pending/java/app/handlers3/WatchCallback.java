@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 
-import app.connectivity.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 import app.files.FileResolver;
 import requests.HttpClient;
 import requests.HttpRequest;

@@ -597,7 +597,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
     }
     /**
      * A BitmapDrawable is unwrapped to its bitmap together with `config` and passed to `callback`.
-     * A d7.c_2 is passed unchanged to `extractor`. Any other drawable gives null.
+     * A GifDrawable is passed unchanged to `extractor`. Any other drawable gives null.
      */
     @Override
     public final u6.e0_2 O(u6.e0_2 resource, encoder.CacheKey options) {

@@ -26,7 +26,7 @@ import com.google.protobuf.g_2;
 import app.ads.AppConfig;
 import app.ads.ScrapeCallback;
 import app.callbacks2.RequestHolder;
-import app.common.LogHelper;
+import app.util.LogHelper;
 import app.detail.async.CallbackDispatcher;
 import app.fragments.ActivityHolderM;
 import app.fragments.FragmentConstantsM;
@@ -40,7 +40,7 @@ import app.handlers2.UiDispatchTask;
 import app.home.banner.ItemAdapter;
 import app.home.banner.ListAdapterFactory;
 import app.models.VideoEntry;
-import app.network.NetworkHelper;
+import network.NetworkHelper;
 import app.requests.ActivityHolder;
 import app.scrape.FragmentDataHolder;
 import app.scrape.PageCallback;
@@ -129,7 +129,7 @@ public final class ActionRunnable implements Runnable {
 
             case 2:
                 Info_Activity_FS infoActivityFs = (Info_Activity_FS) ((TaskRunnable) target).target;
-                AppConfig config = ((MyApplication)infoActivityFs.getApplication()).appConfig;
+                AppConfig config = ((MyApplication)infoActivityFs.getApplication()).config;
                 // With no config on the application yet, the work is handed to a
                 // CallbackDispatcher with code 10 instead of calling loadInfo.
                 if (config != null) {
@@ -427,7 +427,7 @@ public final class ActionRunnable implements Runnable {
             case 15:
                 Info_Activity_HB infoActivityHb1 = (Info_Activity_HB) ((UiDispatchTask) holder).target;
                 MyApplication app = (MyApplication) infoActivityHb1.getApplication();
-                AppConfig config5 = app.appConfig;
+                AppConfig config5 = app.config;
                 if (config5 != null) {
                     // baseUrl must be set before action 14 is posted, because action 14 builds its
                     // request URL from it.
@@ -600,7 +600,7 @@ public final class ActionRunnable implements Runnable {
                 // 14.
                 Info_Activity_JO infoActivityJo1 = (Info_Activity_JO) ((UiDispatchTask) holder).target;
                 MyApplication app2 = (MyApplication) infoActivityJo1.getApplication();
-                AppConfig config6 = app2.appConfig;
+                AppConfig config6 = app2.config;
                 if (config6 != null) {
                     infoActivityJo1.loadInfo(config6);
                 } else {

@@ -12,7 +12,7 @@ import connectivity.ConnectivityHelper;
 
 import callbacks.CallbackHolder;
 
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 
 public final class ActivityInitRunnable implements Runnable {
     public final int kind;

@@ -147,7 +147,7 @@ public final class ErrorUiTask implements Runnable {
           ListFragment listFragment = (ListFragment) target;
           // A null appConfig means none is held by the application yet, so ConfigCallback with
           // code 1 is used instead of applyConfig.
-          AppConfig appConfig = ((MyApplication) listFragment.k().getApplication()).appConfig;
+          AppConfig appConfig = ((MyApplication) listFragment.k().getApplication()).config;
           if (appConfig != null) {
             listFragment.applyConfig(appConfig);
           } else {
@@ -289,7 +289,7 @@ public final class ErrorUiTask implements Runnable {
           catalogFragment.contentLayout.setVisibility(View.GONE);
         } else {
           CatalogFragment catalogFragment = (CatalogFragment) target;
-          AppConfig appConfig = ((MyApplication) catalogFragment.k().getApplication()).appConfig;
+          AppConfig appConfig = ((MyApplication) catalogFragment.k().getApplication()).config;
           if (appConfig != null) {
             catalogFragment.applyConfig(appConfig);
           } else {

@@ -6,7 +6,7 @@ import com.app.cimacloud.Server_PM.Activity.Server_Activity_PM;
 
 import model.StreamItem;
 
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 
 import app.callback.UiLoadTask;
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.app.cimacloud.Server_PM.Activity.Server_Activity_PM;
 
-import utils.LogHelper;
+import app.util.LogHelper;
 
 import model.StreamItem;
 
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 
 import app.scrape.DoodStreamCallback;
 import app.scrape.FileLionsCallback;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.app.cimacloud.Server_PM.Activity.Server_Activity_PM;
 import com.applovin.impl.jw;
 
-import utils.LogHelper;
+import app.util.LogHelper;
 
 import model.StreamItem;
 

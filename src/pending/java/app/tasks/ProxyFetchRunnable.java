@@ -5,9 +5,9 @@ import com.app.cimacloud.Server_PM.Activity.Server_Activity_PM;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-import utils.LogHelper;
+import app.util.LogHelper;
 
-import helpers.NetworkHelper;
+import network.NetworkHelper;
 
 import http.HttpCall;
 import http.HttpClientBuilder;

@@ -34,8 +34,8 @@ import app.home.banner.ItemAdapter;
 import app.clicks.ClickCallback;
 import app.ui.tasks2.ActivityUpdateRunnable;
 import app.requests.ActivityHolder;
-import app.screen.NetworkHelper;
-import app.utils.LogHelper;
+import network.NetworkHelper;
+import app.util.LogHelper;
 
 /**
  * Dialog that lists search results for one term, page by page, in a grid.
@@ -118,7 +118,7 @@ public class SearchFragment extends BaseDialogFragment {
 
     public final void applyServerInfo(AppConfig config) {
 
-        serverUrl = config.serverDomain;
+        serverUrl = config.fhDomain;
         urlSuffix = config.searchQueryPath;
 
         Log.d("ifushaar_domin", serverUrl);

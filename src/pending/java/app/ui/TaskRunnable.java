@@ -35,7 +35,7 @@ import app.links.LinkItem;
 
 import http.HeaderBuilder;
 import http.HttpCall;
-import app.utils.LogHelper;
+import app.util.LogHelper;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -32,7 +32,7 @@ import app.scrape.ScrapeTask;
 import app.server.callbacks.DispatchTask;
 import app.ui.listeners.ResultCallback;
 import listeners.ScrollListener;
-import util.NetworkHelper;
+import network.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
         MyApplication appContext = (MyApplication) getActivity().getApplication();
         ApiResponse apiResponse = appContext.apiResponse;
         if (apiResponse != null) {
-            String response = apiResponse.body;
+            String response = apiResponse.label;
             Log.d("animeslayer_home", response);
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new ServerLoadRunnable(this,response,29));

@@ -46,9 +46,9 @@ import app.animation.AnimationProxyCallback;
 
 import app.adapters.ListAdapter;
 
-import app.http.LogHelper;
+import app.util.LogHelper;
 
-import app.network.NetworkHelper;
+import network.NetworkHelper;
 
 import app.requests.RequestCallback;
 

@@ -34,7 +34,7 @@ import http.HeaderBuilder;
 import http.HttpCall;
 import http.HttpClientBuilder;
 import http.HttpRequest;
-import util.NetworkHelper;
+import network.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class SearchFragment extends BaseDialogFragment {
             gridLayoutManager = new GridLayoutManager(getActivity(), numberOfColumns);
             // Uses the config already held by the application when there is one. Otherwise a
             // ResultCallback with kind 16 is handed off instead.
-            AppConfig appConfig = ((MyApplication) getActivity().getApplication()).appConfig;
+            AppConfig appConfig = ((MyApplication) getActivity().getApplication()).config;
             if (appConfig != null) {
                 applyConfig(appConfig);
             } else {

@@ -5,10 +5,23 @@ import com.app.cimacloud.Server_MO.MyApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.applovin.impl.jw;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.ads.AppConfig;
 import app.ads.ConfigLoadListener;
+import app.scrape.ItemsListener;
+import app.scrape.PairListCallback;
+import http.HttpCall;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -17,9 +30,25 @@ import okhttp3.Response;
 
 /**
  * App code that R8 placed in this package: a merged class whose int `b` picks the job. Kind 9
- * loads the remote config.
+ * loads the remote config (and retries it when the network returns); kinds 3 and 7 are host
+ * extractors for pages whose player setup sits in a P.A.C.K.E.R.-packed script.
  */
 public final class g_2 {
+
+    /** Desktop browser user agent the extractors send. */
+    static final String USER_AGENT = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 "
+            + "(KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
+
+    /** How many times a failed config load is tried again before onError. */
+    static final int MAX_RETRIES = 3;
+
+    private static final Pattern PACKED = Pattern.compile(
+            "eval\\(function\\(p,a,c,k,e,d\\).*?\\.split\\('\\|'\\).*?\\)\\)", Pattern.DOTALL);
+    private static final Pattern FILE = Pattern.compile("file\\s*:\\s*[\"']([^\"']+)[\"']");
+    private static final Pattern FILE_WITH_LABEL = Pattern.compile(
+            "file\\s*:\\s*[\"']([^\"']+)[\"']\\s*,\\s*label\\s*:\\s*[\"']([^\"']*)[\"']");
+    private static final Pattern SOURCE_TAG = Pattern.compile(
+            "<source[^>]+src\\s*=\\s*[\"']([^\"']+)[\"']");
 
     public final int b;
 
@@ -32,12 +61,35 @@ public final class g_2 {
      * to onConfigLoaded, or a message to onError.
      */
     public void A(ConfigLoadListener listener) {
+        x(new HttpCall(), listener, 0);
+    }
+
+    /** Kind 9: whether the device has a connected network, so a config load can be resumed. */
+    public boolean z() {
+        ConnectivityManager manager = (ConnectivityManager) MyApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Kind 9: loads the AppConfig with the given client; attempt counts the tries so far. A network
+     * failure is tried again (up to MAX_RETRIES, while a network is up) before onError.
+     */
+    public void x(HttpCall client, ConfigLoadListener listener, int attempt) {
         String url = MyApplication.getInstance().getString(R.string.config_url);
         Request request = new Request.Builder().url(url).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        client.real().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onError(e.getMessage());
+                if (attempt < MAX_RETRIES && z()) {
+                    x(client, listener, attempt + 1);
+                } else {
+                    listener.onError(e.getMessage());
+                }
             }
 
             @Override
@@ -59,6 +111,126 @@ public final class g_2 {
                     } else {
                         listener.onConfigLoaded(config);
                     }
+                }
+            }
+        });
+    }
+
+    /**
+     * Kind 3: fetches the embed page, unpacks its packed player script and hands the sources'
+     * files and labels to onLists; onStart reports a failure (no page, no source).
+     */
+    public void C(String url, PairListCallback callback) {
+        fetch(url, new PageSink() {
+            @Override
+            public void onPage(String html) {
+                String script = unpacked(html);
+                ArrayList<String> urls = new ArrayList<>();
+                ArrayList<String> labels = new ArrayList<>();
+                Matcher m = FILE_WITH_LABEL.matcher(script);
+                while (m.find()) {
+                    urls.add(m.group(1));
+                    labels.add(m.group(2));
+                }
+                if (urls.isEmpty()) {
+                    callback.onStart();
+                } else {
+                    callback.onLists(urls, labels);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Log.e("g_2", "kind 3: " + message);
+                callback.onStart();
+            }
+        });
+    }
+
+    /**
+     * Kind 7: fetches the embed page, unpacks its packed player script and hands every file URL in
+     * it to onItems; onStart reports a failure (no page, no file).
+     */
+    public void u(String url, ItemsListener callback) {
+        fetch(url, new PageSink() {
+            @Override
+            public void onPage(String html) {
+                ArrayList<String> links = new ArrayList<>();
+                Matcher m = FILE.matcher(unpacked(html));
+                while (m.find()) {
+                    if (!links.contains(m.group(1))) {
+                        links.add(m.group(1));
+                    }
+                }
+                if (links.isEmpty()) {
+                    callback.onStart();
+                } else {
+                    callback.onItems(links);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Log.e("g_2", "kind 7: " + message);
+                callback.onStart();
+            }
+        });
+    }
+
+    /**
+     * Parses a player page already fetched by the owner: the first file or source URL, looked for
+     * in the unpacked player script when there is one; null when the page has none.
+     */
+    public static String v(g_2 owner, String html) {
+        String script = unpacked(html);
+        Matcher m = FILE.matcher(script);
+        if (m.find()) {
+            return m.group(1);
+        }
+        m = SOURCE_TAG.matcher(script);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** The page with every packed script in it replaced by its unpacked text. */
+    static String unpacked(String html) {
+        Matcher m = PACKED.matcher(html);
+        StringBuilder out = new StringBuilder();
+        int last = 0;
+        while (m.find()) {
+            out.append(html, last, m.start()).append(jw.e(m.group(), 4));
+            last = m.end();
+        }
+        return out.append(html.substring(last)).toString();
+    }
+
+    /** Where fetch hands the page body, or why there is none. */
+    interface PageSink {
+        void onPage(String html);
+        void onFailure(String message);
+    }
+
+    /** GETs url with the browser user agent and the url itself as referer, off the main thread. */
+    static void fetch(String url, PageSink sink) {
+        Request request = new Request.Builder().url(url)
+                .header("User-Agent", USER_AGENT)
+                .header("Referer", url)
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                sink.onFailure(String.valueOf(e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (response) {
+                    if (!response.isSuccessful()) {
+                        sink.onFailure("HTTP " + response.code());
+                        return;
+                    }
+                    sink.onPage(response.body().string());
+                } catch (IOException | RuntimeException e) {
+                    sink.onFailure(String.valueOf(e.getMessage()));
                 }
             }
         });

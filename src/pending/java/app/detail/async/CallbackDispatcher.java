@@ -82,7 +82,7 @@ import refresh.RefreshListener;
 import app.callbacks3.ActivityRunnable;
 import app.callbacks3.HideProgressRunnable;
 import app.callbacks3.InfoRefreshTask;
-import util.Helpers;
+import app.util.LogHelper;
 
 /**
  * Callback shared by several screens; {@code mode} selects the behaviour and
@@ -373,7 +373,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
      */
     @Override
     public void onVideoUrlReady(String str, String str2) {
-        Helpers.logWithPrefix("Server: سيرفر : VO, Vudeo URL: ", str2, "Vudeo Info");
+        LogHelper.logWithPrefix("Server: سيرفر : VO, Vudeo URL: ", str2, "Vudeo Info");
         ((Server_Activity_JO) this.target).servers.add(new VideoEntry(str2, "سيرفر : VO", ((Server_Activity_JO) this.target).title, ((Server_Activity_JO) this.target).image, ((Server_Activity_JO) this.target).episode, str2));
         // Runs after the add so the refreshed list includes the new server.
         Server_Activity_JO.refreshServers(((Server_Activity_JO) this.target));
@@ -452,7 +452,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 // "cat" give "/find/cat". A missing extra puts the text "null" in front of the
                 // query.
                 String hbPath = ((SearchActivity_HB) this.target).getIntent().getStringExtra("detailUrl") + ((SearchActivity_HB) this.target).query;
-                HttpRequest hbRequest = new HttpRequest(Helpers.newRequestBuilder(Helpers.concat(new StringBuilder(), ((SearchActivity_HB) this.target).baseUrl, hbPath)));
+                HttpRequest hbRequest = new HttpRequest(LogHelper.newRequestBuilder(LogHelper.concat(new StringBuilder(), ((SearchActivity_HB) this.target).baseUrl, hbPath)));
                 hbClient.newCall(hbRequest).enqueue(new ActivityHolder((SearchActivity_HB) this.target, new int[]{0}, hbClient, hbRequest, 27));
                 return;
             case 15:
@@ -473,14 +473,14 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     e.printStackTrace();
                 }
                 RequestBody jsonBody = RequestBody.create(params.toString(), MediaType.parse("application/json; charset=utf-8"));
-                String joUrl = Helpers.concat(new StringBuilder(), ((SearchActivity_JO) this.target).baseUrl, ((SearchActivity_JO) this.target).getIntent().getStringExtra("detailUrl"));
-                HeaderBuilder joRequestBuilder = Helpers.newRequestBuilder(joUrl);
+                String joUrl = LogHelper.concat(new StringBuilder(), ((SearchActivity_JO) this.target).baseUrl, ((SearchActivity_JO) this.target).getIntent().getStringExtra("detailUrl"));
+                HeaderBuilder joRequestBuilder = LogHelper.newRequestBuilder(joUrl);
                 // Both header values come from fields of the screen. The request is a POST of the
                 // JSON body to baseUrl joined with the detailUrl extra.
                 joRequestBuilder.addHeader("X-Algolia-API-Key", ((SearchActivity_JO) this.target).apiKey);
                 joRequestBuilder.addHeader("X-Algolia-Application-Id", ((SearchActivity_JO) this.target).appId);
                 joRequestBuilder.setMethod("POST", jsonBody);
-                Helpers.newCall(joRequestBuilder, joClient).enqueue(new app.ads.ScrapeCallback((SearchActivity_JO) this.target, 9));
+                LogHelper.newCall(joRequestBuilder, joClient).enqueue(new app.ads.ScrapeCallback((SearchActivity_JO) this.target, 9));
                 return;
             case 19:
                 ((SearchActivity_Mo) this.target).page = 1;
@@ -522,7 +522,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 pmClientBuilder.setAuthenticator(new app.ads.ScrapeCallback((SearchActivity_PM) this.target, 16));
                 CodecInfo interceptor = new CodecInfo((SearchActivity_PM) this.target, 16);
                 HttpCall pmClient = ProxyClients.buildClient(pmClientBuilder.interceptors, interceptor, pmClientBuilder);
-                String pmUrl = Helpers.concat(new StringBuilder(), ((SearchActivity_PM) this.target).baseUrl, ((SearchActivity_PM) this.target).getIntent().getStringExtra("detailUrl"));
+                String pmUrl = LogHelper.concat(new StringBuilder(), ((SearchActivity_PM) this.target).baseUrl, ((SearchActivity_PM) this.target).getIntent().getStringExtra("detailUrl"));
                 FormBodyBuilder formBuilder = new FormBodyBuilder();
                 // The form carries the raw query under "search" and a fixed "all" under "type".
                 formBuilder.add("search", ((SearchActivity_PM) this.target).query);

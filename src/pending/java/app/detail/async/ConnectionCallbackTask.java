@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.cimacloud.Server_CM.Activity.Server_Activity_CM;
 
-import app.connectivity.CallbackHolder;
+import callbacks.CallbackHolder;
 import app.listeners.ClickCallback;
 
 /**

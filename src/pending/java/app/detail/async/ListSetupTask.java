@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.connectivity.CallbackHolder;
+import callbacks.CallbackHolder;
 import app.home.banner.ServerListAdapter;
-import app.net.NetworkHelper;
-import app.util.ConnectivityHelper;
+import network.NetworkHelper;
+import connectivity.ConnectivityHelper;
 
 import com.app.cimacloud.Server_CM.Activity.Server_Activity_CM;
 

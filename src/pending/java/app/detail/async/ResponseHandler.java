@@ -255,7 +255,7 @@ public final void run() {
                 int i = ActivityHost.stateFlag;
                 // A cached AppConfig on MyApplication is applied at once; without it, the g_2 call
                 // passes its result to FragmentCallback kind 1.
-                AppConfig a = ((MyApplication) host.k().getApplication()).appConfig;
+                AppConfig a = ((MyApplication) host.k().getApplication()).config;
                 if (a != null) {
                     host.applyConfig(a);
 
@@ -596,7 +596,7 @@ public final void run() {
 
                 DramaServerFragmentDs fragment = (DramaServerFragmentDs) target;
                 int i = DramaServerFragmentDs.stateFlag;
-                AppConfig a = ((MyApplication) fragment.k().getApplication()).appConfig;
+                AppConfig a = ((MyApplication) fragment.k().getApplication()).config;
                 if (a != null) {
                     fragment.applyConfig(a);
 

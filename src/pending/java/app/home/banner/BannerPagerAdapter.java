@@ -33,7 +33,7 @@ import fileitemc.FileItemC;
 import image.RemoteImageLoader;
 import t1.a_2;
 import h7.ImageRequestOptions;
-import util.NetworkHelper;
+import network.NetworkHelper;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 import com.applovin.impl.jw;
 
-import logging.LogHelper;
+import app.util.LogHelper;
 import model.VideoEntry;
 import scrape.ShowLinksCallback;
 import scrape.LabeledLinksCallback;

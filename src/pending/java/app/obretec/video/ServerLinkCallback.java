@@ -18,7 +18,7 @@ import app.handlers2.UiDispatchTask;
 import app.obretec.model.ServerEntry;
 import app.tasks.StreamVariantRunnable;
 import app.util.LogHelper;
-import app.helpers.NetworkHelper;
+import network.NetworkHelper;
 
 import ji.j0_2;
 import ji.k0_2;

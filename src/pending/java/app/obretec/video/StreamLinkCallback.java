@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 import com.applovin.impl.jw;
 
-import logging.LogHelper;
+import app.util.LogHelper;
 import model.VideoEntry;
 import scrape.PackedUrlCallback;
 import scrape.MovieLinksCallback;

@@ -12,7 +12,7 @@ import app.scrape.LinkListCallback;
 import app.obretec.model.ServerEntry;
 
 import app.util.LogHelper;
-import app.helpers.NetworkHelper;
+import network.NetworkHelper;
 
 /**
  * Success callbacks for three hosts. quality picks the label, and referer is stored as the entry's

@@ -22,7 +22,7 @@ import http.FormBody as UrlEncodedForm
 import http.FormBodyBuilder as UrlEncodedFormBuilder
 import app.interceptors.RequestInterceptor
 import app.models.ServerEntry
-import app.network.NetworkHelper
+import network.NetworkHelper
 import app.scrape.FragmentDataHolder
 import app.scrape.PageCallback
 import app.server.callbacks2.FilmUrlCallback

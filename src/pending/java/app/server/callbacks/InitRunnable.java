@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.cimacloud.Server_SA.Activity.Server_Activity_SA;
 
 import app.home.banner.ServerListAdapter;
-import app.connectivity.ConnectivityHelper;
-import app.holders.CallbackHolder;
-import app.network.NetworkHelper;
+import connectivity.ConnectivityHelper;
+import callbacks.CallbackHolder;
+import network.NetworkHelper;
 
 /**
  * mode 0: مراقبة الاتصال بالشبكة، mode 1: تهيئة قائمة السيرفرات، mode 2: تحميل السيرفرات.

@@ -9,8 +9,8 @@ import app.scrape.DoodStreamListener;
 import app.scrape.FileLionsCallback;
 import app.scrape.GoodStreamCallback;
 import app.scrape.VadbamCallback;
-import app.network.NetworkHelper;
-import app.logging.LogHelper;
+import network.NetworkHelper;
+import app.util.LogHelper;
 import app.model.ServerEntry;
 
 import java.util.ArrayList;

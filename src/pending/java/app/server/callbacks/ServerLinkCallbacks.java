@@ -11,7 +11,7 @@ import app.scrape.ExtractorCallback;
 import app.scrape.LinkListCallback;
 import app.scrape.QualityListener;
 import app.scrape.StreamTapeCallback;
-import app.network.NetworkHelper;
+import network.NetworkHelper;
 import app.model.ServerEntry;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.cimacloud.Server_SA.Activity.Server_Activity_SA;
 
 import app.handlers3.ClickListener;
-import app.holders.CallbackHolder;
+import callbacks.CallbackHolder;
 
 /**
  * mode 1: يُظهر الزر ويربط النقر عليه، غير ذلك: تحميل السيرفرات.

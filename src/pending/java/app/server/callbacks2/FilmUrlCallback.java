@@ -7,7 +7,7 @@ import androidx.emoji2.text.n_2;
 import com.app.obretec.Server_SM.Activity.Server_Activity_SM;
 
 import app.server.callbacks.DispatchTask;
-import logging.LogHelper;
+import app.util.LogHelper;
 import models.VideoEntry;
 import network.NetworkHelper;
 import scrape.ErrorCallback;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.app.obretec.Server_SM.Activity.Server_Activity_SM;
 import com.applovin.impl.jw;
 
-import logging.LogHelper;
+import app.util.LogHelper;
 import models.VideoEntry;
 import network.NetworkHelper;
 import scrape.FileReadyCallback;

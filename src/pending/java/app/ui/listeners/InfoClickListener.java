@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
 import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MP.Activity.Info_Activity_MP;
 
-import app.database.FavoritesStore;
+import app.favorites.FavoritesStore;
 
 /**
  * Click handler for Info_Activity_MP. Action 0 opens the popup menu, 1 toggles the favorite state

@@ -85,9 +85,9 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
             case 2:
                 MyApplication myApplication = (MyApplication) ((app.callbacks2.ResultRouter) obj).target;
-                // The URL and custom header both come from appData, so without it no request is
+                // The URL and custom header both come from config, so without it no request is
                 // sent.
-                if (myApplication.appData == null) {
+                if (myApplication.config == null) {
                     Log.e("AuthSignIn", "AppData is null, cannot proceed with authentication");
                     break;
                 } else {
@@ -102,10 +102,10 @@ public final class UiUpdateRunnable implements Runnable {
                     }
                     RequestBody body = RequestBody.create(jSONObject.toString(), MediaType.parse("application/json; charset=utf-8"));
                     Request.Builder builder = new Request.Builder();
-                    AppConfig appData = myApplication.appData;
+                    AppConfig appData = myApplication.config;
                     builder.addHeader(appData.headerName, appData.headerValue);
                     builder.addHeader("User-Agent", "Mozilla/5.0");
-                    AppConfig appData2 = myApplication.appData;
+                    AppConfig appData2 = myApplication.config;
                     // baseUrl and authPath are joined as they are, so any separating slash must
                     // already be in one of them.
                     builder.url(appData2.baseUrl + appData2.authPath);

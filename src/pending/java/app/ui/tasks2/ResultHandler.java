@@ -255,7 +255,7 @@ public final class ResultHandler implements Runnable {
                 } else {
                     FragmentConstants fragment2 = (FragmentConstants) obj;
                     int yearInt = FragmentConstants.PAGE_SIZE;
-                    AppConfig appConfig = ((MyApplication) fragment2.k().getApplication()).appConfig;
+                    AppConfig appConfig = ((MyApplication) fragment2.k().getApplication()).config;
                     // Binds right away when the application already holds an AppConfig. When it is
                     // null, a FetchErrorHandler for this fragment goes through A() on a new g_2(9)
                     // instead.

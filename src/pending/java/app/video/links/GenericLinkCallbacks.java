@@ -18,9 +18,9 @@ import scrape.UqloadStatusListener;
 import app.callbacks2.ExtractionErrorLogger;
 import app.ui.tasks.UiUpdateRunnable;
 import androidx.emoji2.text.n_2;
-import util.LogHelper;
+import app.util.LogHelper;
 import model.VideoEntry;
-import net.NetworkHelper;
+import network.NetworkHelper;
 
 import java.util.ArrayList;
 import java.util.Map;

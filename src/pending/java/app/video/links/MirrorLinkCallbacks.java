@@ -16,7 +16,7 @@ import scrape.ResponseBody;
 import scrape.ResultCallback;
 import scrape.TitleListener;
 import app.dispatch2.DispatchTask;
-import util.LogHelper;
+import app.util.LogHelper;
 import model.VideoEntry;
 
 import java.util.ArrayList;

@@ -16,9 +16,9 @@ import scrape.PairListener;
 import scrape.SourceListener;
 import scrape.ValueListener;
 import app.dispatch2.ResultDispatcher;
-import util.LogHelper;
+import app.util.LogHelper;
 import model.VideoEntry;
-import net.NetworkHelper;
+import network.NetworkHelper;
 
 import java.util.ArrayList;
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.obretec.Server_SV.Activity.Server_Activity_SV;
 
 import connectivity.ConnectivityHelper;
-import holders.CallbackHolder;
-import net.NetworkHelper;
+import callbacks.CallbackHolder;
+import network.NetworkHelper;
 import app.home.banner.ServerListAdapter;
 
 /**

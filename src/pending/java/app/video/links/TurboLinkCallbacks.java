@@ -15,9 +15,9 @@ import scrape.SourceCallback;
 import scrape.StatusCallback;
 import scrape.TurboCallback;
 import app.dispatch2.DispatchTask;
-import util.LogHelper;
+import app.util.LogHelper;
 import model.VideoEntry;
-import net.NetworkHelper;
+import network.NetworkHelper;
 
 import java.util.ArrayList;
 

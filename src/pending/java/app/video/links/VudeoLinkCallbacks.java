@@ -8,7 +8,7 @@ import app.ads.AppConfig;
 import app.ads.ConfigLoadListener;
 import scrape.VudeoListener;
 import config.ConfigRunnable;
-import util.LogHelper;
+import app.util.LogHelper;
 import model.VideoEntry;
 
 /**

@@ -44,7 +44,7 @@ import hosts.StringCallback;
 
 import requests.HttpClient;
 import requests.HttpRequest;
-import http.LogHelper;
+import app.util.LogHelper;
 
 import insets.InsetsListener;
 

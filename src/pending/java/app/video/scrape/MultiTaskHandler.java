@@ -50,7 +50,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import common.CaptionTrack;
 import requests.HttpClient;
 import requests.HttpRequest;
-import common.LogHelper;
+import app.util.LogHelper;
 
 import b7.d_2;
 

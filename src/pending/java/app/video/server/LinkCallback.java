@@ -19,7 +19,7 @@ import app.scrape.VideoFetchListener;
 
 import app.ui.tasks2.ActivityUpdateRunnable;
 
-import app.common.LogHelper;
+import app.util.LogHelper;
 import app.model.ServerLink;
 
 import java.util.ArrayList;

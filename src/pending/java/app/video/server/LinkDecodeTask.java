@@ -13,7 +13,7 @@ import app.embed.InfoActivityWrapper;
 import app.extract.EmbedExtractor;
 import app.fetch.LinkFetcher;
 import app.links.LinkResolver;
-import app.net.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 import app.resolve.HostResolveTask;
 import app.scrape.HttpCallFactory;
 import app.scrape.OkRequest;

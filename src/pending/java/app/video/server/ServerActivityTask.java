@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.cimacloud.Server_FH.Activity.Server_Activity_FH;
 
 import app.home.banner.ServerListAdapter;
-import connectivity.CallbackHolder;
-import helpers.ConnectivityHelper;
-import netutil.NetworkHelper;
+import callbacks.CallbackHolder;
+import connectivity.ConnectivityHelper;
+import network.NetworkHelper;
 
 /**
  * One Runnable with three behaviours picked by mode. 0 checks connectivity, 1 reports no

@@ -18,14 +18,14 @@ import app.video.scrape.ServerHolder;
 import app.video.scrape.VudeoExtractor;
 import callbacks.VideoCallback;
 import checks.Assertions;
-import helpers.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 import loaders.Callback;
-import logging.LogHelper;
+import app.util.LogHelper;
 import models.ServerItem;
 import requests.RequestError;
 import resolvers.HostResolver;
 import scrapers.HostScraper;
-import text.HtmlDecoder;
+import app.text.HtmlDecoder;
 import wrappers.InfoActivityWrapper;
 
 import java.util.regex.Matcher;

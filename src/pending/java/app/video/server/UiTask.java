@@ -15,8 +15,8 @@ import ji.d0_2;
 
 import app.callbacks2.PageFinishedClient;
 
-import app.common.LogHelper;
-import app.helpers.NetworkHelper;
+import app.util.LogHelper;
+import network.NetworkHelper;
 import app.model.ServerLink;
 
 /**

@@ -20,8 +20,8 @@ import app.scrape.VideoSourceListener;
 import app.ui.tasks2.ActivityUpdateRunnable;
 import app.ui.tasks2.ResultHandler;
 
-import app.common.LogHelper;
-import app.helpers.NetworkHelper;
+import app.util.LogHelper;
+import network.NetworkHelper;
 import app.model.ServerLink;
 import app.tasks.LinkUiRunnable;
 import wc.d_2;

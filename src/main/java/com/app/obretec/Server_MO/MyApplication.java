@@ -16,7 +16,6 @@ public class MyApplication extends Application {
     private static MyApplication instance;
 
     public AppConfig config;
-    public AppConfig appData;
     public ApiResponse apiResponse;
     public String authResult;
     private WebView webView;

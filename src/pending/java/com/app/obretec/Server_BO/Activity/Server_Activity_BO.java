@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import hosts.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
@@ -84,7 +84,7 @@ import wrappers.InfoActivityWrapper;
 import tasks.Callback;
 import checks.Assertions;
 import delay.DelayedCallback;
-import requests.LogHelper;
+import app.util.LogHelper;
 import network.NetworkHelper;
 
 public class Server_Activity_BO extends ActivityRef {

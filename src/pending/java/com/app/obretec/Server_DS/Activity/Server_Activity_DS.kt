@@ -31,10 +31,10 @@ import app.video.scrape.MultiTaskHandler
 import app.video.scrape.ServerHolder
 import extractors.SourceScraper
 import extractors.VideoLinkParser
-import helpers.ConnectivityHelper
+import connectivity.ConnectivityHelper
 import holders.ActivityHolder
 import requests.HttpClient
-import http.LogHelper
+import app.util.LogHelper
 import app.callbacks3.ActivityClickListener
 import app.callbacks3.ActivitySetupRunnable
 import app.callbacks3.LinkAddTask
@@ -270,8 +270,8 @@ class Server_Activity_DS : ActivityRef() {
 
         val myApp = application as MyApplication
 
-        if (myApp.appConfig != null) {
-            applyConfig(myApp.appConfig!!)
+        if (myApp.config != null) {
+            applyConfig(myApp.config!!)
         } else {
             val run = g_2(9)
             run.A(CallbackDispatcher(this, 4))

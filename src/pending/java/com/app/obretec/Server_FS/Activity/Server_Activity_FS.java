@@ -1,6 +1,6 @@
 package com.app.cimacloud.Server_FS.Activity;
 
-import a3.LogHelper;
+import app.util.LogHelper;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -30,7 +30,7 @@ import app.server.ServerHolder;
 import app.server.ServerLinkSource;
 import app.server.UiRunnable;
 
-import h7.NetworkHelper;
+import network.NetworkHelper;
 
 import http.HttpCall;
 import ji.HttpClientBuilder;
@@ -185,7 +185,7 @@ public class Server_Activity_FS extends ActivityRef {
 
         // When the config is not ready, the ad ids below are still null at this point, so neither
         // ad helper is created here.
-        AppConfig appConfig = ((MyApplication) getApplication()).appConfig;
+        AppConfig appConfig = ((MyApplication) getApplication()).config;
         if (appConfig != null) {
             applyConfig(appConfig);
         } else {

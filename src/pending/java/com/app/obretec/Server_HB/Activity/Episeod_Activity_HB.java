@@ -32,7 +32,7 @@ import app.server.ActionRunnable;
 import app.server.RequestCallback;
 
 import h7.ImageRequestOptions;
-import h7.NetworkHelper;
+import network.NetworkHelper;
 
 import app.home.banner.ListAdapterFactory;
 

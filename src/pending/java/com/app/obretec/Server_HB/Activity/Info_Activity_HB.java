@@ -28,7 +28,7 @@ import g.ActivityRef;
 import app.scrape.ScrapeTask;
 
 import h7.ImageRequestOptions;
-import h7.NetworkHelper;
+import network.NetworkHelper;
 
 import app.handlers2.UiDispatchTask;
 
@@ -184,7 +184,7 @@ public class Info_Activity_HB extends ActivityRef implements PopupMenu.OnMenuIte
         ApiResponse response = app.apiResponse;
 
         if (response != null) {
-            String html = response.data;
+            String html = response.hbHome;
             Log.d("animhq_home", html);
             runOnUiThread(new UiDispatchTask(this, html, 2));
         } else {

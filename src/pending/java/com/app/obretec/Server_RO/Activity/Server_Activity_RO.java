@@ -44,9 +44,9 @@ import http.HttpClientBuilder;
 import http.HeaderBuilder;
 import requests.HttpRequest;
 import requests.HttpClient;
-import requests.LogHelper;
+import app.util.LogHelper;
 
-import netutil.NetworkHelper;
+import network.NetworkHelper;
 
 import app.handlers3.ResultListener;
 import app.handlers3.ServerClickListener;

@@ -35,7 +35,7 @@ import adapter.ListAdapter;
 
 import callback.RequestCallback;
 
-import request.LogHelper;
+import app.util.LogHelper;
 
 import app.ads.ServerClient;
 import app.ads.ScrapeCallback;

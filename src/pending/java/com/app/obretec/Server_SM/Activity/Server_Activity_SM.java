@@ -49,7 +49,7 @@ import network.NetworkHelper;
 
 import parser.SourceParser;
 
-import request.LogHelper;
+import app.util.LogHelper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -246,7 +246,7 @@ public class Server_Activity_SM extends ActivityRef {
         activity.dnsLayout.setVisibility(View.GONE);
         activity.items.clear();
         final HttpCall call = new HttpCall();
-        final RequestBuilder requestBuilder = LogHelper.buildRequest("https://config.example/app/uploads/server_web_sm.json");
+        final HeaderBuilder requestBuilder = LogHelper.buildRequest("https://config.example/app/uploads/server_web_sm.json");
         final HttpRequest req = new HttpRequest(requestBuilder);
         // The counter is held in a one-element array so the callback can update it across
         // attempts, and the call and request are passed along so the same request can be sent

@@ -70,7 +70,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import requests.HttpClient;
-import request.LogHelper;
+import app.util.LogHelper;
 
 import app.video.scrape.HostExtractor;
 import app.video.scrape.MultiTaskHandler;

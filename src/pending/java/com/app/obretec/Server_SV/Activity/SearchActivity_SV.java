@@ -24,7 +24,7 @@ import http.HttpRequest;
 import listeners.SearchExpandListener;
 import network.NetworkHelper;
 import paging.PaginationListener;
-import requests.LogHelper;
+import app.util.LogHelper;
 import app.server.ClientSetup;
 import app.dispatch.TaskDispatcher;
 

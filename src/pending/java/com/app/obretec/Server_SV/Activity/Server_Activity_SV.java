@@ -34,7 +34,7 @@ import http.HttpRequest;
 import media.MediaClient;
 import network.NetworkHelper;
 import requests.HttpClient;
-import requests.LogHelper;
+import app.util.LogHelper;
 import resolvers.LinkResolver;
 import scrapers.ScrapeHelper;
 import servers.ButtonClickListener;

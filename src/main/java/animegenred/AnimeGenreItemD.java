@@ -1,0 +1,10 @@
+package animegenred;
+
+/**
+ * App model: home banner card read by BannerPagerAdapter (name, image, genres), filled by Gson from the home JSON.
+ */
+public class AnimeGenreItemD {
+    public String name;
+    public String image;
+    public String genres;
+}

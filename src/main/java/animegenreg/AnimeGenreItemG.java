@@ -1,0 +1,10 @@
+package animegenreg;
+
+/**
+ * App model: home banner card read by BannerPagerAdapter (name, image, genres), filled by Gson from the home JSON.
+ */
+public class AnimeGenreItemG {
+    public String name;
+    public String image;
+    public String genres;
+}

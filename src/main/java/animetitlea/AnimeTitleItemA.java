@@ -1,0 +1,9 @@
+package animetitlea;
+
+/**
+ * App model: home banner card read by BannerPagerAdapter (name, image), filled by Gson from the home JSON.
+ */
+public class AnimeTitleItemA {
+    public String name;
+    public String image;
+}

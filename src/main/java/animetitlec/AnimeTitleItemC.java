@@ -1,0 +1,9 @@
+package animetitlec;
+
+/**
+ * App model: home banner card read by BannerPagerAdapter (name, image), filled by Gson from the home JSON.
+ */
+public class AnimeTitleItemC {
+    public String name;
+    public String image;
+}

@@ -1,0 +1,9 @@
+package animetitled;
+
+/**
+ * App model: home banner card read by BannerPagerAdapter (name, image), filled by Gson from the home JSON.
+ */
+public class AnimeTitleItemD {
+    public String name;
+    public String image;
+}

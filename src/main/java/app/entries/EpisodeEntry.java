@@ -1,0 +1,22 @@
+package app.entries;
+
+/**
+ * App model: episode row: (name, link, show title, show image, show link, thumb).
+ */
+public class EpisodeEntry {
+    public final String name;
+    public final String link;
+    public final String seriesTitle;
+    public final String seriesImage;
+    public final String pageUrl;
+    public final String thumb;
+
+    public EpisodeEntry(String name, String link, String seriesTitle, String seriesImage, String pageUrl, String thumb) {
+        this.name = name;
+        this.link = link;
+        this.seriesTitle = seriesTitle;
+        this.seriesImage = seriesImage;
+        this.pageUrl = pageUrl;
+        this.thumb = thumb;
+    }
+}

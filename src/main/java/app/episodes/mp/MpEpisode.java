@@ -1,0 +1,22 @@
+package app.episodes.mp;
+
+/**
+ * App model: episode row of server MP: (name, link, series title, cover, series link, thumb).
+ */
+public class MpEpisode {
+    public final String name;
+    public final String link;
+    public final String seriesTitle;
+    public final String seriesImage;
+    public final String pageUrl;
+    public final String thumb;
+
+    public MpEpisode(String name, String link, String seriesTitle, String seriesImage, String pageUrl, String thumb) {
+        this.name = name;
+        this.link = link;
+        this.seriesTitle = seriesTitle;
+        this.seriesImage = seriesImage;
+        this.pageUrl = pageUrl;
+        this.thumb = thumb;
+    }
+}
