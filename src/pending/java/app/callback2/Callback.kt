@@ -381,7 +381,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
     }
 
     @Throws(IOException::class)
-    fun writeTempCacheFile(url: String, stream: InputStream, extension: b_2): File {
+    fun writeTempCacheFile(url: String, stream: InputStream, extension: FileExtension): File {
         val fileName = cacheFileName(url, extension, true)
         val file = File(networkCacheDir(), fileName)
         try {
