@@ -187,7 +187,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
                 new VideoExtractor(activity, 7, new HostLinkCallback(activity, url)).extract(url, activity.pageUrl);
                 new n3_2(activity, 6, new StreamLinkCallback(activity, url)).o(url, activity.pageUrl);
               } else if (url.contains(activity.filelions)) {
-                new HostExtractor(activity, 8, new EmbedLinkCallback(activity, url)).extract(url, activity.pageUrl);
+                new HostExtractor(activity, 8, new EmbedLinkCallback(activity, url)).fetchHtmlWithReferer(url, activity.pageUrl);
                 new MultiTaskHandler(activity, new MixDropLinkCallback2(activity, url, 2), 16).extractFilelions(url, activity.pageUrl);
               } else if (url.contains(activity.dood)) {
                 new HostScraper(activity, new EmbedLinkCallback(activity, url)).scrape(url, url);

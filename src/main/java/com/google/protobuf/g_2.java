@@ -10,10 +10,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.android.volley.Request.Method;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.applovin.impl.jw;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,8 +35,10 @@ import okhttp3.Response;
 
 /**
  * App code that R8 placed in this package: a merged class whose int `b` picks the job. Kind 9
- * loads the remote config (and retries it when the network returns); kinds 3 and 7 are host
- * extractors for pages whose player setup sits in a P.A.C.K.E.R.-packed script.
+ * loads the remote config (and retries it when the network returns); kinds 3, 5 and 7 are host
+ * extractors for pages whose player setup sits in a P.A.C.K.E.R.-packed script, kinds 0 (Sendvid),
+ * 1 (Upstream) and 6 extract one source per page, and kind 8 is the owner a MultiTaskWorker or
+ * HttpCallFactory hands to v() to parse the page it fetched.
  */
 public final class g_2 {
 
@@ -49,6 +56,13 @@ public final class g_2 {
             "file\\s*:\\s*[\"']([^\"']+)[\"']\\s*,\\s*label\\s*:\\s*[\"']([^\"']*)[\"']");
     private static final Pattern SOURCE_TAG = Pattern.compile(
             "<source[^>]+src\\s*=\\s*[\"']([^\"']+)[\"']");
+    private static final Pattern OG_VIDEO = Pattern.compile(
+            "<meta[^>]+property\\s*=\\s*[\"']og:video(?::url|:secure_url)?[\"'][^>]*content\\s*=\\s*[\"']([^\"']+)[\"']");
+    private static final Pattern SOURCES_FILE = Pattern.compile(
+            "sources\\s*:\\s*\\[\\s*\\{\\s*file\\s*:\\s*[\"']([^\"']+)[\"']");
+
+    /** Label of the Vidshar sources that carry none of their own. */
+    static final String VIDSHAR_LABEL = "\u0633\u064a\u0631\u0641\u0631 : VC";
 
     public final int b;
 
@@ -175,6 +189,135 @@ public final class g_2 {
                 callback.onStart();
             }
         });
+    }
+
+    /**
+     * Kind 0 (Sendvid): fetches the embed page through a Volley queue of ctx, with the browser
+     * user agent and the page as referer, and hands its video source to onSource; a page without
+     * one, or a failed request, is only logged.
+     */
+    public void B(Context ctx, String url, HostSourceListener callback) {
+        StringRequest request = new StringRequest(Method.GET, url, html -> {
+            String video = sourceOf(html);
+            if (video == null) {
+                Log.e("g_2", "kind 0: no source in " + url);
+            } else {
+                callback.onSource(url, video);
+            }
+        }, error -> Log.e("g_2", "kind 0: " + error)) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("User-Agent", USER_AGENT);
+                headers.put("Referer", url);
+                return headers;
+            }
+        };
+        Volley.newRequestQueue(ctx).add(request);
+    }
+
+    /**
+     * Kind 1 (Upstream): fetches the embed page, unpacks its packed player script and hands the
+     * first sources file to onSource; a page without one, or a failed fetch, is only logged.
+     */
+    public void t(String url, HostSourceListener callback) {
+        fetch(url, new PageSink() {
+            @Override
+            public void onPage(String html) {
+                String script = unpacked(html);
+                Matcher m = SOURCES_FILE.matcher(script);
+                if (!m.find()) {
+                    m = FILE.matcher(script);
+                    if (!m.find()) {
+                        Log.e("g_2", "kind 1: no file in " + url);
+                        return;
+                    }
+                }
+                callback.onSource(url, m.group(1));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Log.e("g_2", "kind 1: " + message);
+            }
+        });
+    }
+
+    /**
+     * Kind 5 (Vidshar): fetches the embed page, unpacks its packed player script and hands every
+     * source file with its label (the server label where the source has none) to onLists;
+     * onStart reports a failure (no page, no source).
+     */
+    public void D(String url, PairListCallback callback) {
+        fetch(url, new PageSink() {
+            @Override
+            public void onPage(String html) {
+                String script = unpacked(html);
+                ArrayList<String> urls = new ArrayList<>();
+                ArrayList<String> labels = new ArrayList<>();
+                Matcher m = FILE_WITH_LABEL.matcher(script);
+                while (m.find()) {
+                    urls.add(m.group(1));
+                    labels.add(m.group(2));
+                }
+                if (urls.isEmpty()) {
+                    m = FILE.matcher(script);
+                    while (m.find()) {
+                        if (!urls.contains(m.group(1))) {
+                            urls.add(m.group(1));
+                            labels.add(VIDSHAR_LABEL);
+                        }
+                    }
+                }
+                if (urls.isEmpty()) {
+                    callback.onStart();
+                } else {
+                    callback.onLists(urls, labels);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Log.e("g_2", "kind 5: " + message);
+                callback.onStart();
+            }
+        });
+    }
+
+    /**
+     * Kind 6: fetches the page and hands its video source (source tag, og:video, or the packed
+     * player's file) to onSource; a page without one, or a failed fetch, is only logged.
+     */
+    public void E(String url, HostSourceListener callback) {
+        fetch(url, new PageSink() {
+            @Override
+            public void onPage(String html) {
+                String video = sourceOf(html);
+                if (video == null) {
+                    video = v(g_2.this, html);
+                }
+                if (video == null) {
+                    Log.e("g_2", "kind 6: no source in " + url);
+                } else {
+                    callback.onSource(url, video);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Log.e("g_2", "kind 6: " + message);
+            }
+        });
+    }
+
+    /** The page's video: its first source tag, else its og:video meta; null when it has neither. */
+    static String sourceOf(String html) {
+        Matcher m = SOURCE_TAG.matcher(html);
+        if (m.find()) {
+            return m.group(1);
+        }
+        m = OG_VIDEO.matcher(html);
+        return m.find() ? m.group(1) : null;
     }
 
     /**

@@ -295,7 +295,7 @@ public class Server_Activity_BO extends ActivityRef {
     }
 
     public static void loadProxyPage(Server_Activity_BO MainActivity, String callback) {
-        new HostExtractor(MainActivity, 9, new VideoLinkCallback(MainActivity, callback, 0)).loadProxyPage(callback, callback);
+        new HostExtractor(MainActivity, 9, new VideoLinkCallback(MainActivity, callback, 0)).fetchScriptWithReferer(callback, callback);
     }
 
     public static void fetchHostPage(Server_Activity_BO MainActivity, String callback) {
@@ -308,13 +308,13 @@ public class Server_Activity_BO extends ActivityRef {
     }
 
     public static void loadDownloadLinks(Server_Activity_BO MainActivity, String callback) {
-        new HostExtractor(MainActivity, 14, new VideoHostCallback(MainActivity, callback, 4)).loadDownloadLinks(callback, callback);
+        new HostExtractor(MainActivity, 14, new VideoHostCallback(MainActivity, callback, 4)).fetchPlayerWithReferer(callback, callback);
         new g_2(5).D(callback, new ExtractorResultCallback(MainActivity, callback, 4));
     }
 
     public static void loadFileLink(Server_Activity_BO MainActivity, String callback) {
 
-        new HostExtractor(MainActivity, 8, new ExtractorResultCallback(MainActivity, callback, 7)).loadFileLink(callback, callback);
+        new HostExtractor(MainActivity, 8, new ExtractorResultCallback(MainActivity, callback, 7)).fetchHtmlWithReferer(callback, callback);
         new MultiTaskHandler(MainActivity, new VideoLinkCallback(MainActivity, callback, 7), 16).loadFileLink(callback, callback);
 
     }

@@ -241,7 +241,7 @@ public class Server_Activity_RO extends ActivityRef {
     }
 
     public static void runServerHolderExec(Server_Activity_RO self, String url, String id) {
-        new HostExtractor(self, 14, new ServerLinkCallback(self, url, id, 8)).extract(url, url);
+        new HostExtractor(self, 14, new ServerLinkCallback(self, url, id, 8)).fetchPlayerWithReferer(url, url);
         new g_2(5).D(url, new ServerLinkCallback(self, url, id, 9));
     }
 
@@ -309,7 +309,7 @@ public class Server_Activity_RO extends ActivityRef {
     }
 
     public static void loadHostExtractor(Server_Activity_RO self, String url, String id) {
-        new HostExtractor(self, 9, new ResultListener(self, url, id, 25)).extractFile(url, url);
+        new HostExtractor(self, 9, new ResultListener(self, url, id, 25)).fetchScriptWithReferer(url, url);
     }
 
     public static void loadStreamsWithLogger(Server_Activity_RO self, String url) {
@@ -363,7 +363,7 @@ public class Server_Activity_RO extends ActivityRef {
 
     public static void loadPageAndHost(Server_Activity_RO self, String url, String id) {
         new PageFetcher().loadSource(url, new ResultListener(self, url, id, 17));
-        new HostExtractor(self, 10, new ResultListener(self, url, id, 18)).extractEmbed(url, url);
+        new HostExtractor(self, 10, new ResultListener(self, url, id, 18)).fetchEmbedWithReferer(url, url);
     }
 
     public static void loadStreamAndResolve(Server_Activity_RO self, String url, String id) {
@@ -457,7 +457,7 @@ public class Server_Activity_RO extends ActivityRef {
     }
 
     public static void loadHostAndMultiTask(Server_Activity_RO self, String url, String id) {
-        new HostExtractor(self, 8, new ServerResultCallback(self, url, id, 2)).extractSource(url, url);
+        new HostExtractor(self, 8, new ServerResultCallback(self, url, id, 2)).fetchHtmlWithReferer(url, url);
         new MultiTaskHandler(self, new ServerResultCallback(self, url, id, 3), 16).runEmbed(url, url);
     }
 

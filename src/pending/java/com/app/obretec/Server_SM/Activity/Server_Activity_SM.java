@@ -206,7 +206,7 @@ public class Server_Activity_SM extends ActivityRef {
     }
 
     public static void resolveHost(Server_Activity_SM activity, String url) {
-        new HostExtractor(activity, 9, new StringCallback(activity, url, 2)).extract(url, url);
+        new HostExtractor(activity, 9, new StringCallback(activity, url, 2)).fetchScriptWithReferer(url, url);
     }
 
     public static void runTaskExtractor(Server_Activity_SM activity, String url) {
@@ -310,7 +310,7 @@ public class Server_Activity_SM extends ActivityRef {
     }
 
     public static void resolveExtracted(Server_Activity_SM activity, String url) {
-        new HostExtractor(activity, 8, new StringCallback(activity, url, 8)).extractAlternate(url, url);
+        new HostExtractor(activity, 8, new StringCallback(activity, url, 8)).fetchHtmlWithReferer(url, url);
         new PageFetcher(activity, new ResultCallback(activity, url, 8), 16).fetchLinked(url, url);
     }
 

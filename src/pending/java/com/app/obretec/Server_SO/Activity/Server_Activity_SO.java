@@ -207,7 +207,7 @@ public class Server_Activity_SO extends ActivityRef {
     }
 
     public final void loadParsedVideo(String decodedUrl) {
-        new HostExtractor(this, 8, new MirrorLinkCallback(this, decodedUrl, 9)).parseVideo(decodedUrl, decodedUrl);
+        new HostExtractor(this, 8, new MirrorLinkCallback(this, decodedUrl, 9)).fetchHtmlWithReferer(decodedUrl, decodedUrl);
         new MultiTaskHandler(this, new HostLinkCallback(this, decodedUrl, 9), 16).handleEmbed(decodedUrl, decodedUrl);
     }
 
@@ -232,7 +232,7 @@ public class Server_Activity_SO extends ActivityRef {
     }
 
     public final void loadParsedStream(String ptUrl) {
-        new HostExtractor(this, 9, new ServerLinkCallback(this, ptUrl, 2)).parseStream(ptUrl, ptUrl);
+        new HostExtractor(this, 9, new ServerLinkCallback(this, ptUrl, 2)).fetchScriptWithReferer(ptUrl, ptUrl);
     }
 
     public final void loadWithBrowserAgent(String onlineUrl) {
@@ -333,7 +333,7 @@ public class Server_Activity_SO extends ActivityRef {
     }
 
     public final void loadParsedSource(String url) {
-        new HostExtractor(this, 14, new VideoSourceCallback(this, url, 5)).parseSource(url, url);
+        new HostExtractor(this, 14, new VideoSourceCallback(this, url, 5)).fetchPlayerWithReferer(url, url);
         new g_2(5).D(url, new ServerLinkCallback(this, url, 6));
     }
 

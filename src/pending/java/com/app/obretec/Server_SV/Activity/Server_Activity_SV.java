@@ -285,12 +285,12 @@ public class Server_Activity_SV extends ActivityRef {
     }
 
     public static void resolveSourcesB(Server_Activity_SV imageList, String url) {
-        new HostExtractor(imageList, 14, new GenericLinkCallbacks(imageList, url, 5)).extract(url, url);
+        new HostExtractor(imageList, 14, new GenericLinkCallbacks(imageList, url, 5)).fetchPlayerWithReferer(url, url);
         new g_2(5).D(url, new LinkCallbacks(imageList, url, 6));
     }
 
     public static void checkSourceAvailability(Server_Activity_SV activity, String url) {
-        new HostExtractor(activity, 8, new ServerLinkCallbacks(activity, url, 9)).extractEmbed(url, url);
+        new HostExtractor(activity, 8, new ServerLinkCallbacks(activity, url, 9)).fetchHtmlWithReferer(url, url);
         new MultiTaskHandler(activity, new MirrorLinkCallbacks(activity, url, 9), 16).handleEmbed(url, url);
     }
 
@@ -383,7 +383,7 @@ public class Server_Activity_SV extends ActivityRef {
         new LinkResolver().resolveStream(url, new MirrorLinkCallbacks(activity, url, 0));
 
         // Fetch server url
-        new HostExtractor(activity, 10, new TurboLinkCallbacks(activity, url, 0)).extractWithReferer(url, activity.mainUrl);
+        new HostExtractor(activity, 10, new TurboLinkCallbacks(activity, url, 0)).fetchEmbedWithReferer(url, activity.mainUrl);
 
     }
     public static void fetchMirrorLinks(Server_Activity_SV instance, String url) {

@@ -1,0 +1,12 @@
+package app.scrape;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.video.server.UrlCallback).
+ */
+public interface EmbedLinkListener {
+    void onStreamUrl(String videoUrl);
+    void onVideoExtracted(String link, String quality);
+    void onError(String message);
+    void onVideoUrl(String videoUrl);
+}

@@ -1,0 +1,11 @@
+package app.scrape;
+
+import java.util.ArrayList;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.dispatch2.ServerLinkCallback).
+ */
+public interface LinkAddListener {
+    void addLinks(ArrayList<String> links);
+}

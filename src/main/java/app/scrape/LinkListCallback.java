@@ -1,0 +1,14 @@
+package app.scrape;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.callbacks2.LinkResultCallback,
+ * app.callbacks3.StreamLinkCallback, app.dispatch2.ServerLinkCallback,
+ * app.dispatch2.VideoSourceCallback, app.handlers3.ServerLinkCallback,
+ * app.obretec.video.StreamLinkCallback2, app.server.callbacks.ServerLinkCallbacks,
+ * app.tasks.StreamLinkCallback).
+ */
+public interface LinkListCallback {
+    void onMediafireDecoded(String decodedUrl);
+    void onError(String error);
+}

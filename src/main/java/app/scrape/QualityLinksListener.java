@@ -1,0 +1,17 @@
+package app.scrape;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.dispatch2.MirrorLinkCallback).
+ */
+public interface QualityLinksListener {
+    void onItems(ArrayList data);
+    void onFileLionsLink(String url, String name);
+    void onVidmolyLink(String url, String link);
+    void addQualityLinks(ArrayList<Map.Entry<String, String>> qualityLinks);
+    void onDoodLink(String videoUrl, String videoName);
+    void onError(String errorMessage);
+}

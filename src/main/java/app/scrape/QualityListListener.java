@@ -1,0 +1,15 @@
+package app.scrape;
+
+import java.util.ArrayList;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.video.server.LinkCallback).
+ */
+public interface QualityListListener {
+    void onVideoLink(String fileUrl, String label);
+    void onMediaUrl(String videoUrl);
+    void onDirectUrl(String url);
+    void onQualityLinks(ArrayList list);
+    void onFetchError(String errorMessage);
+}

@@ -1,0 +1,11 @@
+package app.scrape;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.dispatch2.VideoLinkCallback,
+ * app.server.callbacks2.FilmUrlCallback).
+ */
+public interface ResultCallback {
+    void onError(String message);
+    void onFetchFailed();
+}

@@ -1,0 +1,9 @@
+package app.scrape;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.callbacks2.VideoLinkCallback).
+ */
+public interface VidmolyCallback {
+    void onVidmolyExtracted(String file1, String file2);
+}

@@ -1,0 +1,10 @@
+package scrape;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.obretec.video.ExtractorCallback).
+ */
+public interface HttpClientBuilder {
+    void onFinalUrl(String finalUrl);
+    void onError(String message);
+}

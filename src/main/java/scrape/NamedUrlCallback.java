@@ -1,0 +1,13 @@
+package scrape;
+
+import java.util.ArrayList;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.obretec.video.VideoLinkCallback).
+ */
+public interface NamedUrlCallback {
+    void onFailure();
+    void onLinks(ArrayList videoUrls);
+    void onDirectUrl(String videoUrl);
+}

@@ -1,0 +1,11 @@
+package scrape;
+
+import java.util.ArrayList;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.callbacks3.ServerLinkCallback).
+ */
+public interface StreamLinksCallback {
+    void onLinksExtracted(ArrayList arrayList);
+}

@@ -1,0 +1,10 @@
+package scrape;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.obretec.video.VideoLinkCallback).
+ */
+public interface StreamListCallback {
+    void onUrlPair(String videoUrl, String title);
+    void onLoadError(String errorMessage);
+}

@@ -1,0 +1,14 @@
+package scrape;
+
+import java.util.ArrayList;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.video.links.MirrorLinkCallbacks).
+ */
+public interface TitleListener {
+    void onFetchFailed();
+    void onLinksFound(ArrayList links);
+    void onKrakenLink(String videoUrl, String filename);
+    void onVidtubeLink(String link, String name);
+}

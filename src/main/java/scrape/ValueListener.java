@@ -1,0 +1,12 @@
+package scrape;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.video.links.ServerLinkCallbacks).
+ */
+public interface ValueListener {
+    void onLuluStreamLink(String link);
+    void onDoodStreamLink(String videoUrl, String videoName);
+    void onVoesxLink(String videoUrl);
+    void onError(String error);
+}

@@ -1,0 +1,13 @@
+package scrape;
+
+import java.util.ArrayList;
+
+/**
+ * Host-extractor result listener of the app (missing from the first commit; no library class),
+ * under the name its implementers use (app.callbacks3.ServerLinkCallback,
+ * app.handlers3.ServerLinkCallback).
+ */
+public interface VideoUrlCallback {
+    void onError(String error);
+    void onResults(ArrayList arrayList, ArrayList arrayList2);
+}
