@@ -2,8 +2,9 @@ package app.scrape;
 
 /**
  * Host-extractor result listener of the app (missing from the first commit; no library class),
- * under the name its implementers use (app.video.server.LinkCallback).
+ * under the name its implementers use (app.detail.async.CallbackDispatcher, app.video.server.LinkCallback).
  */
 public interface VideoFetchListener {
-    void onFileUrl(String fileUrl);
+    void onVideoFetchFailed();
+    void onVideoUrlReady(String label, String url);
 }
