@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.app.Activity;
 import android.util.Log;
 
-import com.app.obretec.Server_BO.Activity.Server_Activity_BO;
+import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 
 import ji.b_2;
 import ji.f0_2;

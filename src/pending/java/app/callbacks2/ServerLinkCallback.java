@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.util.Log;
 
-import com.app.obretec.Server_BO.Activity.Server_Activity_BO;
+import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 
 import app.model.ServerItem;
 import app.scrape.ExtractorCallback;

@@ -153,41 +153,41 @@ public class HomeFragment extends r_2 {
                 container, false
         );
         ((NestedScrollView) view00.findViewById(
-                com.app.cimacloud.R.id_2.nested_scrollview
+                com.app.cimacloud.R.id.nested_scrollview
         )).setOnScrollChangeListener(new ScrollChangeListener(8, this));
         viewPager = view00.findViewById(
-                com.app.cimacloud.R.id_2.home_preview_viewpager);
-        rowList2 = view00.findViewById(com.app.cimacloud.R.id_2.rcv_2);
-        rowList3 = view00.findViewById(com.app.cimacloud.R.id_2.rcv_3);
-        rowList4 = view00.findViewById(com.app.cimacloud.R.id_2.rcv_4);
-        rowList5 = view00.findViewById(com.app.cimacloud.R.id_2.rcv_5);
-        rowList6 = view00.findViewById(com.app.cimacloud.R.id_2.rcv_6);
-        rowList7 = view00.findViewById(com.app.cimacloud.R.id_2.rcv_7);
-        rowList8 = view00.findViewById(com.app.cimacloud.R.id_2.rcv_8);
+                com.app.cimacloud.R.id.home_preview_viewpager);
+        rowList2 = view00.findViewById(com.app.cimacloud.R.id.rcv_2);
+        rowList3 = view00.findViewById(com.app.cimacloud.R.id.rcv_3);
+        rowList4 = view00.findViewById(com.app.cimacloud.R.id.rcv_4);
+        rowList5 = view00.findViewById(com.app.cimacloud.R.id.rcv_5);
+        rowList6 = view00.findViewById(com.app.cimacloud.R.id.rcv_6);
+        rowList7 = view00.findViewById(com.app.cimacloud.R.id.rcv_7);
+        rowList8 = view00.findViewById(com.app.cimacloud.R.id.rcv_8);
         appBarLayout = view00.findViewById(
-                com.app.cimacloud.R.id_2.app_bar_layout);
+                com.app.cimacloud.R.id.app_bar_layout);
         progressBar = view00.findViewById(
-                com.app.cimacloud.R.id_2.progressbar);
+                com.app.cimacloud.R.id.progressbar);
         movieLabel = view00.findViewById(
-                com.app.cimacloud.R.id_2.movie_txt);
-        allLabel = view00.findViewById(com.app.cimacloud.R.id_2.all_txt);
-        seriesLabel = view00.findViewById(com.app.cimacloud.R.id_2.series_txt);
-        labelRow2 = view00.findViewById(com.app.cimacloud.R.id_2.linear2);
-        labelRow3 = view00.findViewById(com.app.cimacloud.R.id_2.linear3);
-        labelRow4 = view00.findViewById(com.app.cimacloud.R.id_2.linear4);
-        divider2 = view00.findViewById(com.app.cimacloud.R.id_2.view2);
-        divider3 = view00.findViewById(com.app.cimacloud.R.id_2.view3);
-        divider4 = view00.findViewById(com.app.cimacloud.R.id_2.view4);
-        emptyView = view00.findViewById(com.app.cimacloud.R.id_2.view_11);
+                com.app.cimacloud.R.id.movie_txt);
+        allLabel = view00.findViewById(com.app.cimacloud.R.id.all_txt);
+        seriesLabel = view00.findViewById(com.app.cimacloud.R.id.series_txt);
+        labelRow2 = view00.findViewById(com.app.cimacloud.R.id.linear2);
+        labelRow3 = view00.findViewById(com.app.cimacloud.R.id.linear3);
+        labelRow4 = view00.findViewById(com.app.cimacloud.R.id.linear4);
+        divider2 = view00.findViewById(com.app.cimacloud.R.id.view2);
+        divider3 = view00.findViewById(com.app.cimacloud.R.id.view3);
+        divider4 = view00.findViewById(com.app.cimacloud.R.id.view4);
+        emptyView = view00.findViewById(com.app.cimacloud.R.id.view_11);
         swipeRefresh = view00.findViewById(
-                com.app.cimacloud.R.id_2.swipe_refresh_layout);
-        searchButton = view00.findViewById(com.app.cimacloud.R.id_2.search_home);
-        retryButton = view00.findViewById(com.app.cimacloud.R.id_2.retry_button_home);
+                com.app.cimacloud.R.id.swipe_refresh_layout);
+        searchButton = view00.findViewById(com.app.cimacloud.R.id.search_home);
+        retryButton = view00.findViewById(com.app.cimacloud.R.id.retry_button_home);
         noInternetText = view00.findViewById(
-                com.app.cimacloud.R.id_2.text_not_internet);
+                com.app.cimacloud.R.id.text_not_internet);
         noInternetLayout = view00.findViewById(
-                com.app.cimacloud.R.id_2.textView_home);
-        errorImage = view00.findViewById(com.app.cimacloud.R.id_2.error_home);
+                com.app.cimacloud.R.id.textView_home);
+        errorImage = view00.findViewById(com.app.cimacloud.R.id.error_home);
 
         // Content starts hidden with only the progress bar showing. ListUpdateRunnable kind 1
         // reveals it.

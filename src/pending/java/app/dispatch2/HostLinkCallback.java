@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import android.util.Log;
 
-import com.app.obretec.Server_SO.Activity.Server_Activity_SO;
+import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 import com.applovin.impl.jw;
 
 import app.scrape.ErrorListener;

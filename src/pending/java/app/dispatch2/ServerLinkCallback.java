@@ -15,7 +15,7 @@ import app.scrape.QualityListener;
 import app.scrape.StartListener;
 import app.scrape.StreamTapeCallback;
 
-import com.app.obretec.Server_SO.Activity.Server_Activity_SO;
+import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 import com.applovin.impl.jw;
 
 import app.util.LogHelper;

@@ -2,7 +2,7 @@ package app.handlers3;
 
 import android.util.Log;
 
-import com.app.obretec.Server_RO.Activity.Server_Activity_RO;
+import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 import com.applovin.impl.jw;
 
 import app.util.LogHelper;

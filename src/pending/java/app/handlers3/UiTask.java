@@ -1,6 +1,6 @@
 package app.handlers3;
 
-import com.app.obretec.Server_RO.Activity.Server_Activity_RO;
+import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 
 import callbacks.CallbackHolder;
 

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.app.obretec.Server_SM.Activity.Server_Activity_SM;
+import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
 
 import app.home.banner.ServerListAdapter;
 import callbacks.CallbackHolder;

@@ -1,6 +1,6 @@
 package app.server.callbacks2;
 
-import com.app.obretec.Server_SM.Activity.Server_Activity_SM;
+import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
 
 import callbacks.CallbackHolder;
 import app.handlers3.ClickListener;

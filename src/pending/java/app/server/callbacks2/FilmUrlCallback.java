@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.emoji2.text.n_2;
 
-import com.app.obretec.Server_SM.Activity.Server_Activity_SM;
+import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
 
 import app.server.callbacks.DispatchTask;
 import app.util.LogHelper;

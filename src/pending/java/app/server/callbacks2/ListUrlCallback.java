@@ -2,7 +2,7 @@ package app.server.callbacks2;
 
 import android.util.Log;
 
-import com.app.obretec.Server_SM.Activity.Server_Activity_SM;
+import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
 import com.applovin.impl.jw;
 
 import app.util.LogHelper;

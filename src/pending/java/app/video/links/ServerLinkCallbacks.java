@@ -2,7 +2,7 @@ package app.video.links;
 
 import android.util.Log;
 
-import com.app.obretec.Server_SV.Activity.Server_Activity_SV;
+import com.app.cimacloud.Server_SV.Activity.Server_Activity_SV;
 
 import app.scrape.DoodStreamCallback;
 import app.scrape.DoodStreamListener;

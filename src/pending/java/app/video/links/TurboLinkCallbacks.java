@@ -3,7 +3,7 @@ package app.video.links;
 import android.util.Log;
 import android.view.View;
 
-import com.app.obretec.Server_SV.Activity.Server_Activity_SV;
+import com.app.cimacloud.Server_SV.Activity.Server_Activity_SV;
 
 import app.scrape.ExtractorCallback;
 import scrape.FileCallback;

@@ -18,7 +18,7 @@ import app.handlers3.ServerLinkCallback;
 
 import checks.ArgumentChecks;
 
-import com.app.obretec.Server_RO.Activity.Server_Activity_RO;
+import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 import com.applovin.impl.jw;
 import com.google.android.gms.internal.measurement.n3_2;
 import com.google.android.gms.internal.measurement.n_2;

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.ads.ScrapeCallback;
 import app.handlers3.ServerLoadRunnable;
 
-import com.app.obretec.Server_RO.Activity.Server_Activity_RO;
+import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 import com.applovin.impl.jw;
 
 import java.io.IOException;
