@@ -250,7 +250,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
                 }
 
                 val callback = listener.c as VideoListListener?
-                if (callback != null) {
+                if (callback != null && !list.isEmpty()) {
                     callback.onVideosFound(list)
                 } else if (callback != null) {
                     callback.onFailure("No video found.")

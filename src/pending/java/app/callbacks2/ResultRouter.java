@@ -405,7 +405,7 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
                 fragment.recyclerView.setAdapter(trailerAdapter);
                 RecyclerView recyclerView = fragment.recyclerView;
                 fragment.m();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.m()));
                 return;
             }
         }

@@ -26,37 +26,37 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                String adsPriority = activity.adsPriority;
+                String adsPriority = activity.adOrder;
                 // "1" is tested before "2", so a value containing both follows the first order. A
                 // null value or one containing neither makes this click do nothing at all; the
                 // activity is not finished.
                 if (adsPriority != null && adsPriority.contains("1")) {
                     // Unity first, then AppLovin
-                    String unityAdType = activity.unityAdType;
+                    String unityAdType = activity.unityFlag;
                     if (unityAdType != null && unityAdType.contains("unity")) {
                         // When an interstitial is shown, the method returns without finishing the
                         // activity.
-                        if (InterstitialAdManager.isAdLoaded) {
-                            activity.unityInterstitial.show();
+                        if (InterstitialAdManager.adReady) {
+                            activity.unityHelper.showAd();
                             return;
                         }
                     }
-                    String applovinAdType = activity.applovinAdType;
-                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.applovinInterstitial.isReady()) {
-                        activity.applovinInterstitial.show();
+                    String applovinAdType = activity.applovinFlag;
+                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.appLovinHelper.isReady()) {
+                        activity.appLovinHelper.showAd();
                     } else {
                         activity.finish();
                     }
                 } else if (adsPriority != null && adsPriority.contains("2")) {
                     // AppLovin first, then Unity
-                    String applovinAdType = activity.applovinAdType;
-                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.applovinInterstitial.isReady()) {
-                        activity.applovinInterstitial.show();
+                    String applovinAdType = activity.applovinFlag;
+                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.appLovinHelper.isReady()) {
+                        activity.appLovinHelper.showAd();
                     } else {
-                        String unityAdType = activity.unityAdType;
+                        String unityAdType = activity.unityFlag;
                         if (unityAdType != null && unityAdType.contains("unity")) {
-                            if (InterstitialAdManager.isAdLoaded) {
-                                activity.unityInterstitial.show();
+                            if (InterstitialAdManager.adReady) {
+                                activity.unityHelper.showAd();
                                 return;
                             }
                         }

@@ -70,7 +70,7 @@ public final class ActivityRunnable implements Runnable {
         // FragmentDataHolder and a List.
         switch (dsBlue) {
             case 0:
-                ((Server_Activity_DS) ((CallbackDispatcher) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((Server_Activity_DS) ((CallbackDispatcher) holder).target).applyConfig((AppConfig) homeResult);
                 break;
             case 1: {
                 Fragment fragment = ((FragmentCallbackDs) holder).fragment;
@@ -87,10 +87,10 @@ public final class ActivityRunnable implements Runnable {
                 ((FragmentCallbackDs) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 3:
-                ((DsPage) ((CallbackDispatcher) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((DsPage) ((CallbackDispatcher) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 4: {
-                Info_Activity_FH infoActivity = (Info_Activity_FH) ((ResultRouter) holder).owner;
+                Info_Activity_FH infoActivity = (Info_Activity_FH) ((ResultRouter) holder).target;
                 AppConfig config = (AppConfig) homeResult;
                 // The chained assignment stores the domain on the activity and keeps it for the
                 // log line.
@@ -104,7 +104,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 5: {
                 // Activities are used directly, with none of the null check the fragment cases do.
-                Activity infoActivity = (Info_Activity_FH) ((CallbackDispatcher) holder).owner;
+                Activity infoActivity = (Info_Activity_FH) ((CallbackDispatcher) holder).target;
                 String fhHome = ((ApiResponse) homeResult).fhHome;
                 Log.d("ifushaar_home", fhHome);
                 infoActivity.runOnUiThread(new HomeLoadRunnable(infoActivity, fhHome, 5));
@@ -126,10 +126,10 @@ public final class ActivityRunnable implements Runnable {
                 ((FetchErrorHandler) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 9:
-                ((FhPage) ((ResultRouter) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((FhPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 10: {
-                Info_Activity_FO infoActivity = (Info_Activity_FO) ((CallbackDispatcher) holder).owner;
+                Info_Activity_FO infoActivity = (Info_Activity_FO) ((CallbackDispatcher) holder).target;
                 AppConfig config = (AppConfig) homeResult;
                 String domain = infoActivity.domain = config.foDomain;
                 infoActivity.secondDomain = config.foSecondDomain;
@@ -139,14 +139,14 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 11: {
-                Activity infoActivity = (Info_Activity_FO) ((ResultRouter) holder).owner;
+                Activity infoActivity = (Info_Activity_FO) ((ResultRouter) holder).target;
                 String foHome = ((ApiResponse) homeResult).foHome;
                 Log.d("aflaam_home", foHome);
                 infoActivity.runOnUiThread(new TaskRunnable(infoActivity, foHome, 3));
                 break;
             }
             case 12:
-                ((Server_Activity_FO) ((ResultRouter) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((Server_Activity_FO) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 13: {
                 Fragment fragment = ((FragmentRefHolder) holder).fragment;
@@ -161,7 +161,7 @@ public final class ActivityRunnable implements Runnable {
                 ((FragmentRefHolder) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 15:
-                ((FoPage) ((ResultRouter) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((FoPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 16:
                 List newList = (List) homeResult;
@@ -190,23 +190,23 @@ public final class ActivityRunnable implements Runnable {
                 activity_jdt.recyclerView.scrollToPosition(0);
                 break;
             case 17:
-                ((Info_Activity_FS) ((CallbackDispatcher) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((Info_Activity_FS) ((CallbackDispatcher) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 18: {
-                Activity infoActivity = (Info_Activity_FS) ((ResultRouter) holder).owner;
+                Activity infoActivity = (Info_Activity_FS) ((ResultRouter) holder).target;
                 String fsHome = ((ApiResponse) homeResult).fsHome;
                 Log.d("fasel_home", fsHome);
                 infoActivity.runOnUiThread(new TaskRunnable(infoActivity, fsHome, 14));
                 break;
             }
             case 19:
-                ((Server_Activity_FS) ((ResultRouter) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((Server_Activity_FS) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 20:
                 ((FragmentHolderI) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 21:
-                ((FsPage) ((ResultRouter) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((FsPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 22:
                 List newList2 = (List) homeResult;
@@ -226,21 +226,21 @@ public final class ActivityRunnable implements Runnable {
                 activity_hbFs.recyclerView.scrollToPosition(0);
                 break;
             case 23: {
-                Info_Activity_HB infoActivity = (Info_Activity_HB) ((CallbackDispatcher) holder).owner;
+                Info_Activity_HB infoActivity = (Info_Activity_HB) ((CallbackDispatcher) holder).target;
                 // This source takes only animhqDomain; no second domain is stored.
                 Log.d("animhq_domin", infoActivity.domain = ((AppConfig) homeResult).animhqDomain);
                 infoActivity.runOnUiThread(new ActivityTask(infoActivity, 14));
                 break;
             }
             case 24: {
-                Activity infoActivity = (Info_Activity_HB) ((ResultRouter) holder).owner;
+                Activity infoActivity = (Info_Activity_HB) ((ResultRouter) holder).target;
                 String hbHome = ((ApiResponse) homeResult).hbHome;
                 Log.d("animhq_home", hbHome);
                 infoActivity.runOnUiThread(new UiDispatchTask(infoActivity, hbHome, 2));
                 break;
             }
             case 25:
-                ((Server_Activity_HB) ((ResultRouter) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((Server_Activity_HB) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 26: {
                 Fragment fragment = ((FragmentHolderM) holder).fragment;
@@ -255,7 +255,7 @@ public final class ActivityRunnable implements Runnable {
                 ((FragmentHolderM) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 28:
-                ((HbPage) ((ResultRouter) holder).owner).onConfigLoaded((AppConfig) homeResult);
+                ((HbPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             default:
                 FragmentDataHolder wrapper = (FragmentDataHolder) holder;

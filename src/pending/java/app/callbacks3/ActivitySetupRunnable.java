@@ -41,7 +41,7 @@ public final class ActivitySetupRunnable implements Runnable {
                 break;
             case 1:
                 mainActivity.recyclerView.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(mainActivity);
                 mainActivity.recyclerView.setLayoutManager(layoutManager);
                 // The adapter is given activity.items, the same list the link callbacks append to
                 // before refreshing.

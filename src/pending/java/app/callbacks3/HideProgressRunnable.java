@@ -7,7 +7,7 @@ import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
 import app.detail.async.CallbackDispatcher;
 
 /**
- * Every dsBlue value takes the same path: hide progress, then call onLoadFinished. holder.owner
+ * Every dsBlue value takes the same path: hide progress, then call onLoadFinished. holder.target
  * must be a Server_Activity_DS.
  */
 public final class HideProgressRunnable implements Runnable {
@@ -23,12 +23,12 @@ public final class HideProgressRunnable implements Runnable {
     public final void run() {
         switch (dsBlue) {
             case 0:
-                ((Server_Activity_DS) holder.owner).progressView.setVisibility(View.GONE);
-                Server_Activity_DS.onLoadFinished((Server_Activity_DS) holder.owner);
+                ((Server_Activity_DS) holder.target).progressView.setVisibility(View.GONE);
+                Server_Activity_DS.onLoadFinished((Server_Activity_DS) holder.target);
                 break;
             default:
-                ((Server_Activity_DS) holder.owner).progressView.setVisibility(View.GONE);
-                Server_Activity_DS.onLoadFinished((Server_Activity_DS) holder.owner);
+                ((Server_Activity_DS) holder.target).progressView.setVisibility(View.GONE);
+                Server_Activity_DS.onLoadFinished((Server_Activity_DS) holder.target);
                 break;
         }
     }

@@ -27,12 +27,12 @@ public final class LinkAddTask implements Runnable {
         Server_Activity_DS activity = this.serverActivity;
         switch (i) {
             case 0:
-                activity.videoList.add(new VideoItem(this.url, "سيرفر :  PX", activity.title, activity.image, activity.episodeName, this.url));
-                activity.refreshList();
+                activity.items.add(new VideoItem(this.url, "سيرفر :  PX", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+                activity.refreshUi();
                 return;
             default:
-                activity.videoList.add(new VideoItem(this.url, "سيرفر :  KO", activity.title, activity.image, activity.episodeName, this.url));
-                activity.refreshList();
+                activity.items.add(new VideoItem(this.url, "سيرفر :  KO", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+                activity.refreshUi();
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class ServerLinkCallback2 implements l_2 {
                         String string = response.i.I();
                         String result = new JSONObject(string).getString("result");
                         System.out.println("Result: " + result);
-                        String decrypted = activity.decryptor.decrypt(result, activity.decryptionKey);
+                        String decrypted = activity.rnCryptor.decrypt(result, activity.decryptionKey);
                         System.out.println("Decrypted: " + decrypted);
                         // Re-serialize the decrypted payload before reading it as JSON
                         pe.o_2 gsonBuilder = new pe.o_2();

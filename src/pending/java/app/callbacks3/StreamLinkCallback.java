@@ -19,7 +19,7 @@ import app.callbacks2.UiCallback;
 import java.util.ArrayList;
 
 /**
- * kind only changes the log message in onStart. Results are appended to videoList with this
+ * kind only changes the log message in onStart. Results are appended to items with this
  * callback's url.
  */
 public final class StreamLinkCallback implements ExtractorCallback, QualityListener, BigwarpCallback, LinkListCallback, StreamTapeCallback {
@@ -50,8 +50,8 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
     public final void onFileExtracted(String str, String str2) {
         NetworkHelper.logPair("Extracted File URL Wish: ", str, "Server_Activity_PM", "Extracted File Name Wish: ", str2, "Server_Activity_PM");
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str, str2, activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str, str2, activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     /**
@@ -61,8 +61,8 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
     public final void onSourceExtracted(String str, String str2) {
         Log.d("processBigwarp", str2);
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str2, "سيرفر :  BG", activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str2, "سيرفر :  BG", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     /**
@@ -76,8 +76,8 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
             String str2 = (String) arrayList2.get(i);
             Log.d("processVidshar", str);
             Server_Activity_DS activity = this.serverActivity;
-            activity.videoList.add(new VideoItem(str, str2, activity.title, activity.image, activity.episodeName, this.url));
-            activity.refreshList();
+            activity.items.add(new VideoItem(str, str2, activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+            activity.refreshUi();
             i++;
         }
     }
@@ -95,8 +95,8 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
     public final void onUrlExtracted(String str) {
         NetworkHelper.logWithMessage("Extracted URL: ", str, "StreamTapeActivity", "StreamTapeActivity", "Server: سيرفر : TP");
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str, "سيرفر : TP", activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str, "سيرفر : TP", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
     public final void onStreamExtracted(String str) {
         NetworkHelper.logWithMessage("URL: ", str, "Filemoon", "Filemoon", "Title: سيرفر :  FM");
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str, "سيرفر :  FM", activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str, "سيرفر :  FM", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 }

@@ -38,8 +38,8 @@ public final class UploadLinkCallback implements PlayerLinkCallback, EmbedCallba
     public final void onStreamExtracted(String str) {
         LogHelper.log("Extracted File URL Vidshar: ", str, "Vidshar Eval");
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str, "سيرفر : VC", activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str, "سيرفر : VC", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     @Override
@@ -48,24 +48,24 @@ public final class UploadLinkCallback implements PlayerLinkCallback, EmbedCallba
         // quality or server name.
         NetworkHelper.logPair("Extracted File URL Wish: ", str, "Server_Activity_PM", "Extracted File Name Wish: ", str2, "Server_Activity_PM");
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str, str2, activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str, str2, activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     @Override
     public final void onSourceExtracted(String str, String str2) {
         Log.d("processSendvid", str2);
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str2, "سيرفر : SN", activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str2, "سيرفر : SN", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     @Override
     public final void onUrlExtracted(String str) {
         System.out.println("processMixDrop : ".concat(str));
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(str, "سيرفر : MX", activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(str, "سيرفر : MX", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     /**
@@ -85,8 +85,8 @@ public final class UploadLinkCallback implements PlayerLinkCallback, EmbedCallba
         Log.d("UqloadActivity", "URL: ".concat(mp4Url));
         Log.d("UqloadActivity", "Quality: جودة متوسطة");
         Server_Activity_DS activity = this.serverActivity;
-        activity.videoList.add(new VideoItem(mp4Url, "جودة متوسطة", activity.title, activity.image, activity.episodeName, this.url));
-        activity.refreshList();
+        activity.items.add(new VideoItem(mp4Url, "جودة متوسطة", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
+        activity.refreshUi();
     }
 
     @Override

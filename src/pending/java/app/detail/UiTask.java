@@ -1139,7 +1139,7 @@ public final class UiTask implements Runnable {
                             // callback each time.
                             activity.adPending = true;
                             if(activity.adManager != null) {
-                                activity.adManager.callback = new UiUpdateRunnable(this, 1);
+                                activity.adManager.pendingAction = new UiUpdateRunnable(this, 1);
                                 activity.adManager.loadVideoAd();}
                         }
                     }

@@ -367,9 +367,9 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                         String url = (String) list.get(i);
                         Log.d("processVidoza", url);
                         Server_Activity_DS activity = resultCallback.activity;
-                        activity.servers.add(new app.dsmodels.DsServerItem(url, "سيرفر : ZV",
-                                activity.title, activity.image, activity.details, resultCallback.referer));
-                        activity.refreshServers();
+                        activity.items.add(new app.dsmodels.DsServerItem(url, "سيرفر : ZV",
+                                activity.episodeTitle, activity.itemName, activity.detailUrl, resultCallback.referer));
+                        activity.refreshUi();
                     }
                 } else {
                     ((UrlResultCallback) callback).onFailure();
@@ -438,18 +438,18 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 servers = new ArrayList();
                 servers.add("سيرفر : VC");
 
-                // URLs and labels are paired by index, and `servers` holds a single label.
+                // Every URL takes the single label that `servers` holds.
                 if (!list.isEmpty()) {
                     app.server.callbacks2.VcServerCallback serverCallback =
                             (app.server.callbacks2.VcServerCallback) callback;
                     for (int i = 0; i < list.size(); i++) {
                         String url = (String) list.get(i);
-                        String label = (String) servers.get(i);
+                        String label = (String) servers.get(0);
                         Log.d("processVidshar", url);
                         Server_Activity_SM activity = serverCallback.activity;
-                        activity.servers.add(new app.smmodels.SmServerItem(url, label,
-                                activity.title, activity.image, activity.details, serverCallback.referer));
-                        Server_Activity_SM.refreshServers(activity);
+                        activity.items.add(new app.smmodels.SmServerItem(url, label,
+                                activity.episodeTitle, activity.title, activity.detailUrl, serverCallback.referer));
+                        Server_Activity_SM.postUiUpdate(activity);
                     }
                 } else {
                     ((app.server.callbacks2.VcServerCallback)

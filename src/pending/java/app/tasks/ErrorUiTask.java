@@ -16,7 +16,7 @@ import com.app.cimacloud.Server_PO.Activity.Server_Activity_PO;
 import com.app.cimacloud.Server_RO.Activity.Episeod_Activity_RO;
 
 import app.ads.AppConfig;
-import app.callbacks.FileListCallback;
+import app.ui.tasks.ScrapeCallback;
 import app.callbacks2.RequestHolder;
 import app.catalog.CatalogConfigCallback;
 import app.catalog.CatalogFailureCallback;
@@ -63,13 +63,13 @@ public final class ErrorUiTask implements Runnable {
     switch (code) {
       case 0: {
         System.out.println(((IOException)payload).getMessage());
-        // For code 0 the target must be a FileListCallback whose context is an Info_Activity_PM.
-        Info_Activity_PM.showError((Info_Activity_PM) ((FileListCallback) target).context);
+        // For code 0 the target must be a ScrapeCallback whose context is an Info_Activity_PM.
+        Info_Activity_PM.showError((Info_Activity_PM) ((ScrapeCallback) target).context);
         break;
       }
       case 1: {
         System.out.println(((IOException)payload).getMessage());
-        FileListCallback fileListCallback = (FileListCallback) target;
+        ScrapeCallback fileListCallback = (ScrapeCallback) target;
         ((List_Activity_PM) fileListCallback.context).progressView.setVisibility(View.GONE);
         ((List_Activity_PM) fileListCallback.context).contentView.setVisibility(View.GONE);
         List_Activity_PM listActivity = (List_Activity_PM) fileListCallback.context;
@@ -81,7 +81,7 @@ public final class ErrorUiTask implements Runnable {
       }
       case 2: {
         System.out.println(((IOException)payload).getMessage());
-        FileListCallback fileListCallback = (FileListCallback) target;
+        ScrapeCallback fileListCallback = (ScrapeCallback) target;
         ((SearchActivity_PM) fileListCallback.context).progressBar.setVisibility(View.GONE);
         // The search screen keeps its results as they were; only the spinner is hidden and the
         // Arabic message is shown.
@@ -172,7 +172,7 @@ public final class ErrorUiTask implements Runnable {
       }
       case 13: {
         System.out.println(((IOException)payload).getMessage());
-        ((ResultFragment) ((FileListCallback) target).context).progressBar.setVisibility(View.GONE);
+        ((ResultFragment) ((ScrapeCallback) target).context).progressBar.setVisibility(View.GONE);
         break;
       }
       case 14: {
@@ -246,7 +246,7 @@ public final class ErrorUiTask implements Runnable {
       }
       case 18: {
         System.out.println(((IOException)payload).getMessage());
-        FileListCallback fileListCallback = (FileListCallback) target;
+        ScrapeCallback fileListCallback = (ScrapeCallback) target;
         ((List_Activity_PO) fileListCallback.context).progressView.setVisibility(View.GONE);
         ((List_Activity_PO) fileListCallback.context).contentView.setVisibility(View.GONE);
         List_Activity_PO listActivity = (List_Activity_PO) fileListCallback.context;
@@ -257,7 +257,7 @@ public final class ErrorUiTask implements Runnable {
       }
       case 19: {
         System.out.println(((IOException)payload).getMessage());
-        FileListCallback fileListCallback = (FileListCallback) target;
+        ScrapeCallback fileListCallback = (ScrapeCallback) target;
         ((SearchActivity_PO) fileListCallback.context).progressBar.setVisibility(View.GONE);
         Toast.makeText((SearchActivity_PO) fileListCallback.context, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", Toast.LENGTH_LONG).show();
         break;
@@ -320,12 +320,12 @@ public final class ErrorUiTask implements Runnable {
       }
       case 27: {
         System.out.println(((IOException)payload).getMessage());
-        ((CatalogResultFragment) ((FileListCallback) target).context).progressBar.setVisibility(View.GONE);
+        ((CatalogResultFragment) ((ScrapeCallback) target).context).progressBar.setVisibility(View.GONE);
         break;
       }
       case 28: {
         System.out.println(((IOException)payload).getMessage());
-        FileListCallback fileListCallback = (FileListCallback) target;
+        ScrapeCallback fileListCallback = (ScrapeCallback) target;
         ((Episeod_Activity_RO) fileListCallback.context).progressBar.setVisibility(View.GONE);
         ((Episeod_Activity_RO) fileListCallback.context).errorLayout.setVisibility(View.VISIBLE);
         ((Episeod_Activity_RO) fileListCallback.context).retryButton.setOnClickListener(new EpisodeClickListener((Episeod_Activity_RO) fileListCallback.context, 1));
@@ -333,7 +333,7 @@ public final class ErrorUiTask implements Runnable {
       }
       default: {
         System.out.println(((Exception)payload).getMessage());
-        FileListCallback fileListCallback = (FileListCallback) target;
+        ScrapeCallback fileListCallback = (ScrapeCallback) target;
         ((Episeod_Activity_RO) fileListCallback.context).progressBar.setVisibility(View.GONE);
         ((Episeod_Activity_RO) fileListCallback.context).errorLayout.setVisibility(View.VISIBLE);
         ((Episeod_Activity_RO) fileListCallback.context).retryButton.setOnClickListener(new EpisodeClickListener((Episeod_Activity_RO) fileListCallback.context, 1));

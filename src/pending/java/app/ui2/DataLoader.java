@@ -40,7 +40,7 @@ public final class DataLoader implements Runnable {
                     bannerAdapter.g();
                     c0_2 clientBuilder = new c0_2();
                     d0_2 httpClient = new d0_2(clientBuilder);
-                    String url = fragment.baseUrl + fragment.homePath;
+                    String url = fragment.domain + fragment.homePath;
                     f0_2 requestBuilder = new f0_2();
                     requestBuilder.e(url);
                     requestBuilder.a("Accept", "application/json");
@@ -56,7 +56,7 @@ public final class DataLoader implements Runnable {
                 return;
             default:
                 holder.fragment.progressAnimation.setVisibility(View.GONE);
-                HomeFragment.showError(holder.fragment);
+                HomeFragment.showErrorLayout(holder.fragment);
                 return;
         }
     }

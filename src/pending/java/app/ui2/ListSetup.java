@@ -79,7 +79,7 @@ public final class ListSetup implements Runnable {
                 return;
             default:
                 holder.fragment.progressAnimation.setVisibility(View.GONE);
-                HomeFragment.showError(holder.fragment);
+                HomeFragment.showErrorLayout(holder.fragment);
                 return;
         }
     }

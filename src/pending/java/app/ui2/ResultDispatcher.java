@@ -89,25 +89,25 @@ public final class ResultDispatcher implements Runnable {
                 System.out.println(((IOException) payload).getMessage());
                 CategoryHolder categoryHolder = (CategoryHolder) target;
                 categoryHolder.fragment.progressAnimation.setVisibility(View.GONE);
-                HomeFragment.showError(categoryHolder.fragment);
+                HomeFragment.showErrorLayout(categoryHolder.fragment);
                 return;
             case 1:
                 System.out.println(((Exception) payload).getMessage());
                 CategoryHolder homeFragment5 = (CategoryHolder) target;
                 homeFragment5.fragment.progressAnimation.setVisibility(View.GONE);
-                HomeFragment.showError(((CategoryHolder) target).fragment);
+                HomeFragment.showErrorLayout(((CategoryHolder) target).fragment);
                 return;
             case 2:
                 System.out.println(((IOException) payload).getMessage());
                 CategoryHolder homeFragment7 = (CategoryHolder) target;
                 homeFragment7.fragment.progressAnimation.setVisibility(View.GONE);
-                HomeFragment.showError(((CategoryHolder) target).fragment);
+                HomeFragment.showErrorLayout(((CategoryHolder) target).fragment);
                 return;
             case 3:
                 System.out.println(((Exception) payload).getMessage());
                 CategoryHolder homeFragment9 = (CategoryHolder) target;
                 homeFragment9.fragment.progressAnimation.setVisibility(View.GONE);
-                HomeFragment.showError(((CategoryHolder) target).fragment);
+                HomeFragment.showErrorLayout(((CategoryHolder) target).fragment);
                 return;
             case 4:
                 System.out.println(((IOException) payload).getMessage());
@@ -234,7 +234,7 @@ public final class ResultDispatcher implements Runnable {
                 // A null link hides the progress bar and stops. An empty link also stops but
                 // leaves the bar visible.
                 if (PASS == null) {
-                    ((ViewHolderPair) target).activity.progressBar.setVisibility(View.GONE);
+                    ((ViewHolderPair) target).activity.loadingAnimation.setVisibility(View.GONE);
                 }
 
                 if (PASS == null || PASS.isEmpty()) {
@@ -244,7 +244,7 @@ public final class ResultDispatcher implements Runnable {
                 Server_Activity_SM homeFragment = ((ViewHolderPair) target).activity;
                 // parseInt throws NumberFormatException on a non-numeric port. InetSocketAddress
                 // rejects ports outside 0–65535.
-                Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(homeFragment.proxyHost, Integer.parseInt(homeFragment.proxyPort)));
+                Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(homeFragment.prox_ip, Integer.parseInt(homeFragment.prox_port)));
 
                 c0_2 builder = NetworkHelper.builderWithProxy(proxy);
                 builder.d(new ViewHolderPair(homeFragment, 3));
@@ -274,9 +274,9 @@ public final class ResultDispatcher implements Runnable {
                         String string2 = "\u062c\u0648\u062f\u0629 " + jsonArray.getJSONObject(index).getString("value").replaceFirst("auto", "\u062a\u0644\u0642\u0627\u0626\u064a\u0629 ");
                         Log.d("Link", string);
                         Log.d("Quality", string2);
-                        ((ServerCallback) target).activity.items.add(new VideoEntry(string, string2, ((ServerCallback) target).activity.videoName, ((ServerCallback) target).activity.videoImage, ((ServerCallback) target).activity.videoDetails, string));
+                        ((ServerCallback) target).activity.items.add(new VideoEntry(string, string2, ((ServerCallback) target).activity.title, ((ServerCallback) target).activity.thumbUrl, ((ServerCallback) target).activity.description, string));
                         // The UI is refreshed after every entry, not once after the loop.
-                        Server_Activity_SM.refreshUi(((ServerCallback) target).activity);
+                        Server_Activity_SM.postUiUpdate(((ServerCallback) target).activity);
                     }
                     return;
                 } catch (JSONException e) {

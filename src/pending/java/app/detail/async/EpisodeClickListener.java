@@ -22,7 +22,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.mode) {
-            // Only mode 0 sends getState under "getstate". Any other mode omits that extra, so the
+            // Only mode 0 sends state under "getstate". Any other mode omits that extra, so the
             // episode screen reads its default value for it.
             case 0:
                 Intent intent = new Intent(this.holder.owner.activity, Episeod_Activity_CM.class);
@@ -31,8 +31,8 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 intent.putExtra("title", activity.getIntent().getStringExtra("title"));
                 intent.putExtra("image", activity.getIntent().getStringExtra("image"));
                 intent.putExtra("mainUrl", activity.mainUrl);
-                intent.putExtra("getstate", activity.getState);
-                intent.putExtra("url_watch", activity.urlWatch);
+                intent.putExtra("getstate", activity.state);
+                intent.putExtra("url_watch", activity.watchUrl);
                 intent.putExtra("data_eps_cm", activity.epsData);
                 intent.putExtra("check_eps_cm", activity.epsCheck);
                 activity.startActivity(intent);
@@ -44,7 +44,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 intentNoState.putExtra("title", infoActivity.getIntent().getStringExtra("title"));
                 intentNoState.putExtra("image", infoActivity.getIntent().getStringExtra("image"));
                 intentNoState.putExtra("mainUrl", infoActivity.mainUrl);
-                intentNoState.putExtra("url_watch", infoActivity.urlWatch);
+                intentNoState.putExtra("url_watch", infoActivity.watchUrl);
                 intentNoState.putExtra("data_eps_cm", infoActivity.epsData);
                 intentNoState.putExtra("check_eps_cm", infoActivity.epsCheck);
                 infoActivity.startActivity(intentNoState);

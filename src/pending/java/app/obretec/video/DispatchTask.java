@@ -119,14 +119,14 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
-                Info_Activity_JO activity = (Info_Activity_JO) dispatcher.owner;
+                Info_Activity_JO activity = (Info_Activity_JO) dispatcher.target;
                 activity.applyConfig(config);
                 break;
             }
             case 2: {
                 ResultRouter router = (ResultRouter) target;
                 ApiResponse response = (ApiResponse) payload;
-                Activity activity = (Info_Activity_JO) router.owner;
+                Activity activity = (Info_Activity_JO) router.target;
                 String site = response.animeWitcherSite;
                 Log.d("site_animewitcher", site);
                 activity.runOnUiThread(new UiDispatchTask(activity, site, 17));
@@ -135,7 +135,7 @@ public final class DispatchTask implements Runnable {
             case 3: {
                 ResultRouter router = (ResultRouter) target;
                 AppConfig config = (AppConfig) payload;
-                Server_Activity_JO activity = (Server_Activity_JO) router.owner;
+                Server_Activity_JO activity = (Server_Activity_JO) router.target;
                 activity.applyConfig(config);
                 break;
             }
@@ -161,7 +161,7 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
-                DetailScreen screen = (DetailScreen) dispatcher.owner;
+                DetailScreen screen = (DetailScreen) dispatcher.target;
                 screen.applyConfig(config);
                 break;
             }
@@ -188,14 +188,14 @@ public final class DispatchTask implements Runnable {
             case 9: {
                 ResultRouter router = (ResultRouter) target;
                 AppConfig config = (AppConfig) payload;
-                VideoPlayerActivity activity = (VideoPlayerActivity) router.owner;
+                VideoPlayerActivity activity = (VideoPlayerActivity) router.target;
                 activity.playerSetting = config.playerSetting;
                 break;
             }
             case 10: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
-                ResponseHost host = (ResponseHost) dispatcher.owner;
+                ResponseHost host = (ResponseHost) dispatcher.target;
                 host.applyConfig(config);
                 break;
             }
@@ -208,7 +208,7 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 ScrapeCallback callback = (ScrapeCallback) target;
                 String body = (String) payload;
-                MyApplication application = (MyApplication) callback.owner;
+                MyApplication application = (MyApplication) callback.context;
                 try {
                     // optString yields "No result" when the key is absent. On malformed JSON,
                     // authResult keeps its previous value and only an error is logged.
@@ -222,7 +222,7 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 ScrapeCallback callback = (ScrapeCallback) target;
                 AppConfig config = (AppConfig) payload;
-                InterstitialAdManager manager = (InterstitialAdManager) callback.owner;
+                InterstitialAdManager manager = (InterstitialAdManager) callback.context;
                 // The manager acts as the Unity Ads initialization listener, and the game id comes
                 // from the fetched config.
                 UnityAds.initialize(manager.context, config.unityGameId, manager.testMode, manager);
@@ -231,7 +231,7 @@ public final class DispatchTask implements Runnable {
             case 14: {
                 ScrapeCallback callback = (ScrapeCallback) target;
                 AppConfig config = (AppConfig) payload;
-                VideoAdManager manager = (VideoAdManager) callback.owner;
+                VideoAdManager manager = (VideoAdManager) callback.context;
                 UnityAds.initialize(manager.context, config.unityGameId, manager.testMode, manager);
                 break;
             }
@@ -277,14 +277,14 @@ public final class DispatchTask implements Runnable {
             case 16: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
-                Info_Activity_MP activity = (Info_Activity_MP) dispatcher.owner;
+                Info_Activity_MP activity = (Info_Activity_MP) dispatcher.target;
                 activity.applyConfig(config);
                 break;
             }
             case 17: {
                 ResultCallback callback = (ResultCallback) target;
                 ApiResponse response = (ApiResponse) payload;
-                Activity activity = (Info_Activity_MP) callback.owner;
+                Activity activity = (Info_Activity_MP) callback.target;
                 String site = response.anime3rbSite;
                 Log.d("anime3rb_home", site);
                 activity.runOnUiThread(new CallbackTask(activity, 13, site));
@@ -293,7 +293,7 @@ public final class DispatchTask implements Runnable {
             case 18: {
                 ResultCallback callback = (ResultCallback) target;
                 AppConfig config = (AppConfig) payload;
-                Server_Activity_MP activity = (Server_Activity_MP) callback.owner;
+                Server_Activity_MP activity = (Server_Activity_MP) callback.target;
                 activity.applyConfig(config);
                 break;
             }
@@ -317,7 +317,7 @@ public final class DispatchTask implements Runnable {
             case 21: {
                 ResultCallback callback = (ResultCallback) target;
                 AppConfig config = (AppConfig) payload;
-                Anime3rbScreen screen = (Anime3rbScreen) callback.owner;
+                Anime3rbScreen screen = (Anime3rbScreen) callback.target;
                 screen.applyConfig(config);
                 break;
             }
@@ -356,7 +356,7 @@ public final class DispatchTask implements Runnable {
                 List list = (List) payload;
                 // Reverses the payload in place, so the caller's list changes order too.
                 Collections.reverse(list);
-                Episeod_Activity_PM activity = (Episeod_Activity_PM) callback.owner;
+                Episeod_Activity_PM activity = (Episeod_Activity_PM) callback.context;
                 // The diff must be computed before episodes is cleared, or it would compare the
                 // new list with itself.
                 DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(3, activity.episodes, list));
@@ -379,14 +379,14 @@ public final class DispatchTask implements Runnable {
             case 24: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
-                Info_Activity_PM activity = (Info_Activity_PM) dispatcher.owner;
+                Info_Activity_PM activity = (Info_Activity_PM) dispatcher.target;
                 activity.applyConfig(config);
                 break;
             }
             case 25: {
                 ResultCallback callback = (ResultCallback) target;
                 ApiResponse response = (ApiResponse) payload;
-                Activity activity = (Info_Activity_PM) callback.owner;
+                Activity activity = (Info_Activity_PM) callback.target;
                 String site = response.topCinemaSite;
                 Log.d("topcinema_home", String.valueOf(site));
                 activity.runOnUiThread(new CallbackTask(activity, 29, site));
@@ -395,7 +395,7 @@ public final class DispatchTask implements Runnable {
             case 26: {
                 ResultCallback callback = (ResultCallback) target;
                 AppConfig config = (AppConfig) payload;
-                Server_Activity_PM activity = (Server_Activity_PM) callback.owner;
+                Server_Activity_PM activity = (Server_Activity_PM) callback.target;
                 activity.applyConfig(config);
                 break;
             }
@@ -415,7 +415,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 ResultCallback callback = (ResultCallback) target;
                 AppConfig config = (AppConfig) payload;
-                CinemaScreen screen = (CinemaScreen) callback.owner;
+                CinemaScreen screen = (CinemaScreen) callback.target;
                 screen.applyConfig(config);
                 break;
             }

@@ -86,7 +86,7 @@ public final class ListResponseCallback implements l_2 {
                                         // The poster falls back to "default_url" unless the whole
                                         // nested poster.mapValue.fields path checked here is
                                         // present.
-                                        String poster = (!fields.j("poster") || !fields.h("poster").j("mapValue") || !fields.h("poster").h("mapValue").j("fields") || !fields.h("poster").h("mapValue").h("fields").j("medium") || !fields.h("poster").h("mapValue").h("fields").h("medium").j("stringValue")) ? "default_url" : fields.h("poster").h("mapValue").h("fields").h("large").g("stringValue").f();
+                                        String poster = (!fields.j("poster") || !fields.h("poster").j("mapValue") || !fields.h("poster").h("mapValue").j("fields") || !fields.h("poster").h("mapValue").h("fields").j("large") || !fields.h("poster").h("mapValue").h("fields").h("large").j("stringValue")) ? "default_url" : fields.h("poster").h("mapValue").h("fields").h("large").g("stringValue").f();
                                         if (document.j("name")) {
                                             // The id stays "Unknown" when the document has no
                                             // "name".

@@ -362,7 +362,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
 
             16 -> (payload as ViewHolder).activity.progressBar.visibility = 8
             17 -> (payload as ViewHolder).activity.progressBar.visibility = 8
-            18 -> (payload as FilmUrlCallback).activity.progressBar.visibility = 8
+            18 -> (payload as FilmUrlCallback).activity.loadingAnimation.visibility = 8
             19 -> (payload as ViewHolderPair).activity.progressBar.visibility = 8
             20 -> (payload as ViewHolderPair).activity.progressBar.visibility = 8
             21 -> {

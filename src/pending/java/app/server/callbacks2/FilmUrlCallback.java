@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * One callback object serves several extractors. The mode field picks labels or log tags only
  * where a method switches on it; the other handlers ignore it. Each success handler appends one
- * VideoEntry to activity.items and then calls refreshUi.
+ * VideoEntry to activity.items and then calls postUiUpdate.
  */
 public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallback, FileLinkListener, LinkListener2, MediaLinkListener, ErrorCallback, ExtractorCallback, FilmSourceListener {
         public final int mode;
@@ -51,12 +51,12 @@ public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallba
                 case 2:
                     LogHelper.logConcat("Extracted File URL Film77: ", url, "processFilm77");
                     activity.items.add(new VideoEntry(url, "سيرفر : MF", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                    Server_Activity_SM.refreshUi(activity);
+                    Server_Activity_SM.postUiUpdate(activity);
                     break;
                 default:
                     LogHelper.logConcat("Extracted File URL Okprime: ", url, "OkPrime");
                     activity.items.add(new VideoEntry(url, "سيرفر : KP", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                    Server_Activity_SM.refreshUi(activity);
+                    Server_Activity_SM.postUiUpdate(activity);
                     break;
             }
         }
@@ -69,12 +69,12 @@ public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallba
                 case 1:
                     LogHelper.logConcat("FORA FILA: ", fileUrl, "Server_Activity_SO");
                     activity.items.add(new VideoEntry(fileUrl, cookies, activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                    Server_Activity_SM.refreshUi(activity);
+                    Server_Activity_SM.postUiUpdate(activity);
                     break;
                 default:
                     LogHelper.logConcat("Extracted File URL Down: ", fileUrl, "MainActivity");
                     activity.items.add(new VideoEntry(fileUrl, cookies, activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                    Server_Activity_SM.refreshUi(activity);
+                    Server_Activity_SM.postUiUpdate(activity);
                     break;
             }
         }
@@ -84,14 +84,14 @@ public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallba
             Log.d("processUpstream", html);
             // The html argument, not upstreamUrl, becomes the entry's URL.
             activity.items.add(new VideoEntry(html, "سيرفر : SM", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-            Server_Activity_SM.refreshUi(activity);
+            Server_Activity_SM.postUiUpdate(activity);
         }
 
         @Override
         public void onMediafireReady(String decodedURLMediaFire) {
             Log.d("DecodedURLMediaFire", decodedURLMediaFire);
             activity.items.add(new VideoEntry(decodedURLMediaFire, "سيرفر : MR", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-            Server_Activity_SM.refreshUi(activity);
+            Server_Activity_SM.postUiUpdate(activity);
         }
 
         @Override
@@ -116,7 +116,7 @@ public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallba
         public void onFilemoonReady(String hlsUrl) {
             NetworkHelper.logTwoLines("URL: ", hlsUrl, "Filemoon", "Filemoon", "Title: سيرفر :  FM");
             activity.items.add(new VideoEntry(hlsUrl, "سيرفر :  FM", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-            Server_Activity_SM.refreshUi(activity);
+            Server_Activity_SM.postUiUpdate(activity);
         }
 
         @Override

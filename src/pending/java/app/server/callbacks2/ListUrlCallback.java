@@ -59,7 +59,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
 
         @Override
         public void onListReady(ArrayList fileUrls) {
-            // Each URL becomes its own entry, and refreshUi runs after every add, so three URLs
+            // Each URL becomes its own entry, and postUiUpdate runs after every add, so three URLs
             // mean three refreshes. An empty list adds and refreshes nothing. Elements are cast to
             // String, so any other element type throws ClassCastException.
             int i = 0;
@@ -69,7 +69,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
                         String url = (String) fileUrls.get(i);
                         Log.d("processVID1", url);
                         activity.items.add(new VideoEntry(url, "سيرفر : DV", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                        Server_Activity_SM.refreshUi(activity);
+                        Server_Activity_SM.postUiUpdate(activity);
                     }
                     break;
                 case 1:
@@ -77,7 +77,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
                         String url = (String) fileUrls.get(i);
                         Log.d("processBgwp", url);
                         activity.items.add(new VideoEntry(url, "سيرفر : BW", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                        Server_Activity_SM.refreshUi(activity);
+                        Server_Activity_SM.postUiUpdate(activity);
                     }
                     break;
                 case 2:
@@ -85,7 +85,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
                         String url = (String) fileUrls.get(i);
                         Log.d("processVidroba", url);
                         activity.items.add(new VideoEntry(url, "سيرفر : VD", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                        Server_Activity_SM.refreshUi(activity);
+                        Server_Activity_SM.postUiUpdate(activity);
                     }
                     break;
                 default:
@@ -93,7 +93,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
                         String url = (String) fileUrls.get(i);
                         Log.d("processVidSpeed", url);
                         activity.items.add(new VideoEntry(url, "سيرفر : VS", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                        Server_Activity_SM.refreshUi(activity);
+                        Server_Activity_SM.postUiUpdate(activity);
                     }
                     break;
             }
@@ -105,7 +105,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
                     "Server_Activity_PM");
             // The fileName argument fills the slot that other handlers use for a server label.
             activity.items.add(new VideoEntry(fileUrl, fileName, activity.episodeTitle, activity.title, activity.detailUrl, referer));
-            Server_Activity_SM.refreshUi(activity);
+            Server_Activity_SM.postUiUpdate(activity);
         }
 
         @Override
@@ -113,7 +113,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
             // The html argument, not upstreamUrl, becomes the entry's URL.
             Log.d("processSendvid", html);
             activity.items.add(new VideoEntry(html, "سيرفر : SN", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-            Server_Activity_SM.refreshUi(activity);
+            Server_Activity_SM.postUiUpdate(activity);
         }
 
         @Override
@@ -125,7 +125,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
             }
             if (!links.isEmpty()) {
                 activity.items.add(new VideoEntry((String) links.get(0), "سيرفر : SO", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-                Server_Activity_SM.refreshUi(activity);
+                Server_Activity_SM.postUiUpdate(activity);
             }
         }
 
@@ -142,7 +142,7 @@ public final class ListUrlCallback implements ListFetchCallback, FileReadyCallba
             Log.d("UqloadActivity", "Quality: " + "جودة متوسطة");
             // The label is a fixed string, not read from url.
             activity.items.add(new VideoEntry(url, "جودة متوسطة", activity.episodeTitle, activity.title, activity.detailUrl, referer));
-            Server_Activity_SM.refreshUi(activity);
+            Server_Activity_SM.postUiUpdate(activity);
         }
 
         @Override

@@ -120,7 +120,7 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
             case 4:
                 VideoLoadListener listener = ((VideoLoadListener) obj);
-                listener.manager.invoke();
+                listener.manager.loadVideoAd();
                 break;
             case 5:
                 Episeod_Activity_MP episeod_Activity_MP = (Episeod_Activity_MP) obj;
@@ -186,7 +186,7 @@ public final class UiUpdateRunnable implements Runnable {
                 ((ResultListener) obj).owner.progressView.setVisibility(8);
                 break;
             case 10:
-                Server_Activity_RO.showOfflineMessage((Server_Activity_RO) ((n3_2) obj).d);
+                Server_Activity_RO.postUiUpdate((Server_Activity_RO) ((n3_2) obj).d);
                 break;
             case 11:
                 Episeod_Activity_SA episeod_Activity_SA = (Episeod_Activity_SA) obj;
@@ -284,7 +284,7 @@ public final class UiUpdateRunnable implements Runnable {
                 episeod_Activity_SV.progressBar.setVisibility(8);
                 break;
             case 18:
-                ((GenericLinkCallbacks) obj).activity.progressView.setVisibility(8);
+                ((GenericLinkCallbacks) obj).activity.progressAnimation.setVisibility(8);
                 break;
             case 19:
                 Episeod_Activity_YO episeod_Activity_YO = (Episeod_Activity_YO) obj;

@@ -418,8 +418,8 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
         Server_Activity_RO serverActivity = (Server_Activity_RO) this.second;
         // Square brackets are stripped from the cookie string, so "[a=1; b=2]" is stored as "a=1;
         // b=2".
-        serverActivity.serverList.add(new VideoItem(url, "سيرفر :  MU", serverActivity.title, serverActivity.poster, serverActivity.details, cookies.replace("]", "").replace("[", ""), (String) this.first));
-        Server_Activity_RO.showOfflineMessage((Server_Activity_RO) this.second);
+        serverActivity.items.add(new VideoItem(url, "سيرفر :  MU", serverActivity.episode, serverActivity.showName, serverActivity.detailUrl, cookies.replace("]", "").replace("[", ""), (String) this.first));
+        Server_Activity_RO.postUiUpdate((Server_Activity_RO) this.second);
     }
 
     @Override

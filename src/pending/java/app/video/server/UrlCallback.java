@@ -246,7 +246,7 @@ public final class UrlCallback implements VideoListListener, LinkListener, Strea
                         } catch (IOException e) {
                            reachable = false;
                         }
-                        if (!reachable) {
+                        if (reachable) {
                            links.add(new ServerLink(href, "جودة " + resolution, activity.contentTitle, activity.contentImage, activity.contentDetails, serverName));
                         }
                      } else {

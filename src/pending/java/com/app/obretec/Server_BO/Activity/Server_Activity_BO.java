@@ -589,7 +589,7 @@ public class Server_Activity_BO extends ActivityRef {
         if (adMode != null && adMode.contains("1")) {
             if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")){
                 // The readiness flag is static and shared by every InterstitialAdManager.
-                boolean isAdReady = InterstitialAdManager.isAdReady;
+                boolean isAdReady = InterstitialAdManager.adReady;
                 if (isAdReady) {
                     unityAds.showAd();
                 } else {
@@ -615,7 +615,7 @@ public class Server_Activity_BO extends ActivityRef {
                 // Mirror of mode "1": Unity is the fallback, and normal back runs only when
                 // neither ad can show.
                 if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")) {
-                    boolean isAdReady = InterstitialAdManager.isAdReady;
+                    boolean isAdReady = InterstitialAdManager.adReady;
                     if (isAdReady) {
                         unityAds.showAd();
                     } else {

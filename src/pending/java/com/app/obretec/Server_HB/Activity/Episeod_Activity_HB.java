@@ -247,9 +247,10 @@ public class Episeod_Activity_HB extends ActivityRef implements SpinnerEventsLis
                 seasonUrls.add(url1);
                 seasonImages.add(imgSrc);
 
-                // When several links match, the last one wins.
+                // When several links match, the last one wins; the index is that of the entry just added,
+                // since skipped links add none.
                 if (url1.equals(savedSeason)) {
-                    selectedIndex = i + 1;
+                    selectedIndex = seasons.size() - 1;
                 }
             }
         }

@@ -488,12 +488,12 @@ public class Server_Activity_RO extends ActivityRef {
     }
 
     /**
-     * The WebView is never added to a layout and is only kept in this local variable, so onDestroy
-     * does not reach it. Each call replaces downloadForwarder.
+     * The WebView is never added to a layout; it is kept in the webView field, so onDestroy
+     * cleans it up. Each call replaces downloadForwarder and webView.
      */
     public static void loadInWebView(Server_Activity_RO self, String url) {
         // Hidden WebView that loads the page and hands downloads to the forwarder
-        WebView view = new WebView(self);
+        WebView view = self.webView = new WebView(self);
         view.setVisibility(View.GONE);
         ServerWebViewClient client = new ServerWebViewClient(self, self, view);
         self.downloadForwarder = new DownloadForwarder(client, 4);
@@ -543,7 +543,7 @@ public class Server_Activity_RO extends ActivityRef {
             String unityProvider = primaryAdProvider;
             if (unityProvider != null && unityProvider.contains("unity")) {
                 if (InterstitialAdManager.adReady) {
-                    interstitialManager.show();
+                    interstitialManager.showAd();
                     return;
                 }
             }
@@ -565,7 +565,7 @@ public class Server_Activity_RO extends ActivityRef {
                     String unityProvider = primaryAdProvider;
                     if (unityProvider != null && unityProvider.contains("unity")) {
                         if (InterstitialAdManager.adReady) {
-                            interstitialManager.show();
+                            interstitialManager.showAd();
                             return;
                         }
                     }

@@ -87,7 +87,7 @@ public class SearchActivity_SM extends ServerClient {
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_search;
     }
 
@@ -120,16 +120,16 @@ public class SearchActivity_SM extends ServerClient {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Only queries containing a character in U+0600 to U+06FF or a slash are
-                // URL-encoded; all others are sent as typed.
+                // URL-encoded; all others are sent as typed. Either is searched after mainUrl + detailUrl.
                 Pattern  compile = Pattern.compile("[\\u0600-\\u06FF/]");
                 boolean result = compile.matcher(query).find();
                 if (result){
                     // Uses the platform default charset; for example "a/b" becomes "a%2Fb" and a
                     // space becomes "+".
                     String queryEncode = URLEncoder.encode(query);
-                    search(queryEncode);
+                    search(mainUrl + detailUrl + queryEncode);
                 }else {
-                    search(query);
+                    search(mainUrl + detailUrl + query);
                 }
                 return true;
             }

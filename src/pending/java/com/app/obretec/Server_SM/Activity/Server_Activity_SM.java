@@ -88,6 +88,7 @@ import callback.ResultCallback;
 import callback.RetryCallback;
 
 import app.ads.AppConfig;
+import app.ads.ConfigLoadListener;
 import app.ads.AppLovinHelper;
 import app.ads.InterstitialAdManager;
 
@@ -385,9 +386,10 @@ public class Server_Activity_SM extends ActivityRef {
         } else {
             // When the application has no config yet, it is loaded asynchronously and applied
             // later on the UI thread.
-            new g_2(9).A(loaded -> runOnUiThread(() -> {
+            new g_2(9).A(new ConfigLoadListener() { public void onConfigLoaded(AppConfig loaded) { runOnUiThread(() -> {
                 applyConfig(loaded);
-            }));
+            }); } public void onError(String message) { // a failed load leaves the screen without config, as before
+            } });
         }
         // The ad checks below read fields set by applyConfig, so they see the ad settings only if
         // the config was applied before this point.
@@ -440,7 +442,7 @@ public class Server_Activity_SM extends ActivityRef {
         if (show_ad != null && show_ad.contains("1")) {
             if (primary_ad != null && primary_ad.contains("unity")) {
                 // unityAds exists only if onCreate created it under the same primary_ad test.
-                if (unityAds.adLoaded) {
+                if (unityAds.adReady) {
                     unityAds.showAd();
                     return;
                 }
@@ -457,7 +459,7 @@ public class Server_Activity_SM extends ActivityRef {
                 appLovinAds.showInterstitial();
             } else {
                 if (primary_ad != null && primary_ad.contains("unity")) {
-                    if (unityAds.adLoaded) {
+                    if (unityAds.adReady) {
                         unityAds.showAd();
                         return;
                     }

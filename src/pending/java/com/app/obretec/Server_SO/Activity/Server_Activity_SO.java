@@ -365,8 +365,8 @@ public class Server_Activity_SO extends ActivityRef {
     public final void onBackPressed() {
 
         if (backPressMode != null && backPressMode.contains("1")) {
-            if (unityFlag != null && unityFlag.contains("unity") && InterstitialAdManager.adLoaded) {
-                unityAds.show();
+            if (unityFlag != null && unityFlag.contains("unity") && InterstitialAdManager.adReady) {
+                unityAds.showAd();
                 return;
             }
             if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds.isInterstitialReady()) {
@@ -381,8 +381,8 @@ public class Server_Activity_SO extends ActivityRef {
                 applovinAds.showInterstitial();
                 return;
             }
-            if (unityFlag != null && unityFlag.contains("unity") && InterstitialAdManager.adLoaded) {
-                unityAds.show();
+            if (unityFlag != null && unityFlag.contains("unity") && InterstitialAdManager.adReady) {
+                unityAds.showAd();
                 return;
             }
             super.onBackPressed();

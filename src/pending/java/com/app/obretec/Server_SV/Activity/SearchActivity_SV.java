@@ -114,8 +114,8 @@ public class SearchActivity_SV extends ServerClient {
         items = new ArrayList<>();
 
 
-        progressAnimation = findViewById(R.id.prog_search);
-        pagingProgress = findViewById(R.id.prog_search_pagin);
+        loadingAnimation = findViewById(R.id.prog_search);
+        paginationProgress = findViewById(R.id.prog_search_pagin);
 
         // The returned preferences object is discarded; only the lookup is made.
         getSharedPreferences("star", MODE_PRIVATE);
@@ -190,10 +190,10 @@ public class SearchActivity_SV extends ServerClient {
 
     @Override
     public final void showNoInternet() {
-        // Only the main progress animation is hidden; pagingProgress keeps its current visibility.
+        // Only the main progress animation is hidden; paginationProgress keeps its current visibility.
         errorText.setText(getResources().getString(R.string.internet));
         errorText.setVisibility(View.VISIBLE);
-        progressAnimation.setVisibility(View.GONE);
+        loadingAnimation.setVisibility(View.GONE);
     }
 
 

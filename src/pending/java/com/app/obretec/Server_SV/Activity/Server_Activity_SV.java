@@ -580,7 +580,7 @@ public class Server_Activity_SV extends ActivityRef {
             if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")) {
                 // unityAd and applovinAd are created in onCreate under the same network checks
                 // that guard these calls.
-                if (unityAd.adLoaded) {
+                if (unityAd.adReady) {
                     unityAd.showAd();
                 } else {
                     if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && applovinAd.isReady()) {
@@ -601,7 +601,7 @@ public class Server_Activity_SV extends ActivityRef {
                 applovinAd.showAd();
             } else {
                 if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")) {
-                    if (unityAd.adLoaded) {
+                    if (unityAd.adReady) {
                         unityAd.showAd();
                     } else {
                         super.onBackPressed();
