@@ -7,6 +7,6 @@ import java.util.ArrayList;
  * under the name its implementers use (app.obretec.video.StreamLinkCallback).
  */
 public interface PackedUrlCallback {
-    void onFailure();
+    void onStart();
     void onLinks(ArrayList videoUrls);
 }

@@ -102,6 +102,11 @@ public final class ConnectivityHelper {
         return isOnline(context);
     }
 
+    /** See isOnline (the DS screen's name). */
+    public static boolean canMonitorNetwork(Context context) {
+        return isOnline(context);
+    }
+
     // ---- krakenfiles extractor ----
 
     /** What the extractor hands back: the video link and the file name, or an error message. */
@@ -202,6 +207,19 @@ public final class ConnectivityHelper {
         extract(url, new KrakenResult() {
             public void onLink(String link, String name) {
                 callback.onVideoFound(link, name);
+            }
+
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    /** krakenfiles extraction for the RO screen (kind 17 logs its errors as krakenfiles): onKrakenFilesUrl(url, name) / onError */
+    public static void resolve(String url, app.handlers3.ServerLinkCallback callback) {
+        extract(url, new KrakenResult() {
+            public void onLink(String link, String name) {
+                callback.onKrakenFilesUrl(link, name);
             }
 
             public void onError(String message) {

@@ -7,6 +7,6 @@ import java.util.ArrayList;
  * under the name its implementers use (app.callbacks2.VideoLinkCallback).
  */
 public interface FetchFailedCallback {
-    void onFetchFailed();
+    void onStart();
     void onUrlsExtracted(ArrayList<String> filemoonUrls);
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 public interface LinkCollector {
     void onFileLionsLinkExtracted(String fileUrl, String dsVid);
     void onVadbamLinkExtracted(String fileUrl);
-    void onVidmolyLinkExtracted(String source, String fileUrl);
-    void onExtractFailed();
+    void onResult(String source, String fileUrl);
+    void onStart();
     void onDoodStreamLinkExtracted(String fileUrl, String dsVid);
     void onGoodStreamLinksExtracted(ArrayList<String> fileUrls, ArrayList<String> fileNames);
 }

@@ -5,5 +5,5 @@ package app.scrape;
  * under the name its implementers use (app.callbacks2.VideoLinkCallback).
  */
 public interface VidmolyCallback {
-    void onVidmolyExtracted(String file1, String file2);
+    void onResult(String file1, String file2);
 }

@@ -46,7 +46,7 @@ public final class VideoLinkCallback implements FetchFailedCallback,
     }
 
     @Override
-    public void onFetchFailed() {
+    public void onStart() {
 
         // Only kind 1 gets its own log tag. Every other kind, including negative values, logs the
         // default message.
@@ -101,7 +101,7 @@ public final class VideoLinkCallback implements FetchFailedCallback,
     }
 
     @Override
-    public void onVidmolyExtracted(String file1, String file2) {
+    public void onResult(String file1, String file2) {
         // Only file2 becomes an entry; file1 is never read.
         Log.d("processVidmoly", file2);
         activity.serverItems.add(new ServerItem(file2, "سيرفر : VM", activity.episodeTitle, activity.itemName, activity.detailUrl, label));

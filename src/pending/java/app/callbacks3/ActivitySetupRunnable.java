@@ -11,7 +11,7 @@ import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
 import network.NetworkHelper;
 import app.home.banner.ServerListAdapter;
 import callbacks.CallbackHolder;
-import app.network.NetworkUtils;
+import connectivity.ConnectivityHelper;
 
 /**
  * Code 0 prepares networking and waits for connectivity. Code 1 attaches the server list, and any
@@ -29,10 +29,10 @@ public final class ActivitySetupRunnable implements Runnable {
     public final void run() {
         switch (dsBlue) {
             case 0:
-                NetworkUtils.prepare(mainActivity);
+                ConnectivityHelper.prepare(mainActivity);
                 ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Wait for a network when it can be watched, otherwise load right away
-                if (connectivityManager != null && NetworkUtils.canMonitorNetwork(mainActivity)) {
+                if (connectivityManager != null && ConnectivityHelper.canMonitorNetwork(mainActivity)) {
                     connectivityManager.registerNetworkCallback(NetworkHelper.buildRequest(), new CallbackHolder(mainActivity, 4));
                 } else {
                     // Code 2 reaches the default branch, so this loads the server list at once.

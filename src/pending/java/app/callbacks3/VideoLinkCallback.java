@@ -57,7 +57,7 @@ public final class VideoLinkCallback implements LinkCollector, FileLionsCallback
         activity.refreshUi();
     }
     @Override
-    public void onVidmolyLinkExtracted(String source, String fileUrl) {
+    public void onResult(String source, String fileUrl) {
         Log.d("processVidmoly",fileUrl );
         activity.items.add(new VideoItem(fileUrl, "سيرفر : VM", activity.episodeTitle, activity.seriesTitle, activity.episodePageUrl, serverName));
         activity.refreshUi();
@@ -77,7 +77,7 @@ public final class VideoLinkCallback implements LinkCollector, FileLionsCallback
         }
     }
     @Override
-    public void onExtractFailed() {
+    public void onStart() {
         // A failure is only logged; no item is added and the screen is not refreshed.
         switch (type) {
             case 0:

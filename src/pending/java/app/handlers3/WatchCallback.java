@@ -202,7 +202,7 @@ public final class WatchCallback implements ji.l_2 {
                     // LinkCallback receives it.
                     if (watchUrl.contains(activity.linkCallbackPattern)) {
                         String extractHost = activity.extractHost(watchUrl);
-                        ConnectivityHelper.resolve(watchUrl, new LinkCallback(activity, extractHost, this.baseUrl, 17));
+                        ConnectivityHelper.resolve(watchUrl, new ServerLinkCallback(activity, extractHost, this.baseUrl, 17));
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.checkLayoutPattern + ").*")) {

@@ -337,11 +337,11 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 // A null callback is tolerated, and the result is then dropped without any call.
                 if (list == null || ((DoodStreamListener) callback) == null) {
                     if (((DoodStreamListener) callback) != null) {
-                        ((DoodStreamListener) callback).onFailure();
+                        ((DoodStreamListener) callback).onStart();
                     }
                 } else {
                     String rawUrl = (String) list.get(0);
-                    ((DoodStreamListener) callback).onLink("سيرفر : VM", rawUrl);
+                    ((DoodStreamListener) callback).onResult("سيرفر : VM", rawUrl);
                 }
 
                 return;
@@ -568,7 +568,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 return;
             case 11:
                 if(((DoodStreamListener) callback) != null) {
-                    ((DoodStreamListener) callback).onFailure();
+                    ((DoodStreamListener) callback).onStart();
                 }
                 return;
             case 12:

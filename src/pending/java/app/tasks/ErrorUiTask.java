@@ -93,7 +93,7 @@ public final class ErrorUiTask implements Runnable {
         // looper with a 1000 ms delay, then it hands the URL to extractUpdown.
         Server_Activity_PM activity = ((ServerCallback) target).activity;
         String url = (String) payload;
-        new MultiTaskHandler(activity, new DirectLinkCallback(activity, url), 12).extractUpdown(url);
+        new MultiTaskHandler(activity, new OkruLinkCallback(activity, url), 12).extractUpdown(url);
         break;
       }
       case 4: {

@@ -180,17 +180,17 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
               // Only the first matching marker runs, so a URL containing several markers goes to
               // the earliest branch. A URL matching none is dropped silently.
               if (url.contains(activity.vidtube)) {
-                new MultiTaskHandler(activity, new MixDropLinkCallback2(activity, url, 1), 15).extractVidtube(url);
+                new MultiTaskHandler(activity, new MixDropLinkCallback(activity, url, 1), 15).extractVidtube(url);
               } else if (url.contains(activity.embedwish)) {
                 // The embedwish and filelions branches each start two extractors on the same URL,
                 // each with its own callback.
-                new VideoExtractor(activity, 7, new HostLinkCallback(activity, url)).extract(url, activity.pageUrl);
+                new VideoExtractor(activity, 7, new FilemoonLinkCallback(activity, url)).extract(url, activity.pageUrl);
                 new n3_2(activity, 6, new StreamLinkCallback(activity, url)).o(url, activity.pageUrl);
               } else if (url.contains(activity.filelions)) {
-                new HostExtractor(activity, 8, new EmbedLinkCallback(activity, url)).fetchHtmlWithReferer(url, activity.pageUrl);
-                new MultiTaskHandler(activity, new MixDropLinkCallback2(activity, url, 2), 16).extractFilelions(url, activity.pageUrl);
+                new HostExtractor(activity, 8, new HostLinkCallback(activity, url)).fetchHtmlWithReferer(url, activity.pageUrl);
+                new MultiTaskHandler(activity, new MixDropLinkCallback(activity, url, 2), 16).extractFilelions(url, activity.pageUrl);
               } else if (url.contains(activity.dood)) {
-                new HostScraper(activity, new EmbedLinkCallback(activity, url)).scrape(url, url);
+                new HostScraper(activity, new HostLinkCallback(activity, url)).scrape(url, url);
               } else if (url.contains(activity.streamtape)) {
                 new MediaExtractor(new StreamLinkCallback(activity, url), 21).extractStreamtape(url);
               } else if (url.contains(activity.uqload)) {
@@ -198,22 +198,22 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
                 // than the raw URL.
                 String referer = activity.getReferer(url);
                 System.out.println("uqload_referer : " + referer);
-                new LinkExtractor(new HostLinkCallback(activity, referer), 23).extract(url);
+                new LinkExtractor(new FilemoonLinkCallback(activity, referer), 23).extract(url);
               } else if (url.contains(activity.updown)) {
                 // Updown extraction is deferred 1000 ms on the main looper through ErrorUiTask
                 // code 3.
                 new Handler(Looper.getMainLooper()).postDelayed(new ErrorUiTask(this, url, 3), 1000L);
               } else if (url.contains(activity.okru)) {
                 String referer = activity.getReferer(url);
-                new MediaExtractor(new DirectLinkCallback(activity, referer), 20).extractOkru(url);
+                new MediaExtractor(new OkruLinkCallback(activity, referer), 20).extractOkru(url);
               } else if (url.contains(activity.mixdrop)) {
                 String referer = activity.getReferer(url);
-                new LinkResolver(null).resolveMixdrop(url, new MixDropLinkCallback2(activity, referer, 0));
+                new LinkResolver(null).resolveMixdrop(url, new MixDropLinkCallback(activity, referer, 0));
               } else if (url.contains(activity.luluvdo)) {
                 new LinkResolver(null).resolveLuluvdo(url, new StreamLinkCallback(activity, url));
-                new LinkChecker().check(url, new EmbedLinkCallback(activity, url));
+                new LinkChecker().check(url, new HostLinkCallback(activity, url));
               } else if (url.contains(activity.filemoon)) {
-                new ServerHolder(activity, 8, new HostLinkCallback(activity, url)).extract(url);
+                new ServerHolder(activity, 8, new FilemoonLinkCallback(activity, url)).extract(url);
               }
             }
             break;

@@ -37,7 +37,7 @@ public final class StreamLinkCallback implements PackedUrlCallback, MovieLinksCa
     }
 
     @Override
-    public final void onFailure() {
+    public final void onStart() {
         // Mode 1 logs under its own tag; all other modes share the generic one.
         switch (mode) {
             case 1:
@@ -100,7 +100,7 @@ public final class StreamLinkCallback implements PackedUrlCallback, MovieLinksCa
     }
 
     @Override
-    public final void onUrlPair(String videoUrl, String title) {
+    public final void onResult(String videoUrl, String title) {
         Log.d("processVidmoly", title);
         activity.servers.add(new VideoEntry(
                 title,

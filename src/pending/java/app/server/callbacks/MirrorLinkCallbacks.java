@@ -41,7 +41,7 @@ public final class MirrorLinkCallbacks implements
     }
 
     @Override
-    public void onFetchFailed() {
+    public void onStart() {
         switch (mode) {
             case 0:  Log.d("ErrorGoodStream", "Failed to fetch video data"); break;
             default: Log.d("Error", "Failed to fetch video"); break;
@@ -66,7 +66,7 @@ public final class MirrorLinkCallbacks implements
     }
 
     @Override
-    public void onVidmolyLinkFound(String resource, String url) {
+    public void onResult(String resource, String url) {
         Log.d("processVidmoly", url);
         activity.serverList.add(new ServerEntry(url, "سيرفر : VM", activity.itemTitle, activity.itemImage, activity.itemInfo, serverName));
         activity.updateServerList();
