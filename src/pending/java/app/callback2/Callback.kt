@@ -52,7 +52,6 @@ import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -337,21 +336,8 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
         for (i in ports.indices) {
             portArray[i] = oe.c_2(ports[i])
         }
-        val compatMessage: u1.c_2?
-        if (v1.k_2.a.b()) {
-            val payload = aj.b_2.d(
-                WebMessagePayloadBoundaryInterface::class.java,
-                boundaryMessage.messagePayload
-            ) as WebMessagePayloadBoundaryInterface
-            // Payload type 0 is a string, 1 an array buffer
-            compatMessage = when (payload.type) {
-                0 -> u1.c_2(payload.asString)
-                1 -> u1.c_2(payload.asArrayBuffer)
-                else -> null
-            }
-        } else {
-            compatMessage = u1.c_2(boundaryMessage.data)
-        }
+        // webkit 1.4.0 (the newest the registry serves) has no array-buffer payloads: string data only
+        val compatMessage: u1.c_2? = u1.c_2(boundaryMessage.data)
         if (compatMessage != null) {
             val proxy: IsomorphicObjectBoundaryInterface =
                 aj.b_2.d(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
