@@ -5,5 +5,5 @@ package scrape;
  * under the name its implementers use (app.video.links.ServerLinkCallbacks).
  */
 public interface FoundCallback {
-    void onVidmolyLink(String name, String videoUrl);
+    void onResult(String name, String videoUrl);
 }

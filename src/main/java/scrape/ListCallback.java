@@ -5,5 +5,5 @@ package scrape;
  * under the name its implementers use (app.video.links.ServerLinkCallbacks).
  */
 public interface ListCallback {
-    void onNamedLinkExtracted(String link, String name);
+    void onStreamFound(String link, String name);
 }

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 public interface QualityMapCallback {
     void onUrlPair(String textOnly, String url);
     void onQualityLinks(ArrayList arrayList);
-    void onVideoUrl(String videoUrl, String quality);
     void onExtractionFailed(String errorMessage);
     void onError(String error);
     void onMediaItems(ArrayList mediaList);

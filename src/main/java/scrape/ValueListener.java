@@ -6,7 +6,6 @@ package scrape;
  */
 public interface ValueListener {
     void onLuluStreamLink(String link);
-    void onDoodStreamLink(String videoUrl, String videoName);
     void onVoesxLink(String videoUrl);
     void onError(String error);
 }

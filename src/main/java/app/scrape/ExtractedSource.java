@@ -11,14 +11,22 @@ public final class ExtractedSource {
 
     public final int type;
 
+    /** The extracted string under the names the extractors read it by (HostExtractor .url, MultiTaskHandler .value). */
+    public final String url;
+    public final String value;
+
     public ExtractedSource(String separator) {
         type = 10;
         Objects.requireNonNull(separator);
         this.separator = separator;
+        this.url = separator;
+        this.value = separator;
     }
     public ExtractedSource(String str, int type) {
         this.type = type;
         separator = str;
+        url = str;
+        value = str;
     }
 
     public final void appendJoined(StringBuilder sb, Iterator<?> iter) {

@@ -1,7 +1,5 @@
 package app.scrape;
 
-import java.util.ArrayList;
-
 /**
  * Host-extractor result listener of the app (missing from the first commit; no library class),
  * under the name its implementers use (app.callbacks2.ExtractorResultCallback,
@@ -10,5 +8,6 @@ import java.util.ArrayList;
  * app.tasks.HostLinkCallback, app.video.links.ServerLinkCallbacks, app.video.server.UrlCallback).
  */
 public interface GoodStreamCallback {
-    void onGoodStreamLinksExtracted(ArrayList<String> fileUrls, ArrayList<String> fileNames);
+    /** A FileLions-type hls2 player link and its label (MultiTaskHandler type 7). */
+    void onStreamFound(String url, String name);
 }

@@ -5,5 +5,5 @@ package app.scrape;
  * under the name its implementers use (app.dispatch2.MirrorLinkCallback).
  */
 public interface LuluListener {
-    void onLuluLink(String url);
+    void onLinkResolved(String url);
 }

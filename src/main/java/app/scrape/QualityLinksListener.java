@@ -8,10 +8,6 @@ import java.util.Map;
  * under the name its implementers use (app.dispatch2.MirrorLinkCallback).
  */
 public interface QualityLinksListener {
-    void onItems(ArrayList data);
-    void onFileLionsLink(String url, String name);
-    void onVidmolyLink(String url, String link);
     void addQualityLinks(ArrayList<Map.Entry<String, String>> qualityLinks);
-    void onDoodLink(String videoUrl, String videoName);
     void onError(String errorMessage);
 }

@@ -7,13 +7,10 @@ import java.util.ArrayList;
  * under the name its implementers use (app.callbacks2.ExtractorResultCallback).
  */
 public interface VidsharLinksCallback {
-    void onFileExtracted(String fileUrl, String title);
     void onUrlExtracted(String fileUrl);
     void onSourceExtracted(String bigwarpUrl, String fileUrl);
     void onLinksExtracted(ArrayList urls, ArrayList names);
     void onQualitiesExtracted(ArrayList videoEntries);
-    void onVideoExtracted(String videoUrl, String title);
-    void onVideoFound(String videoUrl);
     void onError(String message);
     void onPlaylistReady(ArrayList playlist);
 }

@@ -43,7 +43,7 @@ import http.HttpRequest;
 import app.ui.listeners.ResultCallback;
 import app.scrape.FragmentDataHolder;
 import app.ui.tasks.ScrapeCallback;
-import servers.ActivityHolder;
+import app.requests.ActivityHolder;
 import app.tasks.ErrorUiTask;
 import app.util.LogHelper;
 import wrappers.WrapperCallback;

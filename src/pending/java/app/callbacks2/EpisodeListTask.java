@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.content.SharedPreferences;
 
 import adapters.SeasonAdapter;
-import episodes.ActivityHolder;
+import app.requests.ActivityHolder;
 
 import com.app.cimacloud.Server_BO.Activity.Episeod_Activity_BO;
 import com.app.cimacloud.Server_PM.Activity.Episeod_Activity_PM;

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import episodes.ActivityHolder;
+import app.requests.ActivityHolder;
 
 import com.app.cimacloud.Server_BO.Activity.Episeod_Activity_BO;
 

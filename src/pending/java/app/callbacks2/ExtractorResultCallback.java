@@ -67,7 +67,7 @@ public final class ExtractorResultCallback implements VidRobaEvalCallback, VidSp
     }
 
     @Override
-    public final void onFileExtracted(String fileUrl, String title) {
+    public final void onStreamFound(String fileUrl, String title) {
         a3.e_2.x("Extracted File URL FileLions: ", fileUrl, "FileLions");
         Server_Activity_BO activity = this.activity;
         activity.serverItems.add(new ServerItem(fileUrl, title, activity.episodeTitle, activity.itemName, activity.detailUrl, serverName));
@@ -119,7 +119,7 @@ public final class ExtractorResultCallback implements VidRobaEvalCallback, VidSp
     }
 
     @Override
-    public final void onVideoExtracted(String videoUrl, String title) {
+    public final void onDoodStreamLinkExtracted(String videoUrl, String title) {
         String filmName = "سيرفر :  DO";
         h7.d_2.x("Extracted video URL: ", videoUrl, "DoodStream", "DoodStream", "Video Name: " + filmName);
         Server_Activity_BO activity = this.activity;
@@ -128,7 +128,7 @@ public final class ExtractorResultCallback implements VidRobaEvalCallback, VidSp
     }
 
     @Override
-    public final void onVideoFound(String videoUrl) {
+    public final void onLinkResolved(String videoUrl) {
         // The found URL is handed to a UrlTask on the UI thread, and nothing is added to the list
         // here.
         UrlTask task = new UrlTask(videoUrl, 0);

@@ -22,7 +22,6 @@ import callback.TrailersFragment;
 import app.callbacks3.ActivityRunnable;
 import app.callbacks3.InfoHideTask;
 import app.detail.TaskRunnable;
-import handlers2.ActivityHolderI;
 import app.handlers2.FragmentConstantsI;
 import handlers2.HbErrorTask;
 import items.VideoItem;
@@ -324,7 +323,7 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
                 ((Server_Activity_FS) target).runOnUiThread(new ActivityRunnable(this, 19, appConfig));
                 return;
             case 20:
-                ((ActivityHolderI) target).getActivity().runOnUiThread(new ActivityRunnable(this, 21, appConfig));
+                ((app.handlers2.SearchFragment) target).getActivity().runOnUiThread(new ActivityRunnable(this, 21, appConfig));
                 return;
             case 22:
                 ((Server_Activity_HB) target).runOnUiThread(new ActivityRunnable(this, 25, appConfig));
@@ -576,7 +575,7 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
                 ((Server_Activity_FS) target).runOnUiThread(new FsServerErrorTask(this, 1));
                 return;
             case 20:
-                Fragment hbFragment = (ActivityHolderI) target;
+                Fragment hbFragment = (app.handlers2.SearchFragment) target;
                 if (hbFragment.getActivity() != null) {
                     hbFragment.getActivity().runOnUiThread(new HbErrorTask(this, 1));
                     return;

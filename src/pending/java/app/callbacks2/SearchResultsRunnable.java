@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import app.home.ActivityHolder;
+import app.requests.ActivityHolder;
 import app.home.banner.ItemAdapter;
 
 import com.app.cimacloud.R;

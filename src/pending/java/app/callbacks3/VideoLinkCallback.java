@@ -34,7 +34,7 @@ public final class VideoLinkCallback implements LinkCollector, FileLionsCallback
     }
 
     @Override
-    public void onFileLionsLinkExtracted(String fileUrl, String dsVid) {
+    public void onStreamFound(String fileUrl, String dsVid) {
         LogHelper.debug("Extracted File URL FileLions: ", fileUrl, "FileLions");
         // Here dsVid becomes the item's display name, while the other extractors below use a fixed
         // label.
@@ -51,7 +51,7 @@ public final class VideoLinkCallback implements LinkCollector, FileLionsCallback
     }
 
     @Override
-    public void onVadbamLinkExtracted(String fileUrl) {
+    public void onLinkResolved(String fileUrl) {
         LogHelper.debug("Extracted File URL Vadbam: ", fileUrl, "Vadbam Eval");
         activity.items.add(new VideoItem(fileUrl, "سيرفر : VB", activity.episodeTitle, activity.seriesTitle, activity.episodePageUrl, serverName));
         activity.refreshUi();

@@ -53,7 +53,7 @@ import requests.RequestError;
 import app.notice.ErrorNoticeTask;
 import app.pooling.PoolEntry;
 import app.pools.ObjectPool;
-import app.resolver.HostResolver;
+import resolvers.HostResolver;
 import app.response.ResponseSink;
 import app.scrape.PageScraper;
 import app.scrape.ScrapeListener;

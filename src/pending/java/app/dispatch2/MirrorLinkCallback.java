@@ -123,7 +123,7 @@ public final class MirrorLinkCallback
   }
 
   @Override
-  public final void onFileLionsLink(String url, String name) {
+  public final void onStreamFound(String url, String name) {
     LogHelper.logWithTag("Extracted File URL FileLions: ", url, "FileLions");
 
     server.items.add(
@@ -132,7 +132,7 @@ public final class MirrorLinkCallback
   }
 
   @Override
-  public final void onVidmolyLink(String url, String link) {
+  public final void onResult(String url, String link) {
 
     Log.d("processVidmoly", link);
     // The second argument becomes the link. `url` is only received.
@@ -142,7 +142,7 @@ public final class MirrorLinkCallback
   }
 
   @Override
-  public final void onLuluLink(String url) {
+  public final void onLinkResolved(String url) {
 
     System.out.println("processLuluStream : ".concat(url));
     server.items.add(
@@ -165,7 +165,7 @@ public final class MirrorLinkCallback
   }
 
   @Override
-  public final void onDoodLink(String videoUrl, String videoName) {
+  public final void onDoodStreamLinkExtracted(String videoUrl, String videoName) {
     NetworkHelper.logUrl("Extracted video URL: ", videoUrl, "DoodStream", "DoodStream", "Video Name: سيرفر :  DO");
 
     server.items.add(

@@ -23,7 +23,7 @@ import com.app.cimacloud.Server_MO.MyApplication;
 import app.ads.AppConfig;
 import app.ads.ScrapeCallback;
 import app.base.BaseDialogFragment;
-import app.callbacks.ActivityHolder;
+import app.requests.ActivityHolder;
 import app.callbacks2.ItemClickHandler;
 import app.callbacks2.ResultRouter;
 import app.clicks.ClickCallback;

@@ -17,7 +17,7 @@ import com.app.cimacloud.Server_MO.MyApplication;
 
 import app.ads.AppConfig;
 import app.ads.ScrapeCallback;
-import app.callbacks.ActivityHolder;
+import app.requests.ActivityHolder;
 import app.callbacks2.RequestHolder;
 import app.obretec.video.VideoHolder;
 import app.detail.DetailHolder;

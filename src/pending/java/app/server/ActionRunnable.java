@@ -28,7 +28,7 @@ import app.ads.ScrapeCallback;
 import app.callbacks2.RequestHolder;
 import app.util.LogHelper;
 import app.detail.async.CallbackDispatcher;
-import app.fragments.ActivityHolderM;
+import serverjo.ActivityHolderM;
 import app.fragments.FragmentConstantsM;
 import app.fragments.FragmentHolderM;
 import app.fragments.MenuClickListener;

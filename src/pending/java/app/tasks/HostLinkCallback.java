@@ -11,14 +11,14 @@ import model.StreamItem;
 import network.NetworkHelper;
 
 import app.scrape.DoodStreamCallback;
-import app.scrape.FileLionsCallback;
+import app.scrape.LuluStreamCallback;
 import app.scrape.GoodStreamCallback;
 
 /**
  * Adds one StreamItem per success, always with this referer and the activity's title, info and
  * base URL, and refreshes the list each time.
  */
-public final class HostLinkCallback implements FileLionsCallback, DoodStreamCallback, GoodStreamCallback {
+public final class HostLinkCallback implements LuluStreamCallback, DoodStreamCallback, GoodStreamCallback {
     public final Server_Activity_PM activity;
     public final String referer;
 
@@ -28,7 +28,7 @@ public final class HostLinkCallback implements FileLionsCallback, DoodStreamCall
     }
 
     @Override
-    public final void onFileLionsExtracted(String url, String name) {
+    public final void onStreamFound(String url, String name) {
         LogHelper.logValue("Extracted File URL FileLions: ", url, "FileLions");
         Server_Activity_PM server_activity_PM = this.activity;
         server_activity_PM.streamItems.add(new StreamItem(url, name, server_activity_PM.itemTitle, server_activity_PM.itemInfo, server_activity_PM.baseUrl, this.referer));
@@ -46,7 +46,7 @@ public final class HostLinkCallback implements FileLionsCallback, DoodStreamCall
     }
 
     @Override
-    public final void onDoodStreamExtracted(String url, String name) {
+    public final void onDoodStreamLinkExtracted(String url, String name) {
         String str = this.referer;
         NetworkHelper.logWithMessage("Extracted video URL: ", url, "DoodStream", "DoodStream",
                 "Video Name: \u0633\u064a\u0631\u0641\u0631 :  DO");

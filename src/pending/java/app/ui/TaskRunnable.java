@@ -28,7 +28,7 @@ import app.episodes.EpisodeClickListener;
 import app.handlers.PlayerHolder;
 import app.handlers.FragmentRefHolder;
 import app.handlers.FragmentConstantsE;
-import app.handlers.ActivityHolderE;
+import serverfs.ActivityHolderE;
 import app.clicks.ClickCallback;
 import app.requests.ActivityHolder;
 import app.links.LinkItem;

@@ -58,7 +58,7 @@ import app.callback.MoServerFragment;
 import app.ui.tasks2.DramaServerFragmentDs;
 import app.ui.tasks2.HostErrorRunnable;
 import app.ui.tasks2.ServerHostActivity;
-import callbacks.ActivityHolder;
+import app.requests.ActivityHolder;
 import app.obretec.video.DispatchTask;
 import dispatch.JoErrorRunnable;
 import events.EventCallback;

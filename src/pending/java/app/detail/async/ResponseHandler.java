@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.AppConfig;
-import app.callbacks.ActivityHolder;
+import app.requests.ActivityHolder;
 import app.callbacks2.UiCallback;
 import app.callbacks3.DramaFetchCallback;
 import app.home.banner.ItemAdapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 
-import tasks.ActivityHolder;
+import app.callbacks2.ResultRouter;
 
 /**
  * Hides the loading view and then shows the server list; both modes do the same. holder.target
@@ -12,9 +12,9 @@ import tasks.ActivityHolder;
  */
 public final class HideProgressRunnable implements Runnable {
     public final int mode;
-    public final ActivityHolder holder;
+    public final ResultRouter holder;
 
-    public HideProgressRunnable(ActivityHolder holder, int mode) {
+    public HideProgressRunnable(ResultRouter holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
@@ -22,7 +22,7 @@ public final class HideProgressRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        ActivityHolder holder = this.holder;
+        ResultRouter holder = this.holder;
         switch (mode) {
             case 0:
                 ((Server_Activity_JO) holder.target).loadingView.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public final class VideoUrlCallback implements EvalUrlCallback, ScriptUrlCallbac
     }
 
     @Override
-    public final void onVideoUrl(String videoUrl, String quality) {
+    public final void onDoodStreamLinkExtracted(String videoUrl, String quality) {
         NetworkHelper.logWithNote("Extracted video URL: ", videoUrl, "DoodStream", "DoodStream", "Video Name: سيرفر :  DO");
         this.activity.servers.add(new VideoEntry(
                 videoUrl,

@@ -8,7 +8,7 @@ import app.scrape.DoodStreamCallback;
 import app.scrape.DoodStreamListener;
 import app.scrape.FileLionsCallback;
 import app.scrape.GoodStreamCallback;
-import app.scrape.VadbamCallback;
+import app.scrape.LinkCollector;
 import network.NetworkHelper;
 import app.util.LogHelper;
 import app.model.ServerEntry;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * mode يحدد رسالة السجل في onFetchFailed().
  */
 public final class MirrorLinkCallbacks implements
-        VadbamCallback,
+        LinkCollector,
         FileLionsCallback,
         DoodStreamListener,
         DoodStreamCallback,
@@ -49,7 +49,7 @@ public final class MirrorLinkCallbacks implements
     }
 
     @Override
-    public void onVadbamLinkFound(String downloadUrl) {
+    public void onLinkResolved(String downloadUrl) {
         // The resulting entry always gets the fixed VB label.
         LogHelper.logValue("Extracted File URL Vadbam: ", downloadUrl, "Vadbam Eval");
         activity.serverList.add(new ServerEntry(downloadUrl, "سيرفر : VB", activity.itemTitle, activity.itemImage, activity.itemInfo, serverName));
@@ -57,7 +57,7 @@ public final class MirrorLinkCallbacks implements
     }
 
     @Override
-    public void onFileLionsLinkFound(String accessCode, String url) {
+    public void onStreamFound(String accessCode, String url) {
         // The first argument is both the logged value and the entry's URL field; the second
         // becomes the entry's label.
         LogHelper.logValue("Extracted File URL FileLions: ", accessCode, "FileLions");
@@ -77,7 +77,7 @@ public final class MirrorLinkCallbacks implements
      * fall back to the GS label, e.g. 3 urls with 1 title gives the labels title0, GS, GS.
      */
     @Override
-    public void onGoodStreamLinksFound(ArrayList<String> urls, ArrayList<String> titles) {
+    public void onGoodStreamLinksExtracted(ArrayList<String> urls, ArrayList<String> titles) {
         for (int i = 0; i < urls.size(); i++) {
             String url   = urls.get(i);
             String title = i < titles.size() ? titles.get(i) : "سيرفر : GS";
@@ -89,7 +89,7 @@ public final class MirrorLinkCallbacks implements
     }
 
     @Override
-    public void onDoodStreamLinkFound(String url, String title) {
+    public void onDoodStreamLinkExtracted(String url, String title) {
         String name = "سيرفر :  DO";
         NetworkHelper.logValueAndMessage("Extracted video URL: ", url, "DoodStream", "DoodStream",
                 "Video Name: " + name);

@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.app.cimacloud.Server_MO.Activity.Server_Activity_MO;
 
-import d2.ActivityHolder;
+import app.requests.ActivityHolder;
 
 /**
  * Runs one UI action on the activity held by the holder, chosen by caseId. The holder's activity

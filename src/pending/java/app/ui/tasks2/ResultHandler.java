@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.ads.AppConfig;
-import app.callbacks.ActivityHolder;
+import app.requests.ActivityHolder;
 import app.home.banner.ItemAdapter;
 import app.ui.FetchErrorHandler;
 import app.ui.FragmentConstants;

@@ -185,7 +185,7 @@ public final class ServerLinkCallbacks
     }
 
     @Override
-    public void onNamedLinkExtracted(String link, String name) {
+    public void onStreamFound(String link, String name) {
         LogHelper.logWithTag("Extracted File URL FileLions: ",
                 link, "FileLions");
         activity.items.add(new VideoEntry(
@@ -201,7 +201,7 @@ public final class ServerLinkCallbacks
     }
 
     @Override
-    public void onVidmolyLink(String name,String videoUrl) {
+    public void onResult(String name,String videoUrl) {
         Log.d("processVidmoly", videoUrl);
         activity.items.add(new VideoEntry(
                 videoUrl,
@@ -231,7 +231,7 @@ public final class ServerLinkCallbacks
 
 
     @Override
-    public void onDoodStreamLink(String videoUrl, String videoName) {
+    public void onDoodStreamLinkExtracted(String videoUrl, String videoName) {
         NetworkHelper.logValueAndMessage("Extracted video URL: ", videoUrl, "DoodStream", "DoodStream",
                 "Video Name: سيرفر :  DO");
         activity.items.add(new VideoEntry(

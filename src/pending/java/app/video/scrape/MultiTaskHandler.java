@@ -327,6 +327,70 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
         new HttpClient(request).execute(new DelegateCallback(this, url, 15));
     }
 
+    /** As fetchPage, with the url as referer and the older desktop user agent. */
+    public final void fetchPageAlt(String url) {
+        HttpRequest request = jw.c(url, "Referer", url);
+        request.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
+        new HttpClient(request).execute(new DelegateCallback(this, url, 15));
+    }
+
+    /** Vidtube: the unpacked file/label goes to secondary's onVidtubeExtracted, a failure to onError. */
+    public final void extractVidtube(String url) {
+        fetchPacked(url, url, html -> {
+            NamedLink link = extractVidtubeLink(this, html);
+            if (link != null) {
+                ((app.scrape.FileNCallback) this.secondary).onVidtubeExtracted(link.first, link.second);
+            } else {
+                ((ErrorCallback) this.secondary).onError("Vidtube link not found");
+            }
+        });
+    }
+
+    /** FileLions: the "hls2" URL of the unpacked script goes to onFileLionsLinkExtracted. */
+    public final void extractFilelions(String url, String referer) {
+        fetchPacked(url, referer, html -> {
+            Matcher matcher = Pattern.compile("\"hls2\"\\s*:\\s*\"(https?://[^\"]+)\"").matcher(resolvers.HostResolver.withUnpacked(html));
+            if (matcher.find()) {
+                ((app.scrape.FileNCallback) this.secondary).onFileLionsLinkExtracted(matcher.group(1));
+            } else {
+                ((ErrorCallback) this.secondary).onError("FileLions link not found");
+            }
+        });
+    }
+
+    /** UpDown: the unpacked file URL goes to secondary's onDownExtracted ("سيرفر :  DN"). */
+    public final void extractUpdown(String url) {
+        fetchPacked(url, url, html -> {
+            NamedLink link = extractUpDownLink(this, html);
+            if (link != null) {
+                ((app.tasks.OkruLinkCallback) this.secondary).onDownExtracted(link.first, link.second);
+            } else {
+                Log.e("UpDown", "No file URL in " + url);
+            }
+        });
+    }
+
+    /** GETs url with the referer; the page goes to onPage, a failure to secondary's onError if it has one. */
+    private void fetchPacked(String url, String referer, java.util.function.Consumer<String> onPage) {
+        HttpRequest request = jw.c(url, "Referer", referer);
+        request.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
+        new HttpClient(request).execute(new listener.ResponseListener() {
+            @Override
+            public void onResponse(String html) {
+                onPage.accept(html);
+            }
+
+            @Override
+            public void onFailure(requests.RequestError error) {
+                if (secondary instanceof ErrorCallback) {
+                    ((ErrorCallback) secondary).onError("Request failed: " + error.getMessage());
+                } else {
+                    Log.e("MultiTaskHandler", url + ": " + error.getMessage());
+                }
+            }
+        });
+    }
+
     /**
      * An empty url is reported through secondary if one is set; with no reporter the call does
      * nothing.
@@ -592,11 +656,11 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
             }
             case 7: {
                 try {
-                    n3_2 hostLink = HostExtractor.parseHls2Source(((HostExtractor)this.secondary), response);
+                    n3_2 hostLink = HostExtractor.extractFileLions(((HostExtractor)this.secondary), response);
                     if (hostLink != null ) {
-                        if((((HostExtractor)this.secondary).secondary) != null){
+                        if((((HostExtractor)this.secondary).second) != null){
 
-                            ((GoodStreamCallback)((HostExtractor)this.secondary).secondary).onStreamFound((String) hostLink.c, (String) hostLink.d);
+                            ((GoodStreamCallback)((HostExtractor)this.secondary).second).onStreamFound((String) hostLink.c, (String) hostLink.d);
                         }
                     }
                 }

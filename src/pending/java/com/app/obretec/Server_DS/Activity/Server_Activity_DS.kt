@@ -32,7 +32,7 @@ import app.video.scrape.ServerHolder
 import extractors.SourceScraper
 import extractors.VideoLinkParser
 import connectivity.ConnectivityHelper
-import holders.ActivityHolder
+import app.requests.ActivityHolder
 import requests.HttpClient
 import app.util.LogHelper
 import app.callbacks3.ActivityClickListener

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import app.scrape.CaptionListener;
 import app.scrape.ExtractedLink;
 import app.scrape.ExtractedSource;
-import app.scrape.GoodStreamCallback;
+import app.scrape.LinkCollector;
 import app.video.scrape.MultiTaskHandler;
 import listener.ResponseListener;
 import requests.HttpClient;
@@ -98,7 +98,7 @@ public final class n3_2 implements ResponseListener {
                 ArrayList<String> names = new ArrayList<>();
                 urls.add(stream);
                 names.add("سيرفر : FN");
-                ((GoodStreamCallback) extractor.d).onGoodStreamLinksExtracted(urls, names);
+                ((LinkCollector) extractor.d).onGoodStreamLinksExtracted(urls, names);
             } else {
                 Log.e("FileLions", "no hls2 source in " + extractor.c);
             }

@@ -1,6 +1,6 @@
 package app.check;
 
-import app.scrape.GoodStreamCallback;
+import app.scrape.LuluStreamCallback;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
@@ -25,7 +25,7 @@ public final class LinkChecker {
     private final OkHttpClient client = new OkHttpClient();
 
     public void check(String url, Object callback) {
-        GoodStreamCallback listener = (GoodStreamCallback) callback;
+        LuluStreamCallback listener = (LuluStreamCallback) callback;
         Request page = new Request.Builder().url(url)
                 .header("Referer", url)
                 .header("User-Agent", USER_AGENT)
