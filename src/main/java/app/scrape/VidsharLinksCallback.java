@@ -9,7 +9,6 @@ import java.util.ArrayList;
 public interface VidsharLinksCallback {
     void onUrlExtracted(String fileUrl);
     void onSourceExtracted(String bigwarpUrl, String fileUrl);
-    void onLinksExtracted(ArrayList urls, ArrayList names);
     void onQualitiesExtracted(ArrayList videoEntries);
     void onError(String message);
     void onPlaylistReady(ArrayList playlist);

@@ -83,7 +83,7 @@ public final class ExtractorResultCallback implements VidRobaEvalCallback, VidSp
     }
 
     @Override
-    public final void onLinksExtracted(ArrayList urls, ArrayList names) {
+    public final void onResults(ArrayList urls, ArrayList names) {
         // names needs an entry for each url index. A shorter list throws IndexOutOfBoundsException
         // after the earlier items are added.
         for (int position = 0; position < urls.size(); position++) {

@@ -86,7 +86,7 @@ public final class UiTask implements Runnable {
             // Page 1 never goes through addAll here; only later pages add newItems to the existing
             // adapter.
             if (holder.pageNumber != 1) {
-                holder.adapter.addAll(holder.newItems);
+                holder.adapter.addItems(holder.newItems);
             }
 
             // Example: pageNumber 3 with maxPage 3 sets lastPageReached, and so does any
@@ -880,7 +880,7 @@ public final class UiTask implements Runnable {
                         data.recyclerView.setAdapter(data.adapter);
                     } else {
                         if (data.pageNumber != 1) {
-                            data.adapter.addAll(data.newItems);
+                            data.adapter.addItems(data.newItems);
                         }
                         if (data.pageNumber >= data.maxPage) {
                             data.lastPageReached = true;

@@ -26,7 +26,7 @@ import java.util.Map;
  * As in the other link callbacks, mode only changes logging and the server tag. Entries carry the
  * activity's content fields and this.label.
  */
-public final class VideoUrlCallback implements EvalUrlCallback, ScriptUrlCallback, FileUrlCallback, QualityMapCallback, QualityListener, BigwarpCallback, DoodStreamCallback, GoodStreamCallback {
+public final class VideoUrlCallback implements EvalUrlCallback, ScriptUrlCallback, FileUrlCallback, QualityMapCallback, QualityListener, BigwarpCallback, DoodStreamCallback {
     public final int mode;
     public final Server_Activity_JO activity;
     public final String label;

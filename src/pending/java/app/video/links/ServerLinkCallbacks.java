@@ -72,6 +72,12 @@ public final class ServerLinkCallbacks
         }
     }
 
+    /** The Vidmoly extractor's failure (DoodStreamListener): the same log as onFetchFailed. */
+    @Override
+    public void onStart() {
+        onFetchFailed();
+    }
+
     @Override
     public void onLinksFound(ArrayList links) {
         switch (serverType) {

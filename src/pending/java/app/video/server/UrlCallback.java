@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * One instance serves many scraper interfaces. The mode, fixed at construction, picks the branch
  * in every method that switches on it. Methods without a switch ignore it.
  */
-public final class UrlCallback implements VideoListListener, LinkListener, StreamUrlListener, VideoSourceListener, ServerListListener, FileUrlListener, EmbedLinkListener, FileLionsCallback, DoodStreamListener, DoodStreamCallback, GoodStreamCallback, l_2 {
+public final class UrlCallback implements VideoListListener, LinkListener, StreamUrlListener, VideoSourceListener, ServerListListener, FileUrlListener, EmbedLinkListener, FileLionsCallback, DoodStreamListener, l_2 {
    public final int mode;
    public final Server_Activity_FH activity;
    public final String serverName;
