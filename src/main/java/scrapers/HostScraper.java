@@ -19,15 +19,16 @@ public final class HostScraper {
 
     /** Mp4upload: the player's src goes to onUrlExtracted, or onFetchFailed. */
     public void scrapeMp4upload(String url, String referer, Object callback) {
-        app.scrape.ExtractorCallback listener = (app.scrape.ExtractorCallback) callback;
+        app.scrape.StatusCallback listener = (app.scrape.StatusCallback) callback;
+        app.scrape.ResultCallback failure = (app.scrape.ResultCallback) callback;
         HostResolver.fetch(url, referer, html -> {
             Matcher matcher = MP4UPLOAD.matcher(HostResolver.withUnpacked(html));
             if (matcher.find()) {
                 listener.onUrlExtracted(matcher.group(1));
             } else {
-                listener.onFetchFailed();
+                failure.onFetchFailed();
             }
-        }, error -> listener.onFetchFailed());
+        }, error -> failure.onFetchFailed());
     }
 
     /** Bigwarp: the page's video links go to onItems, or onStart when none or on failure. */

@@ -9,6 +9,8 @@ package app.scrape;
  * app.tasks.FilemoonLinkCallback, app.video.links.TurboLinkCallbacks).
  */
 public interface ExtractorCallback {
-    void onFetchFailed();
-    void onUrlExtracted(String fileUrl);
+    /** The embedwish extractor's file URL and page title (app.video.scrape.VideoExtractor). */
+    void onWishExtracted(String url, String name);
+    /** A failed page fetch (app.ads.ScrapeCallback). */
+    void onError(String error);
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
  * under the name its implementers use (app.callbacks2.ServerLinkCallback).
  */
 public interface Film77Callback {
-    void onFileExtracted(String fileUrl, String title);
     void onUrlExtracted(String fileUrl);
     void onSourceExtracted(String uqloadUrl, String fileUrl);
     void onLinksExtracted(ArrayList urls, ArrayList qualities);

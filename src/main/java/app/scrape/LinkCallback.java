@@ -5,7 +5,6 @@ package app.scrape;
  * under the name its implementers use (app.obretec.video.ServerLinkCallback).
  */
 public interface LinkCallback {
-    void onUrlAndName(String str, String str2);
     void onLinkError(String str);
     void onVideoUrl(String str);
 }

@@ -44,10 +44,10 @@ import k.h_2
 import androidx.appcompat.view.menu.SubMenuBuilder as i0_2
 import k.m_2
 import androidx.appcompat.view.menu.MenuBuilder as o_2
-import loaders.ConfigResult
-import loaders.DataResult
-import loaders.LoadCallback
-import loaders.ResultCallback
+import app.ads.AppConfig as ConfigResult
+import app.ads.ApiResponse as DataResult
+import app.ads.DataLoadListener as LoadCallback
+import app.ads.ConfigLoadListener as ResultCallback
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface

@@ -84,7 +84,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
     }
 
     @Override
-    public void onFileExtracted(String fileUrl, String title) {
+    public void onWishExtracted(String fileUrl, String title) {
         h7.d_2.y("Extracted File URL Wish: ", fileUrl, "Server_Activity_PM", "Extracted File Name Wish: ", title, "Server_Activity_PM");
         Server_Activity_BO activity = this.activity;
         activity.serverItems.add(new ServerItem(fileUrl, title, activity.episodeTitle, activity.itemName, activity.detailUrl, serverName));

@@ -200,7 +200,7 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 19:
-                ((Server_Activity_FS) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
+                ((Server_Activity_FS) ((ResultRouter) holder).target).applyConfig((AppConfig) homeResult);
                 break;
             case 20:
                 ((FragmentHolderI) holder).fragment.onConfigLoaded((AppConfig) homeResult);

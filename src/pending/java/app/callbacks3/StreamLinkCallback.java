@@ -47,7 +47,7 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
     }
 
     @Override
-    public final void onFileExtracted(String str, String str2) {
+    public final void onWishExtracted(String str, String str2) {
         NetworkHelper.logPair("Extracted File URL Wish: ", str, "Server_Activity_PM", "Extracted File Name Wish: ", str2, "Server_Activity_PM");
         Server_Activity_DS activity = this.serverActivity;
         activity.items.add(new VideoItem(str, str2, activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));

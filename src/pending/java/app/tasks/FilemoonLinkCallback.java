@@ -55,7 +55,7 @@ public final class FilemoonLinkCallback implements ExtractorCallback, FilemoonCa
     }
 
     @Override
-    public final void onUqloadExtracted(String url) {
+    public final void onUqloadUrl(String url) {
         String str = this.referer;
         Log.d("UqloadActivity", "URL: ".concat(url));
         Log.d("UqloadActivity", "Quality: \u062c\u0648\u062f\u0629 \u0645\u062a\u0648\u0633\u0637\u0629");

@@ -82,7 +82,7 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
     }
 
     @Override
-    public void onUrlAndName(String str, String str2) {
+    public void onWishExtracted(String str, String str2) {
         NetworkHelper.logBoth("Extracted File URL Wish: ", str, "Server_Activity_PM", "Extracted File Name Wish: ", str2,
                 "Server_Activity_PM");
         Server_Activity_JO server_Activity_JO = this.activity;

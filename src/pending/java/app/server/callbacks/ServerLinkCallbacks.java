@@ -58,7 +58,7 @@ public final class ServerLinkCallbacks implements
      * info, with serverName as the last field.
      */
     @Override
-    public void onFileLinkFound(String url, String name) {
+    public void onWishExtracted(String url, String name) {
         NetworkHelper.logTwoValues("Extracted File URL Wish: ", url, "Server_Activity_PM",
                 "Extracted File Name Wish: ", name, "Server_Activity_PM");
         activity.serverList.add(new ServerEntry(url, name, activity.itemTitle, activity.itemImage, activity.itemInfo, serverName));

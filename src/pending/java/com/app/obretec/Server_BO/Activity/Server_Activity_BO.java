@@ -102,6 +102,9 @@ public class Server_Activity_BO extends ActivityRef {
     public String resolvedUrl, referrerUrl, playerUrl, tokenValue, subtitleUrl, mirrorUrl, cdnUrl, originUrl, embedUrl, audioUrl, streamUrl, cookieValue, streamsbUrl, embedCode;
     public String configUrl, fileUrl, streamtapeUrl, secondaryAdNetwork, proxyHost, mixdropUrl, fileHostUrl, embedReferer, primaryAdNetwork, serverInfo, linkUrl, sslHolder, userAgent, adUnitId, voeUrl, uqloadUrl, hashKey, doodUrl, adModeHolder, quality720Url, redirectUrl, quality360Url;
     public String referer, cookie;
+    // Host keys that EmbedCallback mode 0 writes from the server list config and matches each embed link against.
+    public String okRuKey, linkKey, videoUrl, baseUrl, embedUrl2, removeGurad, containsGurad;
+    public static final int bannedWords = 0;
 
     public String hostLabel, sourceId, mirrorPrefix, proxyPortText, hostName, adMode, resolverHolder, hostAddress;
     public String qiwiDelimiter, qiwiPrefix, qiwiSuffix, sessionToken, apiSecret, hostAddressHolder, pageTitle, apiKey, sessionTokenHolder, dnsHolder, mirrorSuffix, tokenValueHolder, configHolder, qualityLabel;

@@ -41,7 +41,7 @@ public final class LinkExtractor {
             public void onResponse(String html) {
                 Matcher matcher = SOURCES.matcher(html);
                 if (matcher.find()) {
-                    listener.onUqloadExtracted(matcher.group(1));
+                    listener.onUqloadUrl(matcher.group(1));
                 } else {
                     listener.onUqloadError("Uqload link not found");
                 }
