@@ -32,10 +32,19 @@ public final class d_2 implements Runnable {
                 // ExtractorResultCallback.onError: the list shows the servers found so far.
                 Server_Activity_BO.refreshUi(((app.callbacks2.ExtractorResultCallback) owner).activity);
                 return;
+            case 17:
+                // ActionRunnable 20: the cached episodes are parsed, bind them.
+                com.app.cimacloud.Server_CM.Activity.Episeod_Activity_CM.showEpisodes((com.app.cimacloud.Server_CM.Activity.Episeod_Activity_CM) owner);
+                return;
             case 18:
             case 19:
                 // ServerLinkCallback2.onFailure: the retry panel.
                 com.app.cimacloud.Server_DS.Activity.Server_Activity_DS.resetRetryView(((app.callbacks3.ServerLinkCallback2) owner).activity);
+                return;
+            case 22:
+                // PageCallback 3: a FO source was added.
+                com.app.cimacloud.Server_FO.Activity.Server_Activity_FO.refreshServers(
+                        (com.app.cimacloud.Server_FO.Activity.Server_Activity_FO) ((app.scrape.PageCallback) owner).owner);
                 return;
             case 26:
                 // PageCallback 7: the season request failed.
@@ -48,7 +57,7 @@ public final class d_2 implements Runnable {
                         ((app.obretec.video.VideoUrlCallback) owner).activity);
                 return;
             default:
-                // Kinds 17 (Episeod_Activity_CM list bind), 22 (Server_Activity_FO server added),
+                // Kinds 17 (Episeod_Activity_CM list bind),
                 // 23 (Episeod_Activity_FS failure) and 29 (Episeod_Activity_MO seasons done) wait for
                 // their screens, which are not in the project yet.
                 throw new IllegalStateException("d_2 kind " + kind + " has no screen yet");

@@ -859,7 +859,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                             episodeName = episodeName.replace("الالفيلم", "الفيلم");
 
                             System.out.println("Episode ID: " + episodeId + ", Name: " + episodeName );
-                            ((Episeod_Activity_DS)context).episodes.add(new DsEpisode(episodeName, episodeId,
+                            ((Episeod_Activity_DS)context).episodeList.add(new DsEpisode(episodeName, episodeId,
                                     ((Episeod_Activity_DS)context).seriesName,
                                     ((Episeod_Activity_DS)context).coverUrl,
                                     ((Episeod_Activity_DS)context).pageUrl,

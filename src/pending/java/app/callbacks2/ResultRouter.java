@@ -37,7 +37,7 @@ import servercm.CmServerFragment;
 import serverfo.FoInfoErrorTask;
 import serverfo.FoServerErrorTask;
 import serverfs.ActivityHolderE;
-import serverfs.FragmentConstantsE;
+import app.collection.FragmentConstantsE;
 import serverfs.FsErrorTask;
 import serverhb.HbInfoErrorTask;
 import serverhb.HbServerErrorTask;

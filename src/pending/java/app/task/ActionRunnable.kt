@@ -22,7 +22,7 @@ import app.concurrent.CancellableFuture
 import app.detail.async.CallbackDispatcher
 import app.detail.async.ResponseHandler
 import androidx.recyclerview.widget.DiffUtil
-import app.entries.EpisodeEntry
+import app.cm.model.CmItem
 import app.episodes.EpisodeItem
 import app.futures.CancelledState
 import app.futures.ResultFuture
@@ -314,7 +314,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                 val htmlContent = html.toString()
                 System.out.println("html : $htmlContent")
                 val doc = HtmlParser.parse(htmlContent)
-                val emt = doc.select(activity.selector)
+                val emt = doc.select(activity.itemSelector)
                 // One entry is added per element matched by the selector. The i-th a.dropdown-item
                 // across all matched elements supplies the URL and the name.
                 for (i in emt.indices) {
@@ -323,11 +323,11 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                     Log.d("detail2", url)
                     Log.d("name", name)
                     activity.episodes.add(
-                        EpisodeEntry(
-                            name, url, activity.showTitle,
-                            activity.showImage,
-                            activity.showLink,
-                            activity.showImage
+                        CmItem(
+                            name, url, activity.seriesName,
+                            activity.coverUrl,
+                            activity.sourceUrl,
+                            activity.coverUrl
                         )
                     ) }
                 // The UI step is posted after every entry has been added.

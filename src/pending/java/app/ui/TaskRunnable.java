@@ -27,7 +27,7 @@ import app.server.ActionRunnable;
 import app.episodes.EpisodeClickListener;
 import app.handlers.PlayerHolder;
 import app.handlers.FragmentRefHolder;
-import app.handlers.FragmentConstantsE;
+import app.collection.FragmentConstantsE;
 import serverfs.ActivityHolderE;
 import app.clicks.ClickCallback;
 import app.requests.ActivityHolder;

@@ -279,21 +279,21 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
         switch (this.mode) {
             case 1:
                 if (str.isEmpty()) {
-                    ((SearchActivity_CM) this.target).resultsView.setVisibility(8);
-                    ((SearchActivity_CM) this.target).emptyView.setVisibility(8);
+                    ((SearchActivity_CM) this.target).recyclerView.setVisibility(8);
+                    ((SearchActivity_CM) this.target).emptyText.setVisibility(8);
                     return;
                 }
-                ((SearchActivity_CM) this.target).results.clear();
-                ((SearchActivity_CM) this.target).resultsView.setVisibility(0);
+                ((SearchActivity_CM) this.target).items.clear();
+                ((SearchActivity_CM) this.target).recyclerView.setVisibility(0);
                 return;
             case 3:
                 if (str.isEmpty()) {
-                    ((SearchActivity_DS) this.target).resultsView.setVisibility(8);
-                    ((SearchActivity_DS) this.target).emptyView.setVisibility(8);
+                    ((SearchActivity_DS) this.target).recyclerView.setVisibility(8);
+                    ((SearchActivity_DS) this.target).emptyText.setVisibility(8);
                     return;
                 }
-                ((SearchActivity_DS) this.target).results.clear();
-                ((SearchActivity_DS) this.target).resultsView.setVisibility(0);
+                ((SearchActivity_DS) this.target).items.clear();
+                ((SearchActivity_DS) this.target).recyclerView.setVisibility(0);
                 return;
             case 9:
                 if (str.isEmpty()) {
@@ -387,7 +387,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
         // not named is treated as SearchActivity_PM.
         switch (this.mode) {
             case 1:
-                ((SearchActivity_CM) this.target).page = 1;
+                ((SearchActivity_CM) this.target).currentPage = 1;
                 ((SearchActivity_CM) this.target).totalPages = 1;
                 ((SearchActivity_CM) this.target).isLoading = false;
                 ((SearchActivity_CM) this.target).isLastPage = false;
@@ -395,20 +395,20 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 if (((SearchActivity_CM) this.target).adapter != null) {
                     ((SearchActivity_CM) this.target).adapter.notifyDataSetChanged();
                 }
-                ((SearchActivity_CM) this.target).results.clear();
+                ((SearchActivity_CM) this.target).items.clear();
                 ((SearchActivity_CM) this.target).progressBar.setVisibility(0);
                 ((SearchActivity_CM) this.target).query = str;
                 SearchActivity_CM.loadResults((SearchActivity_CM) this.target);
                 return;
             case 3:
-                ((SearchActivity_DS) this.target).page = 1;
+                ((SearchActivity_DS) this.target).currentPage = 1;
                 ((SearchActivity_DS) this.target).totalPages = 1;
                 ((SearchActivity_DS) this.target).isLoading = false;
                 ((SearchActivity_DS) this.target).isLastPage = false;
                 if (((SearchActivity_DS) this.target).adapter != null) {
                     ((SearchActivity_DS) this.target).adapter.notifyDataSetChanged();
                 }
-                ((SearchActivity_DS) this.target).results.clear();
+                ((SearchActivity_DS) this.target).items.clear();
                 ((SearchActivity_DS) this.target).progressBar.setVisibility(0);
                 ((SearchActivity_DS) this.target).query = str;
                 SearchActivity_DS.loadResults((SearchActivity_DS) this.target);

@@ -24,6 +24,8 @@ public class ListAdapterFactory extends RowAdapter {
         switch (kind) {
             case 1:
                 return com.app.cimacloud.Server_BO.Activity.Server_Activity_BO.class;
+            case 2:
+                return com.app.cimacloud.Server_CM.Activity.Server_Activity_CM.class;
             case 3:
                 return com.app.cimacloud.Server_DS.Activity.Server_Activity_DS.class;
             case 6:

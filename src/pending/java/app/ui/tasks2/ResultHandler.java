@@ -179,7 +179,7 @@ public final class ResultHandler implements Runnable {
                 System.out.println(((IOException) err).getMessage());
                 break;
             case 15:
-                ((app.video.server.ActivityHolder) obj).host.webView.loadDataWithBaseURL(null, (String) err, "text/html", "UTF-8", null); //$NON-NLS-1$ //$NON-NLS-2$
+                ((app.video.server.ActivityHolder) obj).activity.hiddenWebView.loadDataWithBaseURL(null, (String) err, "text/html", "UTF-8", null); //$NON-NLS-1$ //$NON-NLS-2$
                 break;
             case 16:
                 try {

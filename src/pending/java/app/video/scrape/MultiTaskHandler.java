@@ -704,7 +704,7 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
                     for (String[] video : videoList) {
                         String videoUrl = video[0];
                         String labelText = video[1];
-                        ((Server_Activity_CM) secondary).itemList.add(new VidkerItem(videoUrl, "جودة " + labelText, ((Server_Activity_CM) secondary).axisX, ((Server_Activity_CM) secondary).axisY, ((Server_Activity_CM) secondary).isTopRightAlign, ((String) primary)));
+                        ((Server_Activity_CM) secondary).servers.add(new VidkerItem(videoUrl, "جودة " + labelText, ((Server_Activity_CM) secondary).axisX, ((Server_Activity_CM) secondary).axisY, ((Server_Activity_CM) secondary).isTopRightAlign, ((String) primary)));
                     }
 
                     ((Server_Activity_CM) secondary).runOnUiThread(new ListSetupTask((Server_Activity_CM) secondary, 0));

@@ -43,6 +43,6 @@ public final class PlayerWebViewClient extends ActivityWebClient {
         // Mutes the first video element after every page finish. A page without a video fails
         // inside its own script, not in Java.
         this.webView.loadUrl("javascript:(function() { document.getElementsByTagName('video')[0].muted = true; })()");
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.progressView.setVisibility(View.GONE);
     }
 }

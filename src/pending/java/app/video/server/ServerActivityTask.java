@@ -58,11 +58,11 @@ public final class ServerActivityTask implements Runnable {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 list = activity.recyclerView;
                 list.setLayoutManager(layoutManager);
-                ServerListAdapter adapter = new ServerListAdapter(activity, 4, activity.serverList);
+                ServerListAdapter adapter = new ServerListAdapter(activity, 4, activity.serverLinks);
                 list = activity.recyclerView;
                 list.setAdapter(adapter);
                 // 8 is View.GONE, which hides the progress bar once the list is attached.
-                activity.progressBar.setVisibility(8);
+                activity.progressView.setVisibility(8);
         }
 
     }

@@ -79,7 +79,7 @@ public final class ServerLinkResolver implements VideoCallback, PageCallback {
                 Server_Activity_FH activity = this.activity;
                 // videoUrl fills both the first and the last ServerItem argument. Title, poster
                 // and type come from the activity as they are when the result arrives.
-                activity.serverList.add(new ServerItem(videoUrl, "سيرفر : VO", activity.mediaTitle, activity.mediaPoster, activity.mediaType, videoUrl));
+                activity.serverLinks.add(new ServerItem(videoUrl, "سيرفر : VO", activity.contentTitle, activity.contentImage, activity.contentDetails, videoUrl));
 
                 // The item is only shown after this refresh, because the add above only changes
                 // serverList.

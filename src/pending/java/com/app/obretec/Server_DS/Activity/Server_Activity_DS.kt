@@ -152,7 +152,8 @@ class Server_Activity_DS : ActivityRef() {
 
     val items = ArrayList<Any>()
     val seenUrls = HashSet<String>()
-    val rnCryptor = RNCryptorNative()
+    @JvmField val rnCryptor = RNCryptorNative()
+    @JvmField var decryptionKey: String? = null
 
     fun applyConfig(appConfig: AppConfig) {
         unityFlag = appConfig.unityFlag
@@ -251,6 +252,7 @@ class Server_Activity_DS : ActivityRef() {
         episodeTitle = intent.getStringExtra("eps")
         itemName = intent.getStringExtra("name")
         detailUrl = intent.getStringExtra("detailUrl")
+        decryptionKey = intent.getStringExtra("password")
 
 
         val quality = findViewById<TextView>(R.id.text_quality_toolbar)
