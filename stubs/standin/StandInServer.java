@@ -21,7 +21,8 @@ import java.util.Map;
 /**
  * Stand-in for the app's remote servers (not part of the app): one small HTTP server on loopback
  * that answers from the catalogue data file (stubs/data/catalogue.json, or the file named by the
- * system property standin.data). It serves the remote config that com.google.protobuf.g_2 loads.
+ * system property standin.data). It serves the remote config that com.google.protobuf.g_2 loads
+ * (/config.json) and the home data that the app.scrape loaders load (/home.json).
  * Every "{origin}" in a served value becomes the address the request came in on, so the config
  * points the app back at this server.
  */
@@ -61,6 +62,8 @@ public final class StandInServer {
         try {
             if (path.equals("/config.json")) {
                 send(exchange, 200, "application/json", withOrigin(data.get("config"), origin).toString());
+            } else if (path.equals("/home.json")) {
+                send(exchange, 200, "application/json", withOrigin(data.get("home"), origin).toString());
             } else {
                 send(exchange, 404, "text/plain", "no such page: " + path);
             }

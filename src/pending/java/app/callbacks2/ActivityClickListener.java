@@ -35,13 +35,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (activity.primaryAdNetwork != null && activity.primaryAdNetwork.contains("unity") && InterstitialAdManager.adReady) {
                         activity.unityAds.showAd();
                     } else if (activity.secondaryAdNetwork != null && activity.secondaryAdNetwork.contains("applovin") && activity.appLovinAds.isReady()) {
-                        activity.appLovinAds.show();
+                        activity.appLovinAds.showAd();
                     } else {
                         activity.finish();
                     }
                 } else if (activity.adMode != null && activity.adMode.contains("2")) {
                     if (activity.secondaryAdNetwork != null && activity.secondaryAdNetwork.contains("applovin") && activity.appLovinAds.isReady()) {
-                        activity.appLovinAds.show();
+                        activity.appLovinAds.showAd();
                     } else if (activity.primaryAdNetwork != null && activity.primaryAdNetwork.contains("unity") && InterstitialAdManager.adReady) {
                         activity.unityAds.showAd();
                     } else {

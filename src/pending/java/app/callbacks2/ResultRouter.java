@@ -165,13 +165,13 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
                 activityHost.eleventhRow.setVisibility(8);
                 activityHost.firstRow.setVisibility(8);
                 activityHost.errorLayout.setVisibility(8);
-                activityHost.loadingView.setVisibility(0);
-                activityHost.firstList.clear();
-                activityHost.secondList.clear();
-                activityHost.thirdList.clear();
-                activityHost.fourthList.clear();
-                activityHost.fifthList.clear();
-                activityHost.sixthList.clear();
+                activityHost.progressBar.setVisibility(0);
+                activityHost.firstListItems.clear();
+                activityHost.secondListItems.clear();
+                activityHost.thirdListItems.clear();
+                activityHost.fourthListItems.clear();
+                activityHost.fifthListItems.clear();
+                activityHost.sixthListItems.clear();
                 activityHost.loadHome();
                 return;
             case 11:
@@ -191,12 +191,12 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
                 fragmentConstants.fourthRow.setVisibility(8);
                 fragmentConstants.seventhRow.setVisibility(8);
                 fragmentConstants.firstRow.setVisibility(8);
-                fragmentConstants.errorLayout.setVisibility(8);
+                fragmentConstants.errorContainer.setVisibility(8);
                 fragmentConstants.loadingView.setVisibility(0);
-                fragmentConstants.firstList.clear();
-                fragmentConstants.secondList.clear();
-                fragmentConstants.thirdList.clear();
-                fragmentConstants.fourthList.clear();
+                fragmentConstants.latestVideos.clear();
+                fragmentConstants.shuffledTitles.clear();
+                fragmentConstants.recentVideos.clear();
+                fragmentConstants.popularVideos.clear();
                 fragmentConstants.loadHome();
                 return;
             case 15:

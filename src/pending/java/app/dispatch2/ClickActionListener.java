@@ -68,7 +68,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     if (activity_mode.applovinFlag != null && activity_mode.applovinFlag.contains("applovin")) {
                         if (activity_mode.applovinAds.isReady()) {
-                            activity_mode.applovinAds.show();
+                            activity_mode.applovinAds.showAd();
                             return;
                         }
                     }
@@ -76,7 +76,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else if (activity_mode.backPressMode != null && activity_mode.backPressMode.contains("2")) {
                     if (activity_mode.applovinFlag != null && activity_mode.applovinFlag.contains("applovin")) {
                         if (activity_mode.applovinAds.isReady()) {
-                            activity_mode.applovinAds.show();
+                            activity_mode.applovinAds.showAd();
                             return;
                         }
                     }

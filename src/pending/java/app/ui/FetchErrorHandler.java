@@ -15,10 +15,10 @@ public final class FetchErrorHandler
         ConfigLoadListener {
 
     public final int kind;
-    public final HomeFragment fragment;
+    public final FragmentConstants fragment;
 
     public FetchErrorHandler(
-            HomeFragment fragment,
+            FragmentConstants fragment,
             int kind) {
         this.kind = kind;
         this.fragment = fragment;

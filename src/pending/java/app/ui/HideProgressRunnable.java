@@ -27,15 +27,15 @@ public final class HideProgressRunnable
             case 0: {
                 owner.fragment
                         .loadingView.setVisibility ( View.GONE );
-                HomeFragment
-                        .updateVisibility ( owner.fragment );
+                FragmentConstants
+                        .onLoadFailed ( owner.fragment );
                 return;
             }
             default: {
                 owner.fragment
                         .loadingView.setVisibility ( View.GONE );
-                HomeFragment
-                        .updateVisibility ( owner.fragment );
+                FragmentConstants
+                        .onLoadFailed ( owner.fragment );
             }
         }
     }

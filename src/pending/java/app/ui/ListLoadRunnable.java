@@ -34,7 +34,7 @@ public final class ListLoadRunnable
                 // k() is checked again because it can return null by the time this runs. The
                 // banner and the follow-up fetch are then both skipped.
                 if ( callback.fragment.k () != null) {
-                    HomeFragment fragment =
+                    FragmentConstants fragment =
                             callback.fragment;
 
                     // The banner shows fragment.shuffledTitles, which the callback filled and
@@ -79,7 +79,7 @@ public final class ListLoadRunnable
             }
             default: {
                 callback.fragment.loadingView.setVisibility ( View.GONE);
-                HomeFragment.updateVisibility ( callback.fragment );
+                FragmentConstants.onLoadFailed ( callback.fragment );
             }
         }
     }

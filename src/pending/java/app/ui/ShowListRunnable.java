@@ -30,7 +30,7 @@ public final class ShowListRunnable
     public final void run() {
         switch ( kind ) {
             case 0: {
-                HomeFragment fragment =
+                FragmentConstants fragment =
                         callback.fragment;
 
                 ArrayList<VideoItem> items =
@@ -83,7 +83,7 @@ public final class ShowListRunnable
                     fragment.panelI.setVisibility (   View.VISIBLE );
                     fragment.panelJ.setVisibility (   View.VISIBLE );
                     fragment.panelK.setVisibility (   View.VISIBLE );
-                    fragment.errorView .setVisibility ( View.GONE );
+                    fragment.errorContainer .setVisibility ( View.GONE );
                     fragment.loadingView.setVisibility( View.GONE );
                 } else {
                     fragment.bannerView .setVisibility ( View.GONE );
@@ -108,7 +108,7 @@ public final class ShowListRunnable
             // Code 1: the loading view is hidden and updateVisibility sets the rest.
             default: {
                 callback.fragment.loadingView.setVisibility ( View.GONE);
-                HomeFragment.updateVisibility ( callback.fragment );
+                FragmentConstants.onLoadFailed ( callback.fragment );
             }
         }
     }

@@ -28,7 +28,7 @@ public final class VideoPageCallback
         Callback {
 
     public final int kind;
-    public final HomeFragment fragment;
+    public final FragmentConstants fragment;
     /**
      * One-element array so every re-enqueue of this callback shares one retry count. It should
      * start at {0}. It must not be shared with an unrelated request, or that request's retries
@@ -39,7 +39,7 @@ public final class VideoPageCallback
     public final Request request;
 
     public VideoPageCallback(
-            HomeFragment fragment,
+            FragmentConstants fragment,
             int[] attempts,
             OkHttpClient client,
             Request request,
@@ -236,7 +236,7 @@ public final class VideoPageCallback
                             // The image URL comes from data-src, not src, and goes through
                             // absoluteUrl. The href is stored exactly as found.
                             String fullImg =
-                                    HomeFragment.absoluteUrl (
+                                    FragmentConstants.absoluteUrl (
                                             img.eq (i).attr (
                                                     "data-src"));
 
@@ -330,7 +330,7 @@ public final class VideoPageCallback
                         for (int i = 0; i < size; i++) {
 
                             String imgs =
-                                    HomeFragment.absoluteUrl (
+                                    FragmentConstants.absoluteUrl (
                                             img.eq (i).attr ("data-src") );
                             String links =
                                     link.eq (i).attr ("href");
@@ -409,7 +409,7 @@ public final class VideoPageCallback
 
                         for ( int i = 0; i < size; i++) {
                             String img =
-                                     HomeFragment.absoluteUrl(imgs.eq(i).attr("data-src"));
+                                     FragmentConstants.absoluteUrl(imgs.eq(i).attr("data-src"));
 
                             String link = links.eq(i).attr("href");
 
@@ -479,7 +479,7 @@ public final class VideoPageCallback
                         for ( int i = 0; i < size; i++) {
 
                             String img =
-                                     HomeFragment.absoluteUrl(imgs.eq(i).attr("data-src"));
+                                     FragmentConstants.absoluteUrl(imgs.eq(i).attr("data-src"));
                             String link =
                                     links.eq(i).attr("href");
                             String title =
@@ -538,7 +538,7 @@ public final class VideoPageCallback
 
                         for ( int i = 0; i < size; i++ ) {
                             String img =
-                                     HomeFragment.absoluteUrl(
+                                     FragmentConstants.absoluteUrl(
                                              imgs.eq(i).attr("data-src"));
 
                             String link = links.eq(i).attr("href");
@@ -606,7 +606,7 @@ public final class VideoPageCallback
                              i < size;
                              i++) {
                             String imgs =
-                                     HomeFragment.absoluteUrl(img.eq(i).attr("data-src"));
+                                     FragmentConstants.absoluteUrl(img.eq(i).attr("data-src"));
                             String links =
                                     link.eq(i).attr("href");
                             String cleanTitle =
@@ -678,7 +678,7 @@ public final class VideoPageCallback
                              i++) {
 
                             String img =
-                                     HomeFragment.absoluteUrl(
+                                     FragmentConstants.absoluteUrl(
                                              imgs.eq(i).attr("data-src"));
                             String link =
                                     links.eq(i).attr("href");
@@ -752,7 +752,7 @@ public final class VideoPageCallback
                     for (int i = 0; i < size;    i++) {
 
                         String img =
-                                HomeFragment.absoluteUrl(
+                                FragmentConstants.absoluteUrl(
                                         imgs.eq(i).attr(
                                                 "data-src" ) );
                         String link =

@@ -111,7 +111,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
         switch (this.mode) {
             case 5:
                 DramaServerFragmentDs fragmentDs = (DramaServerFragmentDs) this.target;
-                fragmentDs.viewPager.setVisibility(8);
+                fragmentDs.bannerView.setVisibility(8);
                 fragmentDs.rowList2.setVisibility(8);
                 fragmentDs.rowList3.setVisibility(8);
                 fragmentDs.rowList4.setVisibility(8);
@@ -132,7 +132,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 fragmentDs.appBarLayout.setVisibility(8);
                 fragmentDs.noInternetLayout.setVisibility(8);
                 fragmentDs.progressBar.setVisibility(0);
-                fragmentDs.sliderItems.clear();
+                fragmentDs.bannerItems.clear();
                 fragmentDs.rowItems2.clear();
                 fragmentDs.rowItems3.clear();
                 fragmentDs.rowItems4.clear();

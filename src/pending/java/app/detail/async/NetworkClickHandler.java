@@ -71,14 +71,14 @@ public final void onClick(View view) {
                     // isReady() guards show(); if no ad can be shown, the activity finishes here.
                     // When an ad is shown, the activity is not finished.
                     if (applovin != null && applovin.contains("applovin") && activity.applovinInterstitial.isReady() ) {
-                        activity.applovinInterstitial.show();
+                        activity.applovinInterstitial.showAd();
                     } else {
                         activity.finish();}}
             } else {
 
                 String applovin = activity.applovinStatus;
                 if (applovin != null && applovin.contains("applovin") && activity.applovinInterstitial.isReady() ) {
-                    activity.applovinInterstitial.show();
+                    activity.applovinInterstitial.showAd();
                 } else {
                     activity.finish();}
             }
@@ -88,7 +88,7 @@ public final void onClick(View view) {
 
                 String applovin = activity.applovinStatus;
                 if (applovin != null && applovin.contains("applovin") && activity.applovinInterstitial.isReady() ) {
-                    activity.applovinInterstitial.show();
+                    activity.applovinInterstitial.showAd();
                 } else {
 
                     String Unity = activity.unityStatus;

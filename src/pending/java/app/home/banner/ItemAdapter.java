@@ -29,6 +29,8 @@ public class ItemAdapter extends RowAdapter {
             case 6:
             case 7:
                 return com.app.cimacloud.Server_DS.Activity.Info_Activity_DS.class;
+            case 9:
+                return com.app.cimacloud.Server_FH.Activity.Info_Activity_FH.class;
             case 12:
                 return com.app.cimacloud.Server_FS.Activity.Info_Activity_FS.class;
             case 21:

@@ -28,6 +28,8 @@ public class ListAdapterFactory extends RowAdapter {
                 return com.app.cimacloud.Server_CM.Activity.Server_Activity_CM.class;
             case 3:
                 return com.app.cimacloud.Server_DS.Activity.Server_Activity_DS.class;
+            case 4:
+                return com.app.cimacloud.Server_FH.Activity.Server_Activity_FH.class;
             case 6:
                 return com.app.cimacloud.Server_FS.Activity.Server_Activity_FS.class;
             case 7:

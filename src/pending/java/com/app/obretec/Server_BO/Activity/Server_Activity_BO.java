@@ -598,21 +598,21 @@ public class Server_Activity_BO extends ActivityRef {
                 } else {
                     // Falls back to AppLovin only when the Unity ad is not ready. Normal back runs
                     // only when neither can show.
-                    if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isAdLoaded()) {
+                    if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isReady()) {
                         appLovinAds.showAd();
                     } else {
                         super.onBackPressed();
                     }
 
                 }
-            } else if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isAdLoaded()) {
+            } else if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isReady()) {
                 appLovinAds.showAd();
             } else {
                 super.onBackPressed();
             }
 
         } else if (adMode != null && adMode.contains("2")) {
-            if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isAdLoaded()) {
+            if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isReady()) {
                 appLovinAds.showAd();
             } else {
                 // Mirror of mode "1": Unity is the fallback, and normal back runs only when

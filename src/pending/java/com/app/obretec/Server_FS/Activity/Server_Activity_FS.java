@@ -130,7 +130,7 @@ public class Server_Activity_FS extends ActivityRef {
             }
 
             if (applovinId != null && applovinId.contains("applovin") && applovinAds.isReady()) {
-                applovinAds.show();
+                applovinAds.showAd();
                 return;
             }
 
@@ -139,7 +139,7 @@ public class Server_Activity_FS extends ActivityRef {
         } else if (serverType != null && serverType.contains("2")) {
 
             if (applovinId != null && applovinId.contains("applovin") && applovinAds.isReady()) {
-                applovinAds.show();
+                applovinAds.showAd();
                 return;
             }
 

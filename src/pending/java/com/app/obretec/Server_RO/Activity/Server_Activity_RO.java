@@ -551,7 +551,7 @@ public class Server_Activity_RO extends ActivityRef {
             // The provider check comes first, so appLovin is only touched when the provider string
             // names AppLovin.
             if (appLovinProvider != null && appLovinProvider.contains("applovin") && appLovin.isReady()) {
-                appLovin.show();
+                appLovin.showAd();
             } else {
                 super.onBackPressed();
             }
@@ -560,7 +560,7 @@ public class Server_Activity_RO extends ActivityRef {
             if (fallbackMode != null && fallbackMode.contains("2")) {
                 String appLovinProvider = secondaryAdProvider;
                 if (appLovinProvider != null && appLovinProvider.contains("applovin") && appLovin.isReady()) {
-                    appLovin.show();
+                    appLovin.showAd();
                 } else {
                     String unityProvider = primaryAdProvider;
                     if (unityProvider != null && unityProvider.contains("unity")) {

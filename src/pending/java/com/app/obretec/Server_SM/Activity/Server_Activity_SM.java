@@ -448,15 +448,15 @@ public class Server_Activity_SM extends ActivityRef {
                 }
             }
             // When an AppLovin interstitial is shown, the screen is not finished here.
-            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds.isAdReady()) {
-                appLovinAds.showInterstitial();
+            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds.isReady()) {
+                appLovinAds.showAd();
             } else {
                 super.onBackPressed();
             }
 
         } else if (show_ad != null && show_ad.contains("2")) {
-            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds.isAdReady()) {
-                appLovinAds.showInterstitial();
+            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds.isReady()) {
+                appLovinAds.showAd();
             } else {
                 if (primary_ad != null && primary_ad.contains("unity")) {
                     if (unityAds.adReady) {

@@ -369,16 +369,16 @@ public class Server_Activity_SO extends ActivityRef {
                 unityAds.showAd();
                 return;
             }
-            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds.isInterstitialReady()) {
-                applovinAds.showInterstitial();
+            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds.isReady()) {
+                applovinAds.showAd();
                 return;
             }
             super.onBackPressed();
         }
 
         else if (backPressMode != null && backPressMode.contains("2")) {
-            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds.isInterstitialReady()) {
-                applovinAds.showInterstitial();
+            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds.isReady()) {
+                applovinAds.showAd();
                 return;
             }
             if (unityFlag != null && unityFlag.contains("unity") && InterstitialAdManager.adReady) {
