@@ -40,7 +40,7 @@ public final class ShowSectionsTask implements Runnable {
                 RecyclerView rv = recyclerTarget.sectionsView;
                 recyclerTarget.m();
                 // 0: horizontal orientation
-                rv.setLayoutManager(new LinearLayoutManager(0));
+                rv.setLayoutManager(new LinearLayoutManager(recyclerTarget.m(), 0, false));
                 // This runs after the layout manager is set, so the refresh lays out with that
                 // manager.
                 recyclerTarget.sectionAdapter.notifyDataSetChanged();
