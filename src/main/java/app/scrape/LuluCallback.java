@@ -9,5 +9,4 @@ import java.util.ArrayList;
 public interface LuluCallback {
     void onLuluExtracted(String Urls);
     void onPairsExtracted(ArrayList<String> urls, ArrayList<String> labels);
-    void onOkruExtracted(ArrayList<String[]> results);
 }

@@ -153,7 +153,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
     }
 
     @Override
-    public void onOkruExtracted(ArrayList<String[]> results) {
+    public void onOkruLinksExtracted(ArrayList<String[]> results) {
         for (String[] res : results) {
             // Each array needs at least two elements, link then quality, or indexing throws.
             String link = res[0];
