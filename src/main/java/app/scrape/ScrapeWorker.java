@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.ads.ApiResponse;
 import app.ads.DataLoadListener;
@@ -26,7 +28,7 @@ import okhttp3.Response;
 public class ScrapeWorker {
 
     /** How many times a failed home-data load is tried again before onError. */
-    static final int MAX_RETRIES = 3;
+    public static final int MAX_RETRIES = 3;
 
     /** Which load this is; the callers only use kind 10, the home data. */
     public final int kind;
@@ -52,15 +54,27 @@ public class ScrapeWorker {
      * is tried again (up to MAX_RETRIES, while a network is up) before onError.
      */
     public void loadData(HttpCall client, DataLoadListener listener, int attempt) {
-        String url = MyApplication.getInstance().getString(R.string.home_url);
+        loadJson(client, R.string.home_url, ApiResponse.class, "home data", attempt,
+                this::isNetworkAvailable, listener::onDataLoaded, listener::onError);
+    }
+
+    /**
+     * GETs the address in the string resource urlRes with client and parses the reply with Gson
+     * into type, on OkHttp's background thread: the object goes to onLoaded, a failure message to
+     * onError ("empty " + what for an empty reply). A network failure is tried again, up to
+     * MAX_RETRIES in all, while networkUp says a network is there. The config loader uses it too.
+     */
+    public static <T> void loadJson(HttpCall client, int urlRes, Class<T> type, String what, int attempt,
+            BooleanSupplier networkUp, Consumer<T> onLoaded, Consumer<String> onError) {
+        String url = MyApplication.getInstance().getString(urlRes);
         Request request = new Request.Builder().url(url).build();
         client.real().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (attempt < MAX_RETRIES && isNetworkAvailable()) {
-                    loadData(client, listener, attempt + 1);
+                if (attempt < MAX_RETRIES && networkUp.getAsBoolean()) {
+                    loadJson(client, urlRes, type, what, attempt + 1, networkUp, onLoaded, onError);
                 } else {
-                    listener.onError(e.getMessage());
+                    onError.accept(e.getMessage());
                 }
             }
 
@@ -68,20 +82,20 @@ public class ScrapeWorker {
             public void onResponse(Call call, Response response) throws IOException {
                 try (response) {
                     if (!response.isSuccessful()) {
-                        listener.onError("HTTP " + response.code());
+                        onError.accept("HTTP " + response.code());
                         return;
                     }
-                    ApiResponse data;
+                    T data;
                     try {
-                        data = new Gson().fromJson(response.body().string(), ApiResponse.class);
+                        data = new Gson().fromJson(response.body().string(), type);
                     } catch (JsonParseException e) {
-                        listener.onError(e.getMessage());
+                        onError.accept(e.getMessage());
                         return;
                     }
                     if (data == null) {
-                        listener.onError("empty home data");
+                        onError.accept("empty " + what);
                     } else {
-                        listener.onDataLoaded(data);
+                        onLoaded.accept(data);
                     }
                 }
             }

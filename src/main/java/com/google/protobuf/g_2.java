@@ -2,8 +2,6 @@ package com.google.protobuf;
 
 import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MO.MyApplication;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -25,6 +23,7 @@ import java.util.regex.Pattern;
 import app.ads.AppConfig;
 import app.ads.ConfigLoadListener;
 import app.scrape.ItemsListener;
+import app.scrape.ScrapeWorker;
 import app.scrape.PairListCallback;
 import http.HttpCall;
 import okhttp3.Call;
@@ -45,9 +44,6 @@ public final class g_2 {
     /** Desktop browser user agent the extractors send. */
     static final String USER_AGENT = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 "
             + "(KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
-
-    /** How many times a failed config load is tried again before onError. */
-    static final int MAX_RETRIES = 3;
 
     private static final Pattern PACKED = Pattern.compile(
             "eval\\(function\\(p,a,c,k,e,d\\).*?\\.split\\('\\|'\\).*?\\)\\)", Pattern.DOTALL);
@@ -91,43 +87,11 @@ public final class g_2 {
 
     /**
      * Kind 9: loads the AppConfig with the given client; attempt counts the tries so far. A network
-     * failure is tried again (up to MAX_RETRIES, while a network is up) before onError.
+     * failure is tried again (up to ScrapeWorker.MAX_RETRIES, while a network is up) before onError.
      */
     public void x(HttpCall client, ConfigLoadListener listener, int attempt) {
-        String url = MyApplication.getInstance().getString(R.string.config_url);
-        Request request = new Request.Builder().url(url).build();
-        client.real().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                if (attempt < MAX_RETRIES && z()) {
-                    x(client, listener, attempt + 1);
-                } else {
-                    listener.onError(e.getMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try (response) {
-                    if (!response.isSuccessful()) {
-                        listener.onError("HTTP " + response.code());
-                        return;
-                    }
-                    AppConfig config;
-                    try {
-                        config = new Gson().fromJson(response.body().string(), AppConfig.class);
-                    } catch (JsonParseException e) {
-                        listener.onError(e.getMessage());
-                        return;
-                    }
-                    if (config == null) {
-                        listener.onError("empty config");
-                    } else {
-                        listener.onConfigLoaded(config);
-                    }
-                }
-            }
-        });
+        ScrapeWorker.loadJson(client, R.string.config_url, AppConfig.class, "config", attempt,
+                this::z, listener::onConfigLoaded, listener::onError);
     }
 
     /**
