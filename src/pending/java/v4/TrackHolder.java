@@ -13,7 +13,7 @@ import com.google.protobuf.g_2;
 import a5.ConfigLoadCallback;
 import a5.DetailCallback;
 import a5.DetailFragment;
-import a5.ResultsFragment;
+import pofragment.ResultsFragment;
 import app.home.banner.ItemAdapter;
 import k4.RetryClickListener;
 import app.ui.tasks.ScrapeCallback;

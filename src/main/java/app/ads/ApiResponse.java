@@ -16,4 +16,7 @@ public class ApiResponse {
     // home under generic names (PO, RO, SA, SM)
     // (label is also the animeslayer home, read from the cached MyApplication.apiResponse)
     public String url, name, label, id;
+
+    // home markers of the SO, SV, YO and ZO homes
+    public String soHome, svHome, yoHome, zoHome;
 }

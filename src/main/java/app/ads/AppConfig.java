@@ -52,6 +52,7 @@ public class AppConfig {
 
     // SO, SV
     public String sourceMode, mainUrl;
+    public String svPathE, svPathF, svPathG, svSeriesPath, svMoviesPath, svDubbedPath, svSearchPath;
 
     // YO
     public String mirrorUrl, weyakDomain, weyakHomePath, weyakLatestPath, weyakSeriesPath;

@@ -13,7 +13,8 @@ public final class RowFields {
         if (item instanceof app.bn.model.ListItem) return ((app.bn.model.ListItem) item).name;
         if (item instanceof app.model.ListItem) return ((app.model.ListItem) item).title;
         if (item instanceof app.models.ListItem) return ((app.models.ListItem) item).title;
-        if (item instanceof app.model.AnimeTitleItemD) return ((app.model.AnimeTitleItemD) item).title;
+        if (item instanceof animetitled.AnimeTitleItemD) return ((animetitled.AnimeTitleItemD) item).name;
+        if (item instanceof animegenrei.AnimeGenreItemI) return ((animegenrei.AnimeGenreItemI) item).name;
         if (item instanceof app.models.AnimeTitleItemC) return ((app.models.AnimeTitleItemC) item).title;
         if (item instanceof app.jo.model.SearchItem) return ((app.jo.model.SearchItem) item).name;
         if (item instanceof app.obretec.model.VideoEntry) return ((app.obretec.model.VideoEntry) item).name;
@@ -80,7 +81,8 @@ public final class RowFields {
         if (item instanceof app.bn.model.ListItem) return ((app.bn.model.ListItem) item).image;
         if (item instanceof app.model.ListItem) return ((app.model.ListItem) item).image;
         if (item instanceof app.models.ListItem) return ((app.models.ListItem) item).image;
-        if (item instanceof app.model.AnimeTitleItemD) return ((app.model.AnimeTitleItemD) item).image;
+        if (item instanceof animetitled.AnimeTitleItemD) return ((animetitled.AnimeTitleItemD) item).image;
+        if (item instanceof animegenrei.AnimeGenreItemI) return ((animegenrei.AnimeGenreItemI) item).image;
         if (item instanceof app.models.AnimeTitleItemC) return ((app.models.AnimeTitleItemC) item).image;
         if (item instanceof app.jo.model.SearchItem) return ((app.jo.model.SearchItem) item).image;
         if (item instanceof app.obretec.model.VideoEntry) return ((app.obretec.model.VideoEntry) item).image;
@@ -112,7 +114,8 @@ public final class RowFields {
         if (item instanceof app.bn.model.ListItem) return ((app.bn.model.ListItem) item).url;
         if (item instanceof app.model.ListItem) return ((app.model.ListItem) item).link;
         if (item instanceof app.models.ListItem) return ((app.models.ListItem) item).link;
-        if (item instanceof app.model.AnimeTitleItemD) return ((app.model.AnimeTitleItemD) item).link;
+        if (item instanceof animetitled.AnimeTitleItemD) return ((animetitled.AnimeTitleItemD) item).link;
+        if (item instanceof animegenrei.AnimeGenreItemI) return ((animegenrei.AnimeGenreItemI) item).link;
         if (item instanceof app.models.AnimeTitleItemC) return ((app.models.AnimeTitleItemC) item).link;
         if (item instanceof app.jo.model.SearchItem) return ((app.jo.model.SearchItem) item).id;
         if (item instanceof app.obretec.model.VideoEntry) return ((app.obretec.model.VideoEntry) item).id;

@@ -56,9 +56,14 @@ public final class d_2 implements Runnable {
                 com.app.cimacloud.Server_JO.Activity.Server_Activity_JO.notifyServersChanged(
                         ((app.obretec.video.VideoUrlCallback) owner).activity);
                 return;
+            case 29:
+                // app.ui.tasks.ScrapeCallback 0: the work was read, show the episodes.
+                com.app.cimacloud.Server_MO.Activity.Episeod_Activity_MO.showEpisodes(
+                        (com.app.cimacloud.Server_MO.Activity.Episeod_Activity_MO) ((app.ui.tasks.ScrapeCallback) owner).context);
+                return;
             default:
-                // Kinds 17 (Episeod_Activity_CM list bind),
-                // 23 (Episeod_Activity_FS failure) and 29 (Episeod_Activity_MO seasons done) wait for
+                // Kinds 17 (Episeod_Activity_CM list bind) and
+                // 23 (Episeod_Activity_FS failure) wait for
                 // their screens, which are not in the project yet.
                 throw new IllegalStateException("d_2 kind " + kind + " has no screen yet");
         }

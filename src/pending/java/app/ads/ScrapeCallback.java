@@ -54,7 +54,7 @@ import app.handlers2.SearchFragment;
 import app.handlers2.UiDispatchTask;
 import app.callbacks2.UiTaskRunnable;
 import app.callbacks3.EpisodeUpdater;
-import app.callback.FragmentHolder;
+import app.callback.DetailFragment;
 import app.detail.TaskRunnable;
 import app.detail.async.StateRunnable;
 import app.server.callbacks2.CounterRunnable;
@@ -422,7 +422,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
 
             case 10: {
                 e.printStackTrace();
-                FragmentHolder fragment = (FragmentHolder) context;
+                DetailFragment fragment = (DetailFragment) context;
                 // A detached fragment has no activity, so the failure is logged and dropped.
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new TaskRunnable(this,e , 14));
@@ -951,7 +951,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
             case 10: {
                 if (successful) {
                     String string = body.string();
-                    FragmentHolder fragment = (FragmentHolder) context;
+                    DetailFragment fragment = (DetailFragment) context;
                     // The response is delivered only while the fragment is attached. A detached
                     // fragment drops it.
                     if (fragment.getActivity() != null) {

@@ -29,7 +29,7 @@ import http.HttpClientBuilder
 import http.HttpRequest
 import app.tasks.FilemoonLinkCallback
 import app.tasks.StreamLinkCallback
-import lists.ListAdapter
+import app.adapters.ListAdapter
 import network.NetworkHelper
 import page.PageFragment
 import page.PageHolder

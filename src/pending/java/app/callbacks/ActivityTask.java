@@ -180,12 +180,12 @@ public final class ActivityTask implements Runnable {
                     ResultCallback callback = (ResultCallback) target;
                     AppConfig config = (AppConfig) payload;
                     Info_Activity_RO activity = (Info_Activity_RO) callback.target;
-                    // The chained assignment stores baseUrl on the activity and keeps it for the
-                    // log. All three fields are assigned before the UI task is queued, so that
+                    // The chained assignment stores mainLink on the activity and keeps it for the
+                    // log (the same three links as UiActionRunnable 12). All three fields are assigned before the UI task is queued, so that
                     // task reads the new values.
-                    String baseUrl = activity.baseUrl = config.baseUrl;
-                    activity.apiKey = config.apiKey;
-                    activity.cdnUrl = config.cdnUrl;
+                    String baseUrl = activity.mainLink = config.mainLink;
+                    activity.altLink = config.altLink;
+                    activity.extraLink = config.extraLink;
                     Log.d("maindramaworld", baseUrl);
                     activity.runOnUiThread(new StateTask(activity, 0));
                     return;
@@ -332,8 +332,8 @@ public final class ActivityTask implements Runnable {
                         String videoId = pageUrl.substring(pageUrl.lastIndexOf("/") + 1).replace("?", "");
                         String videoUrl = new UrlResolver(activity.resolverContext, activity.resolverClient).resolve(videoId);
                         System.out.println("Vinovo URL: " + videoUrl);
-                        activity.servers.add(new ServerEntry(videoUrl, "\u0633\u064a\u0631\u0641\u0631 : VN", activity.showName,
-                                activity.episodeName, activity.imageUrl, pageUrl));
+                        activity.serverList.add(new ServerEntry(videoUrl, "\u0633\u064a\u0631\u0641\u0631 : VN", activity.itemTitle,
+                                activity.itemImage, activity.itemInfo, pageUrl));
                         activity.updateServerList();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -410,10 +410,10 @@ public final class ActivityTask implements Runnable {
                         String href = links.e(index).a("href");
                         String title = links.e(index).h();
                         String seasonId;
-                        // activity.seasonId is read once and passed in two argument positions, as
+                        // activity.coverUrl is read once and passed in two argument positions, as
                         // in kind 14.
-                        list.add(new SeasonEpisodeItem(title, href, activity.showId, seasonId = activity.seasonId,
-                                activity.language, activity.quality, seasonId));
+                        list.add(new SeasonEpisodeItem(title, href, activity.seriesName, seasonId = activity.coverUrl,
+                                activity.pageUrl, activity.sourceUrl, seasonId));
                     }
                     // The built list goes to kind 23 through the handler, with the same activity
                     // as target. The list swap and view updates therefore run on the handler's

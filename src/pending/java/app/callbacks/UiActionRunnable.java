@@ -64,11 +64,11 @@ public final class UiActionRunnable implements Runnable {
         int m = mode; Object t = target;
         switch (m) {
             case 0: {
-                Info_Activity_PO a = ((ErrorUiTask)t).target;
+                Info_Activity_PO a = (Info_Activity_PO) ((ErrorUiTask)t).target;
                 AppConfig o = ((MyApplication) a.getApplication()).config;
                 // With a config already held by the application it is applied at once; otherwise
                 // the config is fetched and the result goes to ResultCallback mode 8.
-                if (o != null) { a.onConfigLoaded(o); } else { new g_2(9).A(new ResultCallback(a, 8)); }
+                if (o != null) { a.applyConfig(o); } else { new g_2(9).A(new ResultCallback(a, 8)); }
                 return;
             }
             // Only hides both spinners; the list and its adapter are left as they are.

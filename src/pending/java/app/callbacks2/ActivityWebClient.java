@@ -283,7 +283,7 @@ public abstract class ActivityWebClient extends WebViewClient {
     public final WebResourceResponse interceptForZo (WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
         Server_Activity_ZO host = (Server_Activity_ZO) activityHost;
-        host.runOnUiThread(new ZoLoadRunnable(this, url, view));
+        host.runOnUiThread(new ZoLoadRunnable(this, view, url));
         if (url.contains(((Server_Activity_ZO) activityHost).hostPattern)) {
             return new WebResourceResponse("text/plain", "UTF-8", null);
         }

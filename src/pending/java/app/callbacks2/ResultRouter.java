@@ -42,7 +42,7 @@ import serverfs.FsErrorTask;
 import serverhb.HbInfoErrorTask;
 import serverhb.HbServerErrorTask;
 import serverjo.ActivityHolderM;
-import serverjo.FragmentConstantsM;
+import app.fragments.FragmentConstantsM;
 import serverjo.JoErrorTask;
 import servers.ServerLink;
 import app.shows.ActivityHost;

@@ -31,7 +31,7 @@ import app.fo.FragmentRefHolder;
 import app.handlers2.FragmentHolderI;
 import app.handlers2.FsPage;
 import app.handlers2.UiDispatchTask;
-import app.hb.FragmentHolderM;
+import app.fragments.FragmentHolderM;
 import app.hb.HbPage;
 import app.home.banner.ListAdapterFactory;
 import app.scrape.FragmentDataHolder;
@@ -228,7 +228,7 @@ public final class ActivityRunnable implements Runnable {
             case 23: {
                 Info_Activity_HB infoActivity = (Info_Activity_HB) ((CallbackDispatcher) holder).target;
                 // This source takes only animhqDomain; no second domain is stored.
-                Log.d("animhq_domin", infoActivity.domain = ((AppConfig) homeResult).animhqDomain);
+                Log.d("animhq_domin", infoActivity.baseUrl = ((AppConfig) homeResult).animhqDomain);
                 infoActivity.runOnUiThread(new ActivityTask(infoActivity, 14));
                 break;
             }
@@ -260,7 +260,7 @@ public final class ActivityRunnable implements Runnable {
             default:
                 FragmentDataHolder wrapper = (FragmentDataHolder) holder;
                 List dramas = (List) homeResult;
-                Episeod_Activity_JO activity_jo = (Episeod_Activity_JO) wrapper.owner;
+                Episeod_Activity_JO activity_jo = (Episeod_Activity_JO) wrapper.activity;
 
                 // The first delivery creates the adapter over the episodes list, and later
                 // deliveries reuse it.

@@ -28,8 +28,8 @@ public final class FavoritesRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((FavoritesFragment) owner.fragment).progressView.setVisibility(View.GONE);
-                FavoritesFragment ff0 = (FavoritesFragment) owner.fragment;
+                ((FavoritesFragment) owner.owner).progressView.setVisibility(View.GONE);
+                FavoritesFragment ff0 = (FavoritesFragment) owner.owner;
                 ff0.emptyView.setVisibility(View.GONE);
                 // The adapter and layout manager are set only for a non-empty list. An empty list
                 // shows the R.string.fav text instead.
@@ -52,8 +52,8 @@ public final class FavoritesRunnable implements Runnable {
                 return;
 
             default:
-                ((FavoritesFragment) owner.fragment).progressView.setVisibility(View.GONE);
-                FavoritesFragment ff1 = (FavoritesFragment) owner.fragment;
+                ((FavoritesFragment) owner.owner).progressView.setVisibility(View.GONE);
+                FavoritesFragment ff1 = (FavoritesFragment) owner.owner;
                 ff1.emptyView.setVisibility(View.GONE);
                 // owner.query must be a String, or this cast throws ClassCastException.
                 if (((String) owner.query).isEmpty()) {

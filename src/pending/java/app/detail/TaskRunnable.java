@@ -86,7 +86,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 System.out.println(((IOException) payload).getMessage());
                 // On this failure the only change is hiding the favorites empty view.
-                FavoritesFragment ff0 = (FavoritesFragment) ((RequestHolder) target).fragment;
+                FavoritesFragment ff0 = (FavoritesFragment) ((RequestHolder) target).owner;
                 ff0.emptyView.setVisibility(View.GONE);
                 return;
             case 5:
@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                 // Case 7 takes the activity from a RequestHolder and case 8 from a
                 // PageLoadCallback. Both end in the same error state with InfoClickListener kind
                 // 2.
-                Info_Activity_MO iam0 = (Info_Activity_MO) ((RequestHolder) target).fragment;
+                Info_Activity_MO iam0 = (Info_Activity_MO) ((RequestHolder) target).owner;
                 iam0.errorLayout.setVisibility(View.VISIBLE);
                 iam0.loadingView.setVisibility(View.GONE);
                 iam0.retryButton.setOnClickListener(new InfoClickListener(
@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 System.out.println(((IOException) payload).getMessage());
                 PageLoadCallback sc4 = (PageLoadCallback) target;
-                ((SearchActivity_Mo) sc4.context).loadingView.setVisibility(View.GONE);
+                ((SearchActivity_Mo) sc4.context).progressBar.setVisibility(View.GONE);
                 // Search failures show a toast instead of a retry layout. Duration 1 is
                 // Toast.LENGTH_LONG.
                 Toast.makeText(

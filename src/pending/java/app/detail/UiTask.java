@@ -175,8 +175,8 @@ public final class UiTask implements Runnable {
             } else {
                 activity.typeView.setText("مسلسل");
             }
-            if (activity.extraInfoText != null && !activity.extraInfoText.isEmpty()) {
-                activity.extraInfoView.setText(activity.extraInfoText);
+            if (activity.releaseYear != null && !activity.releaseYear.isEmpty()) {
+                activity.extraInfoView.setText(activity.releaseYear);
             } else {
                 activity.extraInfoView.setText("N/A");
             }
@@ -187,7 +187,7 @@ public final class UiTask implements Runnable {
             } else {
                 activity.seasonsView.setText("عدد المواسم : 1");
             }
-            activity.progressBar.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.GONE);
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.actionButton.setVisibility(View.VISIBLE);
             activity.headerLayout.setVisibility(View.VISIBLE);
@@ -868,7 +868,7 @@ public final class UiTask implements Runnable {
                 ScrapeCallback holder = (ScrapeCallback) this.target;
 
                     ((List_Activity_MO) holder.context).progressView.setVisibility(View.GONE);
-                    ((List_Activity_MO) holder.context).errorView.setVisibility(View.GONE);
+                    ((List_Activity_MO) holder.context).errorLayout.setVisibility(View.GONE);
 
                     List_Activity_MO data = (List_Activity_MO) holder.context;
 
@@ -1022,7 +1022,7 @@ public final class UiTask implements Runnable {
             // is tagged 9, and the season line falls back differently.
             case 5: {
                 try {
-                    Info_Activity_MO activity = (Info_Activity_MO) ((RequestHolder) this.target).activity;
+                    Info_Activity_MO activity = (Info_Activity_MO) ((RequestHolder) this.target).owner;
                     activity.actionButton.setOnClickListener(new RetryClickListener(this, 9));
                     if (activity.storyText != null && !activity.storyText.isEmpty()) {
                         activity.storyView.setText(activity.storyText);
@@ -1039,8 +1039,8 @@ public final class UiTask implements Runnable {
                     } else {
                         activity.typeView.setText("مسلسل");
                     }
-                    if (activity.extraInfoText != null && !activity.extraInfoText.isEmpty()) {
-                        activity.extraInfoView.setText(activity.extraInfoText);
+                    if (activity.releaseYear != null && !activity.releaseYear.isEmpty()) {
+                        activity.extraInfoView.setText(activity.releaseYear);
                     } else {
                         activity.extraInfoView.setText("N/A");
                     }
@@ -1054,7 +1054,7 @@ public final class UiTask implements Runnable {
                     } else {
                         activity.seasonsView.setText("عدد المواسم : N/A");
                     }
-                    activity.progressBar.setVisibility(View.GONE);
+                    activity.loadingView.setVisibility(View.GONE);
                     activity.contentLayout.setVisibility(View.VISIBLE);
                     activity.actionButton.setVisibility(View.VISIBLE);
                     activity.headerLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import app.core.TaskCallback;
 import app.dispatch2.HideProgressRunnable;
 import app.dispatch2.LoaderHideTask;
 import app.dispatch2.ResultDispatcher;
-import app.dispatch2.SearchCallback;
+import app.dispatch2.TaskHolder;
 import app.embed.EmbedParser;
 import app.engine.JobListener;
 import app.engine.LinkBundle;
@@ -379,11 +379,11 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 if (f2 != null) {
                     f2.notifyDataSetChanged();
                 }
-                ((SearchActivity_YO)target).results.clear();
+                ((SearchActivity_YO)target).items.clear();
                 ((SearchActivity_YO)target).progressBar.setVisibility(0);
                 final SearchActivity_YO searchActivity_YO = (SearchActivity_YO)target;
                 searchActivity_YO.query = query;
-                searchActivity_YO.statusText.setVisibility(8);
+                searchActivity_YO.emptyText.setVisibility(8);
                 // The one-element array gives SearchCallback an int slot it can update. The same
                 // HttpCall and request are handed over with it.
                 final int[] array = { 0 };
@@ -401,7 +401,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 // Referer and Origin both carry siteUrl.
                 p3.header("Referer", searchActivity_YO.siteUrl);
                 final HttpRequest request = jw.o(p3, "Origin", searchActivity_YO.siteUrl, p3);
-                httpCall.newCall(request).enqueue(new SearchCallback(searchActivity_YO, array, httpCall, request, 8));
+                httpCall.newCall(request).enqueue(new TaskHolder(searchActivity_YO, array, httpCall, request, 6));
                 return;
             }
             case 16: {
@@ -417,7 +417,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                     adapter.notifyDataSetChanged();
                 }
                 ((SearchActivity_SV)target).items.clear();
-                ((SearchActivity_SV)target).progressBar.setVisibility(0);
+                ((SearchActivity_SV)target).loadingAnimation.setVisibility(0);
                 final SearchActivity_SV searchActivity_SV2 = (SearchActivity_SV)target;
                 searchActivity_SV2.pageSuffix = query;
                 SearchActivity_SV.fetchResults(searchActivity_SV2);
@@ -429,7 +429,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                     contentAdapter.notifyDataSetChanged();
                 }
                 ((SearchActivity_SM)target).results.clear();
-                ((SearchActivity_SM)target).progressBar.setVisibility(0);
+                ((SearchActivity_SM)target).loadingAnimation.setVisibility(0);
                 final SearchActivity_SM searchActivity_SM = (SearchActivity_SM)target;
                 searchActivity_SM.query = query;
                 searchActivity_SM.results.clear();
@@ -467,31 +467,31 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
             case 18: {
                 if (s.isEmpty()) {
                     ((SearchActivity_YO)target).resultsContainer.setVisibility(8);
-                    ((SearchActivity_YO)target).statusText.setVisibility(8);
+                    ((SearchActivity_YO)target).emptyText.setVisibility(8);
                     return;
                 }
-                ((SearchActivity_YO)target).results.clear();
+                ((SearchActivity_YO)target).items.clear();
                 ((SearchActivity_YO)target).resultsContainer.setVisibility(0);
                 return;
             }
             case 16: {
                 if (s.isEmpty()) {
-                    ((SearchActivity_SV)target).resultsContainer.setVisibility(8);
+                    ((SearchActivity_SV)target).recyclerView.setVisibility(8);
                     ((SearchActivity_SV)target).errorText.setVisibility(8);
                     return;
                 }
                 ((SearchActivity_SV)target).items.clear();
-                ((SearchActivity_SV)target).resultsContainer.setVisibility(0);
+                ((SearchActivity_SV)target).recyclerView.setVisibility(0);
                 return;
             }
             case 9: {
                 if (s.isEmpty()) {
-                    ((SearchActivity_SM)target).resultsContainer.setVisibility(8);
+                    ((SearchActivity_SM)target).recyclerView.setVisibility(8);
                     ((SearchActivity_SM)target).statusText.setVisibility(8);
                     return;
                 }
                 ((SearchActivity_SM)target).results.clear();
-                ((SearchActivity_SM)target).resultsContainer.setVisibility(0);
+                ((SearchActivity_SM)target).recyclerView.setVisibility(0);
                 return;
             }
         }
@@ -988,8 +988,8 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
             case 7: {
                 LogHelper.debug("Server: سيرفر : VO, Vudeo URL: ", s2, "Vudeo Info");
                 final Server_Activity_SA server_Activity_SA = (Server_Activity_SA)target;
-                server_Activity_SA.items.add(new ServerEntry(s2, "سيرفر : VO", server_Activity_SA.episodeTitle, server_Activity_SA.title, server_Activity_SA.detailUrl, s2));
-                ((Server_Activity_SA)target).refreshUi();
+                server_Activity_SA.serverList.add(new ServerEntry(s2, "سيرفر : VO", server_Activity_SA.itemTitle, server_Activity_SA.itemImage, server_Activity_SA.itemInfo, s2));
+                ((Server_Activity_SA)target).updateServerList();
                 return;
             }
         }

@@ -410,10 +410,10 @@ public final class DispatchTask implements Runnable {
             case 15: {
                 TaskHolder taskHolder = (TaskHolder) target;
                 ((SearchActivity_SV) taskHolder.owner).loading = true;
-                ((SearchActivity_SV) taskHolder.owner).progressBar.setVisibility(View.GONE);
+                ((SearchActivity_SV) taskHolder.owner).loadingAnimation.setVisibility(View.GONE);
 
                 // Hide errorLayout
-                ((SearchActivity_SV) taskHolder.owner).errorLayout.setVisibility(View.GONE);
+                ((SearchActivity_SV) taskHolder.owner).errorText.setVisibility(View.GONE);
 
                 // Unlike opcode 0 and the default branch, this sets no adapter. An empty list only
                 // leads to R.string.fav being shown in errorText.
@@ -446,25 +446,25 @@ public final class DispatchTask implements Runnable {
                 ErrorHandlerHolder errorHolder = (ErrorHandlerHolder) target;
                 // The same steps as opcodes 5 to 9, but for the ErrorHandlerHolder's screen and
                 // with 6 as the adapter's second argument.
-                errorHolder.screen.firstAdapter = new ListAdapter(
-                        errorHolder.screen.m(), 6, errorHolder.screen.firstList);
-                errorHolder.screen.firstRecycler.setAdapter(errorHolder.screen.firstAdapter);
-                errorHolder.screen.firstRecycler.setLayoutManager(
-                        new LinearLayoutManager(errorHolder.screen.m(), LinearLayoutManager.HORIZONTAL, false));
-                errorHolder.screen.firstAdapter.notifyDataSetChanged();
-                errorHolder.screen.firstRecycler.setHasFixedSize(true);
+                errorHolder.fragment.firstAdapter = new ListAdapter(
+                        errorHolder.fragment.m(), 6, errorHolder.fragment.firstList);
+                errorHolder.fragment.firstRecycler.setAdapter(errorHolder.fragment.firstAdapter);
+                errorHolder.fragment.firstRecycler.setLayoutManager(
+                        new LinearLayoutManager(errorHolder.fragment.m(), LinearLayoutManager.HORIZONTAL, false));
+                errorHolder.fragment.firstAdapter.notifyDataSetChanged();
+                errorHolder.fragment.firstRecycler.setHasFixedSize(true);
                 break;
             }
 
             case 21: {
                 ErrorHandlerHolder errorHolder = (ErrorHandlerHolder) target;
-                errorHolder.screen.secondAdapter = new ListAdapter(
-                        errorHolder.screen.m(), 6, errorHolder.screen.secondList);
-                errorHolder.screen.secondRecycler.setAdapter(errorHolder.screen.secondAdapter);
-                errorHolder.screen.secondRecycler.setLayoutManager(
-                        new LinearLayoutManager(errorHolder.screen.m(), LinearLayoutManager.HORIZONTAL, false));
-                errorHolder.screen.secondAdapter.notifyDataSetChanged();
-                errorHolder.screen.secondRecycler.setHasFixedSize(true);
+                errorHolder.fragment.secondAdapter = new ListAdapter(
+                        errorHolder.fragment.m(), 6, errorHolder.fragment.secondList);
+                errorHolder.fragment.secondRecycler.setAdapter(errorHolder.fragment.secondAdapter);
+                errorHolder.fragment.secondRecycler.setLayoutManager(
+                        new LinearLayoutManager(errorHolder.fragment.m(), LinearLayoutManager.HORIZONTAL, false));
+                errorHolder.fragment.secondAdapter.notifyDataSetChanged();
+                errorHolder.fragment.secondRecycler.setHasFixedSize(true);
                 break;
             }
 
@@ -646,7 +646,7 @@ public final class DispatchTask implements Runnable {
 
                 ((SearchActivity_YO) taskHolder.owner).progressBar.setVisibility(View.GONE);
 
-                ((SearchActivity_YO) taskHolder.owner).errorLayout.setVisibility(View.GONE);
+                ((SearchActivity_YO) taskHolder.owner).emptyText.setVisibility(View.GONE);
 
                 if (!((SearchActivity_YO) taskHolder.owner).items.isEmpty()) {
                     ((SearchActivity_YO) taskHolder.owner).adapter = new ListAdapter((Context) ((SearchActivity_YO) taskHolder.owner),

@@ -3,7 +3,7 @@ package app.dispatch2;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 
 /**
- * Mode 1 processes the sources JSON, and every other mode shows the retry state. holder.target
+ * Mode 1 processes the sources JSON, and every other mode shows the retry state. holder.owner
  * must be a Server_Activity_SO.
  */
 public final class ProgressRunnable implements Runnable {
@@ -20,16 +20,16 @@ public final class ProgressRunnable implements Runnable {
         int type = mode;
         switch (type) {
             default:
-                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.target);
+                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.owner);
 
                 break;
             case 1:
-                Server_Activity_SO activity = (Server_Activity_SO) holder.target;
+                Server_Activity_SO activity = (Server_Activity_SO) holder.owner;
                 activity.processSourcesJson();
 
                 break;
             case 0:
-                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.target);
+                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.owner);
 
                 break;
         }

@@ -214,7 +214,7 @@ public final class ResultDispatcher implements Runnable { public final Object ta
             }
             case 19: {
                 System.out.println(((IOException)this.payload).getMessage());
-                ((SearchActivity_SV)((TaskHolder)this.target).owner).progressBar.setVisibility(8);
+                ((SearchActivity_SV)((TaskHolder)this.target).owner).loadingAnimation.setVisibility(8);
                 Toast.makeText(((SearchActivity_SV)((TaskHolder)this.target).owner), "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", 1).show();
                 return;
             }

@@ -20,14 +20,14 @@ import app.dispatch2.TaskHolder;
 import app.handlers3.ClickListener;
 import i6.ServerItem;
 import f6.InfoClickListener;
-import f6.ListHolder;
+import app.lists.ListHolder;
 import f6.ServerUpdateRunnable;
 import f6.SeriesUpdateRunnable;
 import h6.SeriesClickListener;
-import h6.SeriesFragment;
+import app.series.SeriesFragment;
 import h6.SeriesHolderFragment;
 import h6.SeriesInfoFragment;
-import l6.MovieFragment;
+import app.movies.MovieFragment;
 import l6.MovieRequestCallback;
 import l6.SeriesHolder;
 
@@ -105,13 +105,13 @@ public final class ActivityUiRunnable implements Runnable {
       case 3: {
          IOException exception = (IOException)value;
          System.out.println(exception.getMessage());
-         ((PromoFragment)((TaskHolder)target).target).progressBar.setVisibility(8);
+         ((PromoFragment)((TaskHolder)target).owner).progressBar.setVisibility(8);
          return;
       }
       case 4: {
          IOException exception = (IOException)value;
          System.out.println(exception.getMessage());
-         Info_Activity_YO activity = (Info_Activity_YO)((TaskHolder)target).target;
+         Info_Activity_YO activity = (Info_Activity_YO)((TaskHolder)target).owner;
          activity.errorLayout.setVisibility(0);
          activity.progressBar.setVisibility(8);
          // setOnClickListener replaces any earlier listener, so repeated failures leave one retry
@@ -157,10 +157,10 @@ public final class ActivityUiRunnable implements Runnable {
          IOException exception = (IOException)value;
          System.out.println(exception.getMessage());
          TaskHolder holder = (TaskHolder)target;
-         ((SearchActivity_YO)holder.target).progressBar.setVisibility(8);
+         ((SearchActivity_YO)holder.owner).progressBar.setVisibility(8);
          // The failure is shown as a long toast (1 is Toast.LENGTH_LONG) rather than an error
          // layout.
-         Toast.makeText((SearchActivity_YO)holder.target, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", 1).show();
+         Toast.makeText((SearchActivity_YO)holder.owner, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", 1).show();
          return;
       }
       case 9: {
@@ -169,17 +169,17 @@ public final class ActivityUiRunnable implements Runnable {
          // Only this branch hides the spinner.
          if (url != null && !url.contains("unpublished")) {
             ScrapeCallback callback = (ScrapeCallback)target;
-            Server_Activity_YO activity = (Server_Activity_YO)callback.target;
-            activity.serverList.add(new ServerItem(url, "سيرفر :  YO", activity.title, activity.imageUrl, activity.description, url));
-            Server_Activity_YO serverActivity = (Server_Activity_YO)callback.target;
+            Server_Activity_YO activity = (Server_Activity_YO)callback.context;
+            activity.servers.add(new ServerItem(url, "سيرفر :  YO", activity.title, activity.image, activity.detailUrl, url));
+            Server_Activity_YO serverActivity = (Server_Activity_YO)callback.context;
             // The list change reaches the view through ServerUpdateRunnable mode 1, posted to the
             // UI thread.
             serverActivity.runOnUiThread(new ServerUpdateRunnable(serverActivity, 1));
-            ((Server_Activity_YO)callback.target).emptyView.setVisibility(8);
+            ((Server_Activity_YO)callback.context).emptyView.setVisibility(8);
          } else {
             ScrapeCallback callback = (ScrapeCallback)target;
-            ((Server_Activity_YO)callback.target).progressBar.setVisibility(8);
-            ((Server_Activity_YO)callback.target).emptyView.setVisibility(0);
+            ((Server_Activity_YO)callback.context).progressBar.setVisibility(8);
+            ((Server_Activity_YO)callback.context).emptyView.setVisibility(0);
          }
          return;
       }
@@ -248,19 +248,19 @@ public final class ActivityUiRunnable implements Runnable {
       case 15: {
          IOException exception = (IOException)value;
          System.out.println(exception.getMessage());
-         ((SeriesInfoFragment)((TaskHolder)target).target).progressBar.setVisibility(8);
+         ((SeriesInfoFragment)((TaskHolder)target).owner).progressBar.setVisibility(8);
          return;
       }
       case 16: {
          IOException exception = (IOException)value;
          System.out.println(exception.getMessage());
-         Info_Activity_ZO.showLoadError((Info_Activity_ZO)((TaskHolder)target).target);
+         Info_Activity_ZO.showLoadError((Info_Activity_ZO)((TaskHolder)target).owner);
          return;
       }
       case 17: {
          Exception exception = (Exception)value;
          System.out.println(exception.getMessage());
-         Info_Activity_ZO.showLoadError((Info_Activity_ZO)((TaskHolder)target).target);
+         Info_Activity_ZO.showLoadError((Info_Activity_ZO)((TaskHolder)target).owner);
          return;
       }
       case 18:
@@ -277,9 +277,9 @@ public final class ActivityUiRunnable implements Runnable {
          IOException exception = (IOException)value;
          System.out.println(exception.getMessage());
          TaskHolder holder = (TaskHolder)target;
-         ((List_Activity_ZO)holder.target).progressBar.setVisibility(8);
-         ((List_Activity_ZO)holder.target).contentView.setVisibility(8);
-         List_Activity_ZO activity = (List_Activity_ZO)holder.target;
+         ((List_Activity_ZO)holder.owner).progressBar.setVisibility(8);
+         ((List_Activity_ZO)holder.owner).contentView.setVisibility(8);
+         List_Activity_ZO activity = (List_Activity_ZO)holder.owner;
          activity.errorLayout.setVisibility(0);
          // Cases 19 and 20 differ only in the exception type. Retry is wired to ClickListener mode
          // 23.
@@ -290,9 +290,9 @@ public final class ActivityUiRunnable implements Runnable {
          Exception exception = (Exception)value;
          System.out.println(exception.getMessage());
          TaskHolder holder = (TaskHolder)target;
-         ((List_Activity_ZO)holder.target).progressBar.setVisibility(8);
-         ((List_Activity_ZO)holder.target).contentView.setVisibility(8);
-         List_Activity_ZO activity = (List_Activity_ZO)holder.target;
+         ((List_Activity_ZO)holder.owner).progressBar.setVisibility(8);
+         ((List_Activity_ZO)holder.owner).contentView.setVisibility(8);
+         List_Activity_ZO activity = (List_Activity_ZO)holder.owner;
          activity.errorLayout.setVisibility(0);
          activity.retryButton.setOnClickListener(new ClickListener(activity, 23));
          return;
@@ -301,8 +301,8 @@ public final class ActivityUiRunnable implements Runnable {
          IOException exception = (IOException)value;
          System.out.println(exception.getMessage());
          TaskHolder holder = (TaskHolder)target;
-         ((SearchActivity_ZO)holder.target).progressBar.setVisibility(8);
-         Toast.makeText((SearchActivity_ZO)holder.target, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", 1).show();
+         ((SearchActivity_ZO)holder.owner).progressBar.setVisibility(8);
+         Toast.makeText((SearchActivity_ZO)holder.owner, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", 1).show();
          return;
       }
       // Only logs; no view is touched.

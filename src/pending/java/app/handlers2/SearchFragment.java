@@ -22,7 +22,7 @@ import com.app.cimacloud.Server_MO.MyApplication;
 
 import app.ads.AppConfig;
 import app.ads.ScrapeCallback;
-import app.base.BaseDialogFragment;
+import dialog.BaseDialogFragment;
 import app.requests.ActivityHolder;
 import app.callbacks2.ItemClickHandler;
 import app.callbacks2.ResultRouter;
@@ -105,8 +105,8 @@ public class SearchFragment extends BaseDialogFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (arguments != null) {
-            searchName = arguments.getString("name");
+        if (getArguments() != null) {
+            searchName = getArguments().getString("name");
         }
         applyDialogStyle();
     }
@@ -139,7 +139,7 @@ public class SearchFragment extends BaseDialogFragment {
             applySettings(appConfig);
         }
         // The listener gets the same layoutManager that is created above.
-        resultsList.h(new ItemClickHandler(this, layoutManager, 13));
+        resultsList.addOnScrollListener(new ItemClickHandler(this, layoutManager, 13));
 
 
         return view;

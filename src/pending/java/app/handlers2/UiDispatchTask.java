@@ -20,16 +20,16 @@ import app.ads.ScrapeCallback;
 import app.requests.ActivityHolder;
 import app.callbacks2.RequestHolder;
 import app.obretec.video.VideoHolder;
-import app.detail.DetailHolder;
+import app.detail.RequestCallback;
 import app.detail.HomeFragment;
 import app.home.banner.ItemAdapter;
 import app.listeners.RetryClickListener;
 import app.scrape.FragmentDataHolder;
 import app.scrape.PageCallback;
 import app.server.ActionRunnable;
-import app.servermo.FragmentConstantsM;
-import app.servermo.FragmentHolder;
-import app.servermo.FragmentHolderM;
+import app.fragments.FragmentConstantsM;
+
+import app.fragments.FragmentHolderM;
 import app.servermo.SearchFragmentMo;
 import app.videos.VideoEntry;
 
@@ -89,7 +89,7 @@ public final class UiDispatchTask implements Runnable {
             }
             case 5 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((FragmentHolder) t).fragment.progressBar.setVisibility(View.GONE);
+                ((FragmentHolderM) t).fragment.progressBar.setVisibility(View.GONE);
             }
             case 6 -> {
                 // The marker string puts the maintenance screen up and hides retry. Without the
@@ -114,30 +114,30 @@ public final class UiDispatchTask implements Runnable {
             }
             case 7 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((FragmentHolder) t).fragment.progressBar.setVisibility(View.GONE);
-                FragmentConstantsM.showRetryLayout(((FragmentHolder) t).fragment);
+                ((FragmentHolderM) t).fragment.progressBar.setVisibility(View.GONE);
+                FragmentConstantsM.showRetryLayout(((FragmentHolderM) t).fragment);
             }
             case 8 -> {
                 // This branch casts to Exception, not IOException, so any exception type is
                 // accepted here. The same holds for kinds 10, 16, 20 and 23.
                 System.out.println(((Exception) p).getMessage());
-                ((FragmentHolder) t).fragment.progressBar.setVisibility(View.GONE);
-                FragmentConstantsM.showRetryLayout(((FragmentHolder) t).fragment);
+                ((FragmentHolderM) t).fragment.progressBar.setVisibility(View.GONE);
+                FragmentConstantsM.showRetryLayout(((FragmentHolderM) t).fragment);
             }
             case 9 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((FragmentHolder) t).fragment.progressBar.setVisibility(View.GONE);
-                FragmentConstantsM.showRetryLayout(((FragmentHolder) t).fragment);
+                ((FragmentHolderM) t).fragment.progressBar.setVisibility(View.GONE);
+                FragmentConstantsM.showRetryLayout(((FragmentHolderM) t).fragment);
             }
             case 10 -> {
                 System.out.println(((Exception) p).getMessage());
-                ((FragmentHolder) t).fragment.progressBar.setVisibility(View.GONE);
-                FragmentConstantsM.showRetryLayout(((FragmentHolder) t).fragment);
+                ((FragmentHolderM) t).fragment.progressBar.setVisibility(View.GONE);
+                FragmentConstantsM.showRetryLayout(((FragmentHolderM) t).fragment);
             }
 
             case 11 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((FragmentHolder) t).fragment.progressBar.setVisibility(View.GONE);
+                ((FragmentHolderM) t).fragment.progressBar.setVisibility(View.GONE);
             }
             case 12 -> {
                 System.out.println(((IOException) p).getMessage());
@@ -146,21 +146,21 @@ public final class UiDispatchTask implements Runnable {
             case 13 -> {
                 // Kinds 13 and 14 need a JSONException payload.
                 System.out.println(((JSONException) p).getMessage());
-                ((Episeod_Activity_JO) ((FragmentDataHolder) t).activity).progressBar.setVisibility(View.GONE);
+                ((Episeod_Activity_JO) ((FragmentDataHolder) t).activity).loadingView.setVisibility(View.GONE);
                 Episeod_Activity_JO.showRetryLayout((Episeod_Activity_JO) ((FragmentDataHolder) t).activity);
             }
             case 14 -> {
                 System.out.println(((JSONException) p).getMessage());
-                ((Episeod_Activity_JO) ((PageCallback) t).owner).progressBar.setVisibility(View.GONE);
+                ((Episeod_Activity_JO) ((PageCallback) t).owner).loadingView.setVisibility(View.GONE);
                 Episeod_Activity_JO.showRetryLayout((Episeod_Activity_JO) ((PageCallback) t).owner);
             }
             case 15 -> {
                 System.out.println(((IOException) p).getMessage());
-                Info_Activity_JO.showRetryLayout((Info_Activity_JO) ((RequestHolder) t).activity);
+                Info_Activity_JO.finishLoading((Info_Activity_JO) ((RequestHolder) t).owner);
             }
             case 16 -> {
                 System.out.println(((Exception) p).getMessage());
-                Info_Activity_JO.showRetryLayout((Info_Activity_JO) ((RequestHolder) t).activity);
+                Info_Activity_JO.finishLoading((Info_Activity_JO) ((RequestHolder) t).owner);
             }
             case 17 -> {
                 // Same split as kind 2, but on a different marker and with follow-up action 25.
@@ -240,15 +240,15 @@ public final class UiDispatchTask implements Runnable {
             // The payload string fills both the first and the last VideoEntry argument. The list
             // is refreshed only after the add.
             case 25 -> {
-                ((Server_Activity_JO) t).servers.add(new VideoEntry((String) p, "سيرفر :  ME", ((Server_Activity_JO) t).videoTitle, ((Server_Activity_JO) t).videoImage, ((Server_Activity_JO) t).videoReferer, (String) p));
-                Server_Activity_JO.refreshServers((Server_Activity_JO) t);
+                ((Server_Activity_JO) t).servers.add(new VideoEntry((String) p, "سيرفر :  ME", ((Server_Activity_JO) t).contentTitle, ((Server_Activity_JO) t).contentImage, ((Server_Activity_JO) t).contentDetails, (String) p));
+                Server_Activity_JO.notifyServersChanged((Server_Activity_JO) t);
             }
 
             // This branch only logs; it changes no view.
             case 26 -> System.out.println(((IOException) p).getMessage());
             case 27 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((DetailHolder) t).fragment.progressBar.setVisibility(View.GONE);
+                ((RequestCallback) t).fragment.progressBar.setVisibility(View.GONE);
             }
             case 28 -> {
                 // Mirrors kind 6 for HomeFragment, keyed on a different marker.
@@ -264,9 +264,9 @@ public final class UiDispatchTask implements Runnable {
                     // The config is missing, so a DetailHolder for this fragment is handed to g_2.
                     // Otherwise the settings are applied straight away.
                     if (config == null) {
-                        new com.google.protobuf.g_2(9).A(new DetailHolder((HomeFragment) t, 1));
+                        new com.google.protobuf.g_2(9).A(new RequestCallback((HomeFragment) t, 1));
                     } else {
-                        ((HomeFragment) t).applySettings(config);
+                        ((HomeFragment) t).applyConfig(config);
                     }
                 }
             }
@@ -274,8 +274,8 @@ public final class UiDispatchTask implements Runnable {
                 // The default branch still requires an IOException payload and a DetailHolder
                 // target.
                 System.out.println(((IOException) p).getMessage());
-                ((DetailHolder) t).fragment.progressBar.setVisibility(View.GONE);
-                HomeFragment.showRetryLayout(((DetailHolder) t).fragment);
+                ((RequestCallback) t).fragment.progressBar.setVisibility(View.GONE);
+                HomeFragment.showRetryLayout(((RequestCallback) t).fragment);
             }
         }
     }

@@ -108,10 +108,10 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
                                         .replaceFirst("auto", "\u062a\u0644\u0642\u0627\u0626\u064a\u0629 ");
                                 Log.d("Link22", link);
                                 Log.d("Quality22", quality);
-                                activity.videoItems.add(new VideoItem(link, quality, activity.itemTitle, activity.showList, activity.itemDetail, link, ""));
-                                // showOfflineMessage runs once per added item, not once per list.
+                                activity.videoItems.add(new VideoItem(link, quality, activity.showName, activity.episode, activity.detailUrl, link, ""));
+                                // postUiUpdate runs once per added item, not once per list.
                                 // Items are only appended here, never cleared.
-                                Server_Activity_RO.showOfflineMessage(activity);
+                                Server_Activity_RO.postUiUpdate(activity);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -147,10 +147,10 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
                                     if (labelEnd != -1) {
                                         String quality = "\u062c\u0648\u062f\u0629 " + rest.substring(0, labelEnd)
                                                 .replace("auto", "\u062a\u0644\u0642\u0627\u0626\u064a\u0629");
-                                        activity.videoItems.add(new VideoItem(link, quality, activity.itemTitle, activity.showList, activity.itemDetail, link, ""));
+                                        activity.videoItems.add(new VideoItem(link, quality, activity.showName, activity.episode, activity.detailUrl, link, ""));
                                         Log.d("Link33", link);
                                         Log.d("Quality33", quality);
-                                        Server_Activity_RO.showOfflineMessage(activity);
+                                        Server_Activity_RO.postUiUpdate(activity);
                                     }
                                 }
                             }
@@ -174,8 +174,8 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
                                         .replaceFirst("auto", "\u062a\u0644\u0642\u0627\u0626\u064a\u0629 ");
                                 Log.d("Link", link);
                                 Log.d("Quality", quality);
-                                activity.videoItems.add(new VideoItem(link, quality, activity.itemTitle, activity.showList, activity.itemDetail, link, ""));
-                                Server_Activity_RO.showOfflineMessage(activity);
+                                activity.videoItems.add(new VideoItem(link, quality, activity.showName, activity.episode, activity.detailUrl, link, ""));
+                                Server_Activity_RO.postUiUpdate(activity);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

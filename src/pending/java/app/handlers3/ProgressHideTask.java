@@ -22,12 +22,12 @@ public final class ProgressHideTask implements Runnable {
         TaskDispatcher taskDispatcher = this.host;
         switch (this.mode) {
             case 0:
-                ((Server_Activity_RO) taskDispatcher.target).loadingView.setVisibility(8);
-                Server_Activity_RO.hideProgress((Server_Activity_RO) taskDispatcher.target);
+                ((Server_Activity_RO) taskDispatcher.target).progressBar.setVisibility(8);
+                Server_Activity_RO.showCheckLayout((Server_Activity_RO) taskDispatcher.target);
                 return;
             default:
-                ((Server_Activity_RO) taskDispatcher.target).loadingView.setVisibility(8);
-                Server_Activity_RO.hideProgress((Server_Activity_RO) taskDispatcher.target);
+                ((Server_Activity_RO) taskDispatcher.target).progressBar.setVisibility(8);
+                Server_Activity_RO.showCheckLayout((Server_Activity_RO) taskDispatcher.target);
                 return;
         }
     }

@@ -33,16 +33,16 @@ public final class ServerClickListener implements View.OnClickListener {
                 // path, and one with neither makes the click do nothing.
                 String adMode = activity.adMode;
                 if (adMode != null && adMode.contains("1")) {
-                    String adNetwork = activity.adNetwork;
+                    String adNetwork = activity.primaryAdProvider;
                     if (adNetwork != null && adNetwork.contains("unity")) {
                         if (InterstitialAdManager.adReady) {
-                            activity.unityAd.showAd();
+                            activity.interstitialManager.showAd();
                             return;
                         }
                     }
-                    String backupNetwork = activity.backupNetwork;
-                    if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovinAd.isReady()) {
-                        activity.appLovinAd.show();
+                    String backupNetwork = activity.secondaryAdProvider;
+                    if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovin.isReady()) {
+                        activity.appLovin.showAd();
                         return;
                     } else {
                         activity.finish();
@@ -51,15 +51,15 @@ public final class ServerClickListener implements View.OnClickListener {
                 } else {
                     String currentMode = activity.adMode;
                     if (currentMode != null && currentMode.contains("2")) {
-                        String backupNetwork = activity.backupNetwork;
-                        if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovinAd.isReady()) {
-                            activity.appLovinAd.show();
+                        String backupNetwork = activity.secondaryAdProvider;
+                        if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovin.isReady()) {
+                            activity.appLovin.showAd();
                             return;
                         }
-                        String adNetwork = activity.adNetwork;
+                        String adNetwork = activity.primaryAdProvider;
                         if (adNetwork != null && adNetwork.contains("unity")) {
                             if (InterstitialAdManager.adReady) {
-                                activity.unityAd.showAd();
+                                activity.interstitialManager.showAd();
                                 return;
                             }
                         }
@@ -73,14 +73,14 @@ public final class ServerClickListener implements View.OnClickListener {
                 // is View.VISIBLE and 8 is View.GONE.
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                    activity.loadingView.setVisibility(0);
-                    Server_Activity_RO.loadCatalog(activity);
-                    activity.errorLayout.setVisibility(8);
+                    activity.progressBar.setVisibility(0);
+                    Server_Activity_RO.loadServerJson(activity);
+                    activity.checkLayout.setVisibility(8);
                     return;
                 }
-                activity.errorImage.setImageResource(R.drawable.baseline_wifi_off_24);
-                activity.errorText.setText("لا يوجد اتصال بالإنترنت. يرجى التحقق من اتصالك.");
-                activity.errorLayout.setVisibility(0);
+                activity.retryImage.setImageResource(R.drawable.baseline_wifi_off_24);
+                activity.retryText.setText("لا يوجد اتصال بالإنترنت. يرجى التحقق من اتصالك.");
+                activity.checkLayout.setVisibility(0);
                 return;
         }
     }

@@ -41,7 +41,7 @@ public final class ServerInitTask implements Runnable {
                     return;
                 }
             case 1:
-                Server_Activity_RO.loadCatalog(activity);
+                Server_Activity_RO.loadServerJson(activity);
                 return;
             default:
                 // The adapter is given activity.videoItems, the list that LinkParseCallback
@@ -51,7 +51,7 @@ public final class ServerInitTask implements Runnable {
                 activity.recyclerView.setLayoutManager(linearLayoutManager);
                 ServerListAdapter serverListAdapter = new ServerListAdapter(activity, 12, activity.videoItems);
                 activity.recyclerView.setAdapter(serverListAdapter);
-                activity.loadingView.setVisibility(8);
+                activity.progressBar.setVisibility(8);
                 return;
         }
     }

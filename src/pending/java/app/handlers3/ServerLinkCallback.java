@@ -49,7 +49,7 @@ import java.util.Iterator;
 /**
  * One callback object serves every extractor; kind picks the log tag and the server label. Each
  * successful result adds a VideoItem carrying the activity's three header values plus this title
- * and quality, then calls showOfflineMessage.
+ * and quality, then calls postUiUpdate.
  */
 public final class ServerLinkCallback implements LinkCallback, StreamCallback, LinkListener2, ProgressCallback, UrlCallback, PageCallback, MediaCallback, ResultsCallback, QualityListener, FileLionsCallback, ExtractorListener, OkruCallback, UploadCallback, StreamTapeCallback, FilemoonCallback, VidSpeedCallback, MixDropCallback, LuLuCallback, KrakenCallback, VidsharCallback, BigwarpCallback, DoodStreamListener, ErrorListener, ExtractorCallback, ErrorHandler, LinkListCallback, DoodStreamCallback, DownloadCallback, VideoUrlCallback {
     /**
@@ -95,7 +95,7 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                 Log.e("EmTurboVidMp4", "❌ خطأ في جلب الرابط.");
                 // Visibility 8 is View.GONE. Android views may only be changed on the UI thread,
                 // so this relies on the caller invoking onStart there.
-                this.activity.loadingView.setVisibility(8);
+                this.activity.progressBar.setVisibility(8);
                 return;
         }
     }
@@ -111,9 +111,9 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                 for (int i = 0; i < arrayList.size(); i++) {
                     String str = (String) arrayList.get(i);
                     Log.d("processAnamov", str);
-                    this.activity.videoItems.add(new VideoItem(str, "سيرفر : MV", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    // showOfflineMessage runs once per added link, not once per batch.
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str, "سيرفر : MV", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    // postUiUpdate runs once per added link, not once per batch.
+                    Server_Activity_RO.postUiUpdate(this.activity);
                 }
                 return;
             case 2:
@@ -127,24 +127,24 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                     if (!(str3 == null || str3.isEmpty())) {
                         str4 = str3 + " جودة";
                     }
-                    this.activity.videoItems.add(new VideoItem(str2, str4, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str2, str4, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    Server_Activity_RO.postUiUpdate(this.activity);
                 }
                 return;
             case 4:
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
                     String str5 = (String) arrayList.get(i2);
                     Log.d("processVidSpeed", str5);
-                    this.activity.videoItems.add(new VideoItem(str5, "سيرفر : VS", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str5, "سيرفر : VS", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    Server_Activity_RO.postUiUpdate(this.activity);
                 }
                 return;
             case 7:
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
                     String str6 = (String) arrayList.get(i3);
                     Log.d("processGoved", str6);
-                    this.activity.videoItems.add(new VideoItem(str6, "سيرفر : GV", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str6, "سيرفر : GV", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    Server_Activity_RO.postUiUpdate(this.activity);
                 }
                 return;
             // Every link is logged, but only the first is added. An empty list adds nothing and
@@ -157,8 +157,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                 if (!arrayList.isEmpty()) {
                     String str7 = (String) arrayList.get(0);
                     LogHelper.logWithPrefix("✅ رابط الفيديو: ", str7, "EmTurboVidvideoUrl");
-                    this.activity.videoItems.add(new VideoItem(str7, "سيرفر :  BO", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str7, "سيرفر :  BO", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    Server_Activity_RO.postUiUpdate(this.activity);
                     return;
                 }
                 return;
@@ -174,33 +174,33 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
         switch (this.kind) {
             case 1:
                 LogHelper.logWithPrefix("Extracted File URL Aflam: ", str, "Aflam Eval");
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر : FA", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر : FA", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             case 3:
                 LogHelper.logWithPrefix("Extracted File URL Okprime: ", str, "OkPrime");
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر : KP", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر : KP", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             case 5:
                 LogHelper.logWithPrefix("Extracted File URL VidSpeedEval: ", str, "VidSpeedEval");
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر : VS", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر : VS", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             case 6:
                 LogHelper.logWithPrefix("Extracted File URL Goved: ", str, "Goved Eval");
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر : GV", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر : GV", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             case 8:
                 LogHelper.logWithPrefix("Extracted File URL Vidshar: ", str, "Vidshar Eval");
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر : VC", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر : VC", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             default:
                 LogHelper.logWithPrefix("Extracted File URL Vadbam: ", str, "Vadbam Eval");
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر : VB", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر : VB", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
         }
     }
@@ -211,8 +211,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
     @Override
     public void onDownloadUrl(String str, String str2) {
         LogHelper.logWithPrefix("Extracted File URL Down: ", str, "MainActivity");
-        this.activity.videoItems.add(new VideoItem(str, str2, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-        Server_Activity_RO.showOfflineMessage(this.activity);
+        this.activity.videoItems.add(new VideoItem(str, str2, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+        Server_Activity_RO.postUiUpdate(this.activity);
     }
 
     /**
@@ -224,23 +224,23 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
         switch (this.kind) {
             case 19:
                 Log.d("processUpstream", str2);
-                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             case 20:
                 Log.d("processSendvid", str2);
-                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             case 21:
                 Log.d("processBigwarp", str2);
-                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             default:
                 Log.d("processVidmoly", str2);
-                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str2, str, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
         }
     }
@@ -258,8 +258,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                     String str = (String) arrayList.get(i);
                     String str2 = (String) arrayList2.get(i);
                     Log.d("processVidshar", str);
-                    this.activity.videoItems.add(new VideoItem(str, str2, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str, str2, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    Server_Activity_RO.postUiUpdate(this.activity);
                 }
                 return;
             case 11:
@@ -267,8 +267,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                     String str3 = (String) arrayList.get(i2);
                     String str4 = (String) arrayList2.get(i2);
                     Log.d("processVadbam", str3);
-                    this.activity.videoItems.add(new VideoItem(str3, str4, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str3, str4, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    Server_Activity_RO.postUiUpdate(this.activity);
                 }
                 return;
             default:
@@ -276,8 +276,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                     String str5 = (String) arrayList.get(i3);
                     String str6 = (String) arrayList2.get(i3);
                     Log.d("processMp4upload", str5);
-                    this.activity.videoItems.add(new VideoItem(str5, str6, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                    Server_Activity_RO.showOfflineMessage(this.activity);
+                    this.activity.videoItems.add(new VideoItem(str5, str6, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                    Server_Activity_RO.postUiUpdate(this.activity);
                 }
                 return;
         }
@@ -289,8 +289,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
     @Override
     public void onKrakenFilesUrl(String str, String str2) {
         Log.d("processKrakenFiles", str);
-        this.activity.videoItems.add(new VideoItem(str, "سيرفر :  KR", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-        Server_Activity_RO.showOfflineMessage(this.activity);
+        this.activity.videoItems.add(new VideoItem(str, "سيرفر :  KR", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+        Server_Activity_RO.postUiUpdate(this.activity);
     }
 
     @Override
@@ -300,13 +300,13 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
         switch (this.kind) {
             case 12:
                 System.out.println("processMixDrop : ".concat(str));
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر :  MX", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر :  MX", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             default:
                 System.out.println("processLuluStream : ".concat(str));
-                this.activity.videoItems.add(new VideoItem(str, "سيرفر : SO", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, "سيرفر : SO", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
         }
     }
@@ -323,8 +323,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
         }
         if (!arrayList.isEmpty()) {
             String str = (String) arrayList.get(0);
-            this.activity.videoItems.add(new VideoItem(str, "سيرفر : SO", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-            Server_Activity_RO.showOfflineMessage(this.activity);
+            this.activity.videoItems.add(new VideoItem(str, "سيرفر : SO", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+            Server_Activity_RO.postUiUpdate(this.activity);
         }
     }
 
@@ -336,13 +336,13 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
         switch (this.kind) {
             case 27:
                 NetworkHelper.logPair("Extracted video URL: ", str, "DoodStream", "Video Name: ", str2, "DoodStream");
-                this.activity.videoItems.add(new VideoItem(str, str2, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, str2, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
             default:
                 LogHelper.logWithPrefix("Extracted Video Vidtube URL: ", str, "Server_Activity_PM");
-                this.activity.videoItems.add(new VideoItem(str, str2, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-                Server_Activity_RO.showOfflineMessage(this.activity);
+                this.activity.videoItems.add(new VideoItem(str, str2, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+                Server_Activity_RO.postUiUpdate(this.activity);
                 return;
         }
     }
@@ -365,22 +365,22 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
         jw.v("Error: ", str, "UqloadActivity");
         // Hides the loading view so the screen does not stay in a loading state after a failed
         // extraction.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.progressBar.setVisibility(8);
     }
 
     @Override
     public void onUqloadUrl(String str) {
         Log.d("UqloadActivity", "URL: ".concat(str));
-        this.activity.videoItems.add(new VideoItem(str, "جودة متوسطة", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-        Server_Activity_RO.showOfflineMessage(this.activity);
+        this.activity.videoItems.add(new VideoItem(str, "جودة متوسطة", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+        Server_Activity_RO.postUiUpdate(this.activity);
     }
 
     @Override
     public void onStreamTapeUrl(String str) {
         String str2 = "StreamTapeActivity";
         NetworkHelper.logWithMessage("Extracted URL: ", str, str2, str2, "Server: سيرفر : TP");
-        this.activity.videoItems.add(new VideoItem(str, "سيرفر : TP", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-        Server_Activity_RO.showOfflineMessage(this.activity);
+        this.activity.videoItems.add(new VideoItem(str, "سيرفر : TP", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+        Server_Activity_RO.postUiUpdate(this.activity);
     }
 
     /**
@@ -395,7 +395,7 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                 return;
             case 15:
                 jw.v("❌ خطأ: ", str, "LuLuStream");
-                this.activity.loadingView.setVisibility(8);
+                this.activity.progressBar.setVisibility(8);
                 return;
             case 16:
                 Log.e("LuLuStreamError", str);
@@ -414,15 +414,15 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
             String str = strArr[0];
             String str2 = strArr[1];
             Log.d("Okru", "Link: " + str + " | Quality: " + str2);
-            this.activity.videoItems.add(new VideoItem(str, str2, this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-            Server_Activity_RO.showOfflineMessage(this.activity);
+            this.activity.videoItems.add(new VideoItem(str, str2, this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+            Server_Activity_RO.postUiUpdate(this.activity);
         }
     }
 
     @Override
     public void onStreamTapeError(String str) {
         jw.v("Error: ", str, "StreamTapeActivity");
-        this.activity.loadingView.setVisibility(8);
+        this.activity.progressBar.setVisibility(8);
     }
 
     @Override
@@ -435,8 +435,8 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
     public void onFilemoonUrl(String str) {
         String str2 = "Filemoon";
         NetworkHelper.logWithMessage("URL: ", str, str2, str2, "Title: سيرفر :  FM");
-        this.activity.videoItems.add(new VideoItem(str, "سيرفر :  FM", this.activity.headerA, this.activity.headerB, this.activity.headerC, this.videoTitle, this.quality));
-        Server_Activity_RO.showOfflineMessage(this.activity);
+        this.activity.videoItems.add(new VideoItem(str, "سيرفر :  FM", this.activity.showName, this.activity.episode, this.activity.detailUrl, this.videoTitle, this.quality));
+        Server_Activity_RO.postUiUpdate(this.activity);
     }
 
     @Override

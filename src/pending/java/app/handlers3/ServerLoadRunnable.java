@@ -117,12 +117,12 @@ public final class ServerLoadRunnable implements Runnable {
                 serverActivity.webView.clearHistory();
                 String url = (String)bundle;
                 d0_2 client;
-                if(serverActivity.serverType.contains("check")) {
+                if(serverActivity.checkMarker.contains("check")) {
                     c0_2 clientBuilder = new c0_2();
                     client = new d0_2(clientBuilder);
                 }
                 else {
-                    client = serverActivity.buildClient();
+                    client = serverActivity.createProxyCall();
                 }
                 LogHelper.newCall(LogHelper.buildRequest(url), client).e(new PageLoadCallback(serverActivity, 0));
                 return;
@@ -139,7 +139,7 @@ public final class ServerLoadRunnable implements Runnable {
                         Log.d("Link", link);
                         Log.d("Quality", quality);
                         ((TrackHolder)obj).activity.itemList.add(new VideoItem(link, quality, ((TrackHolder)obj).activity.title, ((TrackHolder)obj).activity.episode, ((TrackHolder)obj).activity.saveName, link, ""));
-                        Server_Activity_RO.showOfflineMessage(((TrackHolder)obj).activity);
+                        Server_Activity_RO.postUiUpdate(((TrackHolder)obj).activity);
                     }
                 }
                 catch(JSONException jsonException) {
@@ -239,7 +239,7 @@ public final class ServerLoadRunnable implements Runnable {
                 return;
             case 25:
                 Server_Activity_SA serverActivitySa = (Server_Activity_SA)obj;
-                serverActivitySa.itemList.add(new ServerEntry(((String)bundle), "سيرفر :  PX", serverActivitySa.title, serverActivitySa.episode, serverActivitySa.saveName, ((String)bundle)));
+                serverActivitySa.serverList.add(new ServerEntry(((String)bundle), "سيرفر :  PX", serverActivitySa.itemTitle, serverActivitySa.itemImage, serverActivitySa.itemInfo, ((String)bundle)));
                 serverActivitySa.updateServerList();
                 return;
             case 26:

@@ -21,17 +21,17 @@ public final class UiTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Server_Activity_RO.loadCatalog((Server_Activity_RO) this.holder.activity);
+                Server_Activity_RO.loadServerJson((Server_Activity_RO) this.holder.activity);
                 return;
             // Visibility 0 is View.VISIBLE. It shows the status view and rebinds the retry button
             // on each run.
             case 1:
-                ((Server_Activity_RO) this.holder.activity).statusView.setVisibility(0);
+                ((Server_Activity_RO) this.holder.activity).checkLayout.setVisibility(0);
                 ((Server_Activity_RO) this.holder.activity).retryButton.setOnClickListener(new ClickListener(this, 0));
                 return;
             // Any kind other than 1 reloads the catalog, the same as kind 0.
             default:
-                Server_Activity_RO.loadCatalog((Server_Activity_RO) this.holder.activity);
+                Server_Activity_RO.loadServerJson((Server_Activity_RO) this.holder.activity);
                 return;
         }
     }

@@ -871,7 +871,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 case 10 -> new app.handlers2.FragmentConstantsI();
                 case 11 -> new app.handlers.ErrorScreen();
                 case 12 -> new app.sections.ThirteenthTabFragment();
-                case 13 -> new app.catalog.FragmentConstantsM();
+                case 13 -> new app.fragments.FragmentConstantsM();
                 case 14 -> new app.listing.FifteenthTabFragment();
                 case 15 -> new app.collection.FragmentConstantsE();
                 case 16 -> new app.smserver.AnimationActivity();

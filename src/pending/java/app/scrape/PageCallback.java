@@ -139,7 +139,7 @@ public final class PageCallback implements ji.l_2 {
                 // إضافة الرابط مع الـ label المناسب
                 ((Server_Activity_YO) owner).servers.add(new yomodel.ServerItem(baseUrl + res.path, label,
                         ((Server_Activity_YO) owner).title, ((Server_Activity_YO) owner).image, ((Server_Activity_YO) owner).detailUrl, url));
-                ((Server_Activity_YO) owner).runOnUiThread(new f6.f_2((Server_Activity_YO) owner, 1));
+                ((Server_Activity_YO) owner).runOnUiThread(new f6.ServerUpdateRunnable((Server_Activity_YO) owner, 1));
                 System.out.println("Resolution: " + res.resolution + " -> URL: " + baseUrl + res.path);
                 ((Server_Activity_YO) owner).runOnUiThread(new f6.i_2(this, 0));
             }
@@ -214,7 +214,7 @@ public final class PageCallback implements ji.l_2 {
 
             case 12:
                 e.printStackTrace();
-                ((Server_Activity_YO) owner).runOnUiThread(new s4.z_2(this, 21));
+                ((Server_Activity_YO) owner).runOnUiThread(new app.ui.tasks.UiUpdateRunnable(this, 21));
                 return;
 
             default:
@@ -598,13 +598,13 @@ public final class PageCallback implements ji.l_2 {
                     ((Server_Activity_JO) ((FragmentDataHolder) owner).activity).servers.add(new jomodel.ServerItem(
                             finalLink,
                             url,
-                            ((Server_Activity_JO) ((FragmentDataHolder) owner).activity).title,
-                            ((Server_Activity_JO) ((FragmentDataHolder) owner).activity).image,
-                            ((Server_Activity_JO) ((FragmentDataHolder) owner).activity).detailUrl,
-                            (String) ((FragmentDataHolder) owner).referer
+                            ((Server_Activity_JO) ((FragmentDataHolder) owner).activity).contentTitle,
+                            ((Server_Activity_JO) ((FragmentDataHolder) owner).activity).contentImage,
+                            ((Server_Activity_JO) ((FragmentDataHolder) owner).activity).contentDetails,
+                            (String) ((FragmentDataHolder) owner).extra
                     ));
 
-                    Server_Activity_JO.showServers((Server_Activity_JO) ((FragmentDataHolder) owner).activity);
+                    Server_Activity_JO.notifyServersChanged((Server_Activity_JO) ((FragmentDataHolder) owner).activity);
                 }
                 break;
 

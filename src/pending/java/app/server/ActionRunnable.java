@@ -446,7 +446,7 @@ public final class ActionRunnable implements Runnable {
             case 16:
                 // Only the two status views are hidden. No adapter or paging state changes here.
                 ActivityHolder listHolderHb = (ActivityHolder) target;
-                ((List_Activity_HB)listHolderHb.activity).loadingView.setVisibility(View.GONE);
+                ((List_Activity_HB)listHolderHb.activity).progressBar.setVisibility(View.GONE);
                 ((List_Activity_HB)listHolderHb.activity).emptyView.setVisibility(View.GONE);
                 break;
 
@@ -625,11 +625,11 @@ public final class ActionRunnable implements Runnable {
 
             case 28:
                 Server_Activity_JO serverActivity12 = (Server_Activity_JO)((FragmentDataHolder) holder).activity;
-                String nameSrv = (String)((FragmentDataHolder) holder).name;
+                String nameSrv = (String)((FragmentDataHolder) holder).url;
                 // Both name and url must be Strings, or the casts throw. updateList runs after the
                 // entry is added.
-                serverActivity12.items.add(new VideoEntry(nameSrv, "سيرفر :  QW", ((Server_Activity_JO)((FragmentDataHolder) holder).activity).siteName, ((Server_Activity_JO) ((FragmentDataHolder) holder).activity).siteUrl, ((Server_Activity_JO) ((FragmentDataHolder) holder).activity).siteKey, (String)((FragmentDataHolder) holder).url));
-                Server_Activity_JO.updateList(((Server_Activity_JO) ((FragmentDataHolder) holder).activity));
+                serverActivity12.servers.add(new VideoEntry(nameSrv, "سيرفر :  QW", ((Server_Activity_JO)((FragmentDataHolder) holder).activity).contentTitle, ((Server_Activity_JO) ((FragmentDataHolder) holder).activity).contentImage, ((Server_Activity_JO) ((FragmentDataHolder) holder).activity).contentDetails, (String)((FragmentDataHolder) holder).extra));
+                Server_Activity_JO.notifyServersChanged(((Server_Activity_JO) ((FragmentDataHolder) holder).activity));
                 break;
 
             default:

@@ -70,8 +70,8 @@ public final class ErrorUiTask implements Runnable {
       case 1: {
         System.out.println(((IOException)payload).getMessage());
         ScrapeCallback fileListCallback = (ScrapeCallback) target;
-        ((List_Activity_PM) fileListCallback.context).progressView.setVisibility(View.GONE);
-        ((List_Activity_PM) fileListCallback.context).contentView.setVisibility(View.GONE);
+        ((List_Activity_PM) fileListCallback.context).progressBar.setVisibility(View.GONE);
+        ((List_Activity_PM) fileListCallback.context).recyclerView.setVisibility(View.GONE);
         List_Activity_PM listActivity = (List_Activity_PM) fileListCallback.context;
         listActivity.errorLayout.setVisibility(View.VISIBLE);
         // setOnClickListener replaces any earlier listener, so running this again keeps a single
@@ -187,7 +187,7 @@ public final class ErrorUiTask implements Runnable {
         // fields set and others untouched.
         try {
           InfoCallback infoCallback = (InfoCallback) target;
-          Info_Activity_PO.showContent(infoCallback.activity);
+          Info_Activity_PO.showDetails(infoCallback.activity);
           // A null or empty story falls back to the fixed Arabic text.
           if (infoCallback.activity.story != null && !infoCallback.activity.story.isEmpty()) {
             infoCallback.activity.storyText.setText(infoCallback.activity.story);

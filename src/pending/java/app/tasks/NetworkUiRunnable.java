@@ -28,7 +28,7 @@ public final class NetworkUiRunnable implements Runnable {
                 Server_Activity_PM.loadServers((Server_Activity_PM) callbackHolder.owner);
                 break;
             case 1:
-                ((Server_Activity_PM) callbackHolder.owner).errorLayout.setVisibility(0);
+                ((Server_Activity_PM) callbackHolder.owner).noInternetLayout.setVisibility(0);
                 ((Server_Activity_PM) callbackHolder.owner).retryButton.setOnClickListener(new RetryClickListener(this, 23));
                 break;
             default:

@@ -44,7 +44,7 @@ public final class ProxyFetchRunnable implements Runnable {
                 // With "check" in urlMode the path is appended as "watch/", otherwise as
                 // "/watch/". A base of "h/" gives "h/watch/" or "h//watch/". A null urlMode throws
                 // NullPointerException.
-                LogHelper.newCall(LogHelper.requestFor(server_activity_PM.urlMode.contains("check") ? LogHelper.join(new StringBuilder(), server_activity_PM.baseUrl, "watch/")
+                LogHelper.newCall(LogHelper.requestFor(server_activity_PM.checkWatch.contains("check") ? LogHelper.join(new StringBuilder(), server_activity_PM.baseUrl, "watch/")
                         : LogHelper.join(new StringBuilder(), server_activity_PM.baseUrl, "/watch/")), httpCall).enqueue(new ServerCallback(server_activity_PM, 0));
                 break;
             case 2:

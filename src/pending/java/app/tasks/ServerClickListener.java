@@ -41,14 +41,14 @@ public final class ServerClickListener implements View.OnClickListener {
                         }
                     }
                     if (server_activity_PM.applovinAdNetwork != null && server_activity_PM.applovinAdNetwork.contains("applovin") && server_activity_PM.applovinInterstitial.isReady()) {
-                        server_activity_PM.applovinInterstitial.show();
+                        server_activity_PM.applovinInterstitial.showAd();
                     } else {
                         // No ad could be shown, so the activity closes at once.
                         server_activity_PM.finish();
                     }
                 } else if (server_activity_PM.adOrder != null && server_activity_PM.adOrder.contains("2")) {
                     if (server_activity_PM.applovinAdNetwork != null && server_activity_PM.applovinAdNetwork.contains("applovin") && server_activity_PM.applovinInterstitial.isReady()) {
-                        server_activity_PM.applovinInterstitial.show();
+                        server_activity_PM.applovinInterstitial.showAd();
                     } else {
                         if (server_activity_PM.unityAdNetwork != null && server_activity_PM.unityAdNetwork.contains("unity")) {
                             server_activity_PM.unityInterstitial.getClass();

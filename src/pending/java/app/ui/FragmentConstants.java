@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.home.banner.ItemAdapter;
-import app.model.AnimeTitleItemD;
+import animetitled.AnimeTitleItemD;
 import app.model.VideoItem;
 import app.scrape.ScrapeTask;
 import app.ui.tasks2.ResultHandler;

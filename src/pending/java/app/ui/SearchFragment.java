@@ -29,7 +29,7 @@ import http.HttpRequest;
 import app.callbacks2.ResultRouter;
 import app.callbacks2.ItemClickHandler;
 import app.ads.AppConfig;
-import app.base.BaseDialogFragment;
+import dialog.BaseDialogFragment;
 import app.home.banner.ItemAdapter;
 import app.clicks.ClickCallback;
 import app.ui.tasks2.ActivityUpdateRunnable;
@@ -67,13 +67,13 @@ public class SearchFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
 
         // read the search term passed via arguments
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         // Without arguments, searchName stays null.
         if (args != null) {
             searchName = args.getString("name");
         }
 
-        initDialog();
+        applyDialogStyle();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SearchFragment extends BaseDialogFragment {
                 getResources().getDisplayMetrics());
 
         getActivity();
-        layoutManager = new GridLayoutManager(screenWidth / itemDp);
+        layoutManager = new GridLayoutManager(getActivity(), screenWidth / itemDp);
 
         AppConfig config = ((MyApplication) getActivity().getApplication()).config;
         // config is null until the application has loaded it. In that case the server info is

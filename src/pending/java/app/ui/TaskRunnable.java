@@ -26,7 +26,7 @@ import app.server.ActionRunnable;
 
 import app.episodes.EpisodeClickListener;
 import app.handlers.PlayerHolder;
-import app.handlers.FragmentRefHolder;
+import app.fo.FragmentRefHolder;
 import app.collection.FragmentConstantsE;
 import serverfs.ActivityHolderE;
 import app.clicks.ClickCallback;
@@ -147,16 +147,16 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 System.out.println(((IOException) data).getMessage());
                 RequestHolder holder6 = (RequestHolder) owner;
-                ((FragmentConstantsE) holder6.fragment).progressBar.setVisibility(8);
-                FragmentConstantsE.showRetryLayout((FragmentConstantsE) holder6.fragment);
+                ((FragmentConstantsE) holder6.owner).progressBar.setVisibility(8);
+                FragmentConstantsE.showRetryLayout((FragmentConstantsE) holder6.owner);
                 return;
             case 9:
                 // This kind takes any Exception, not just IOException, but recovers the same way
                 // as kind 8.
                 System.out.println(((Exception) data).getMessage());
                 RequestHolder holder5 = (RequestHolder) owner;
-                ((FragmentConstantsE) holder5.fragment).progressBar.setVisibility(8);
-                FragmentConstantsE.showRetryLayout((FragmentConstantsE) holder5.fragment);
+                ((FragmentConstantsE) holder5.owner).progressBar.setVisibility(8);
+                FragmentConstantsE.showRetryLayout((FragmentConstantsE) holder5.owner);
                 return;
             case 10:
                 System.out.println(((IOException) data).getMessage());

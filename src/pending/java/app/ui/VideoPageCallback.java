@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.model.AnimeTitleItemD;
+import animetitled.AnimeTitleItemD;
 import app.model.VideoItem;
 import app.ui.tasks2.ActivityUpdateRunnable;
 import app.ui.tasks2.ResultHandler;

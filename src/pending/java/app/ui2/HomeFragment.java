@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +24,7 @@ import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MO.MyApplication;
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.ListAdapter;
+import app.adapters.ListAdapter;
 import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.handlers3.ServerLoadRunnable;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Home screen fragment. Every content section starts hidden behind a progress animation and is
  * revealed only once data arrives, either from the cached response or from a fresh scrape.
  */
-public class HomeFragment extends Fragment {
+public class HomeFragment extends r_2 {
     public final ArrayList items = new ArrayList<>();
     public final ArrayList list1 = new ArrayList<>();
     public final ArrayList list2 = new ArrayList<>();

@@ -76,7 +76,7 @@ public class SearchFragment extends BaseDialogFragment {
             title = arguments.getString("name");
 
         }
-        applyStyle();
+        applyDialogStyle();
 
     }
 

@@ -103,7 +103,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
     }
 
     @Override
-    public void hideViewsAndReset() {
+    public void onRefresh() {
         // Resets a home screen before reloading. Rows, labels and dividers are hidden (8 is
         // View.GONE), the progress bar is shown (0 is View.VISIBLE) and the item lists are
         // emptied. fetchHomeData runs last so new items never land in lists still holding the old
@@ -324,12 +324,12 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 return;
             case 15:
                 if (str.isEmpty()) {
-                    ((SearchActivity_JO) this.target).resultsView.setVisibility(8);
-                    ((SearchActivity_JO) this.target).emptyView.setVisibility(8);
+                    ((SearchActivity_JO) this.target).recyclerView.setVisibility(8);
+                    ((SearchActivity_JO) this.target).emptyText.setVisibility(8);
                     return;
                 }
                 ((SearchActivity_JO) this.target).results.clear();
-                ((SearchActivity_JO) this.target).resultsView.setVisibility(0);
+                ((SearchActivity_JO) this.target).recyclerView.setVisibility(0);
                 return;
             default:
                 if (this.mode == 19) {
@@ -342,20 +342,20 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     ((SearchActivity_Mo) this.target).resultsView.setVisibility(0);
                 } else if (this.mode == 25) {
                     if (str.isEmpty()) {
-                        ((SearchActivity_MP) this.target).resultsView.setVisibility(8);
-                        ((SearchActivity_MP) this.target).emptyView.setVisibility(8);
+                        ((SearchActivity_MP) this.target).recyclerView.setVisibility(8);
+                        ((SearchActivity_MP) this.target).emptyText.setVisibility(8);
                         return;
                     }
-                    ((SearchActivity_MP) this.target).results.clear();
-                    ((SearchActivity_MP) this.target).resultsView.setVisibility(0);
+                    ((SearchActivity_MP) this.target).items.clear();
+                    ((SearchActivity_MP) this.target).recyclerView.setVisibility(0);
                 } else {
                     if (str.isEmpty()) {
-                        ((SearchActivity_PM) this.target).resultsView.setVisibility(8);
-                        ((SearchActivity_PM) this.target).emptyView.setVisibility(8);
+                        ((SearchActivity_PM) this.target).recyclerView.setVisibility(8);
+                        ((SearchActivity_PM) this.target).emptyText.setVisibility(8);
                         return;
                     }
                     ((SearchActivity_PM) this.target).results.clear();
-                    ((SearchActivity_PM) this.target).resultsView.setVisibility(0);
+                    ((SearchActivity_PM) this.target).recyclerView.setVisibility(0);
                 }
                 return;
         }
@@ -374,9 +374,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
     @Override
     public void onVideoUrlReady(String str, String str2) {
         LogHelper.logWithPrefix("Server: سيرفر : VO, Vudeo URL: ", str2, "Vudeo Info");
-        ((Server_Activity_JO) this.target).servers.add(new VideoEntry(str2, "سيرفر : VO", ((Server_Activity_JO) this.target).title, ((Server_Activity_JO) this.target).image, ((Server_Activity_JO) this.target).episode, str2));
+        ((Server_Activity_JO) this.target).servers.add(new VideoEntry(str2, "سيرفر : VO", ((Server_Activity_JO) this.target).contentTitle, ((Server_Activity_JO) this.target).contentImage, ((Server_Activity_JO) this.target).contentDetails, str2));
         // Runs after the add so the refreshed list includes the new server.
-        Server_Activity_JO.refreshServers(((Server_Activity_JO) this.target));
+        Server_Activity_JO.notifyServersChanged(((Server_Activity_JO) this.target));
     }
 
     @Override
@@ -462,7 +462,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 ((SearchActivity_JO) this.target).results.clear();
                 ((SearchActivity_JO) this.target).progressBar.setVisibility(0);
                 ((SearchActivity_JO) this.target).query = str;
-                ((SearchActivity_JO) this.target).emptyView.setVisibility(8);
+                ((SearchActivity_JO) this.target).emptyText.setVisibility(8);
                 HttpCall joClient = new HttpCall(new HttpClientBuilder());
                 JSONObject params = new JSONObject();
                 try {
@@ -497,14 +497,14 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 return;
             default:
                 if (this.mode == 25) {
-                    ((SearchActivity_MP) this.target).page = 1;
+                    ((SearchActivity_MP) this.target).currentPage = 1;
                     ((SearchActivity_MP) this.target).totalPages = 1;
                     ((SearchActivity_MP) this.target).isLoading = false;
                     ((SearchActivity_MP) this.target).isLastPage = false;
                     if (((SearchActivity_MP) this.target).adapter != null) {
                         ((SearchActivity_MP) this.target).adapter.notifyDataSetChanged();
                     }
-                    ((SearchActivity_MP) this.target).results.clear();
+                    ((SearchActivity_MP) this.target).items.clear();
                     ((SearchActivity_MP) this.target).progressBar.setVisibility(0);
                     ((SearchActivity_MP) this.target).query = str;
                     SearchActivity_MP.loadResults((SearchActivity_MP) this.target);
@@ -516,7 +516,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 ((SearchActivity_PM) this.target).results.clear();
                 ((SearchActivity_PM) this.target).progressBar.setVisibility(0);
                 ((SearchActivity_PM) this.target).query = str;
-                ((SearchActivity_PM) this.target).emptyView.setVisibility(8);
+                ((SearchActivity_PM) this.target).emptyText.setVisibility(8);
                 // The search request goes through the screen's HTTP proxy.
                 HttpClientBuilder pmClientBuilder = ProxyClients.builderWithProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(((SearchActivity_PM) this.target).proxyHost, Integer.parseInt(((SearchActivity_PM) this.target).proxyPort))));
                 pmClientBuilder.setAuthenticator(new app.ads.ScrapeCallback((SearchActivity_PM) this.target, 16));

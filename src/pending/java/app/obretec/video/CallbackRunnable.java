@@ -31,7 +31,7 @@ public final class CallbackRunnable implements Runnable {
             // Shows the retry layout and gives the retry button a listener built around this
             // runnable.
             case 1:
-                ((Server_Activity_JO) holder.owner).retryLayout.setVisibility(View.VISIBLE);
+                ((Server_Activity_JO) holder.owner).noInternetLayout.setVisibility(View.VISIBLE);
                 ((Server_Activity_JO) holder.owner).retryButton.setOnClickListener(new RetryClickListener(this, 6));
                 break;
             default:

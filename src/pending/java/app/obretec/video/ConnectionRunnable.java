@@ -56,7 +56,7 @@ public final class ConnectionRunnable implements Runnable {
             default:
                 // Initialize RecyclerView
                 activity.serverRecycler.setHasFixedSize(true);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                 activity.serverRecycler.setLayoutManager(linearLayoutManager);
                 // The adapter is given activity.servers itself as its list.
                 ServerListAdapter videoAdapter = new ServerListAdapter(activity, 8, activity.servers);

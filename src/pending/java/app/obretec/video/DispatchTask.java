@@ -54,9 +54,9 @@ import app.callback.ResponseCallback;
 import app.callback.CallbackTask;
 import app.ui.listeners.ResultCallback;
 import app.anime3rb.Anime3rbHomeCallback;
-import app.anime3rb.Anime3rbScreen;
+import app.mp.MpListFragment;
 import app.cinema.CinemaHomeCallback;
-import app.cinema.CinemaScreen;
+import app.pm.PmListFragment;
 import app.episodes.mp.MpEpisode;
 import app.episodes.pm.PmEpisode;
 import app.html.HtmlParser;
@@ -106,12 +106,12 @@ public final class DispatchTask implements Runnable {
                 episodes.clear();
                 episodes.addAll(list);
                 if (!episodes.isEmpty()) {
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.notEpsText.setVisibility(View.GONE);
                 } else {
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.notEpsText.setVisibility(View.VISIBLE);
                 }
                 // Progress is hidden and the list shown whether or not anything arrived.
-                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE);
                 activity.recyclerView.scrollToPosition(0);
                 break;
@@ -120,7 +120,7 @@ public final class DispatchTask implements Runnable {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
                 Info_Activity_JO activity = (Info_Activity_JO) dispatcher.target;
-                activity.applyConfig(config);
+                activity.loadInfo(config);
                 break;
             }
             case 2: {
@@ -317,7 +317,7 @@ public final class DispatchTask implements Runnable {
             case 21: {
                 ResultCallback callback = (ResultCallback) target;
                 AppConfig config = (AppConfig) payload;
-                Anime3rbScreen screen = (Anime3rbScreen) callback.target;
+                MpListFragment screen = (MpListFragment) callback.target;
                 screen.applyConfig(config);
                 break;
             }
@@ -329,12 +329,12 @@ public final class DispatchTask implements Runnable {
                 // or "10"; otherwise movieEmptyView shows. The entry is appended to any existing
                 // episodes.
                 if (result != null && !result.isEmpty() && result.contains("0")) {
-                    episodes.add(new PmEpisode("\u0627\u0644\u0641\u064a\u0644\u0645", activity.movieLink,
-                            activity.movieTitle, activity.movieImage, activity.movieLink, activity.movieId,
-                            activity.movieImage));
-                    activity.movieEmptyView.setVisibility(View.GONE);
+                    episodes.add(new PmEpisode("\u0627\u0644\u0641\u064a\u0644\u0645", activity.pageUrl,
+                            activity.seriesName, activity.coverUrl, activity.pageUrl, activity.sourceUrl,
+                            activity.coverUrl));
+                    activity.emptyView.setVisibility(View.GONE);
                 } else {
-                    activity.movieEmptyView.setVisibility(View.VISIBLE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 RecyclerView.Adapter adapter = activity.adapter;
                 // Created once with view type 11. Later results only notify it.
@@ -347,7 +347,7 @@ public final class DispatchTask implements Runnable {
                 }
                 activity.recyclerView.setLayoutManager(activity.layoutManager);
                 activity.recyclerView.setHasFixedSize(true);
-                activity.progressView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE);
                 break;
             }
@@ -371,7 +371,7 @@ public final class DispatchTask implements Runnable {
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 activity.adapter.notifyDataSetChanged();
-                activity.progressView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE);
                 activity.recyclerView.scrollToPosition(0);
                 break;
@@ -415,7 +415,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 ResultCallback callback = (ResultCallback) target;
                 AppConfig config = (AppConfig) payload;
-                CinemaScreen screen = (CinemaScreen) callback.target;
+                PmListFragment screen = (PmListFragment) callback.target;
                 screen.applyConfig(config);
                 break;
             }

@@ -6,7 +6,7 @@ import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 
 import http.HttpCall;
 import http.HeaderBuilder;
-import app.network.RequestFactory;
+import app.util.LogHelper;
 
 import app.callbacks2.ActivityWebClient;
 
@@ -59,9 +59,9 @@ public final class GuardedUrlTask implements Runnable {
                             "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36"
                     );
                     headers.url(url);
-                    // Sent asynchronously. GuardResponseCallback gets the same referer that went
+                    // Sent asynchronously. ServerLinkCallback 1 gets the same referer that went
                     // out with the request.
-                    RequestFactory.newCall(headers, http).enqueue(new GuardResponseCallback(activity, ref, 1));
+                    LogHelper.newCall(headers, http).enqueue(new ServerLinkCallback(activity, ref, 1));
                 }
                 break;
         }

@@ -60,7 +60,7 @@ public final class InfoClickListener implements View.OnClickListener {
                 // Without an active, connected network, the error layout shows an offline message
                 // and nothing loads.
                 if (isConnected) {
-                    activity.loadingView.setVisibility(View.VISIBLE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     activity.loadData();
                     activity.errorLayout.setVisibility(View.GONE);
                 } else {

@@ -38,13 +38,13 @@ public final class ServerActivityClickListener implements View.OnClickListener {
                         // Unity is shown only when its setting mentions "unity" and the shared
                         // adReady flag is set; otherwise the AppLovin check runs.
                         if (InterstitialAdManager.adReady) {
-                            activity.unityInterstitial.show();
+                            activity.unityInterstitial.showAd();
                             break;
                         }
                     }
                     String applovinSetting = activity.applovinAdsSetting;
                     if (applovinSetting != null && applovinSetting.contains("applovin") && activity.applovinInterstitial.isReady()) {
-                        activity.applovinInterstitial.show();
+                        activity.applovinInterstitial.showAd();
                         break;
                     } else {
                         // The activity is closed directly only when no ad can be shown.
@@ -56,13 +56,13 @@ public final class ServerActivityClickListener implements View.OnClickListener {
                     if (currentAdOrder != null && currentAdOrder.contains("2")) {
                         String applovinSetting = activity.applovinAdsSetting;
                         if (applovinSetting != null && applovinSetting.contains("applovin") && activity.applovinInterstitial.isReady()) {
-                            activity.applovinInterstitial.show();
+                            activity.applovinInterstitial.showAd();
                             break;
                         } else {
                             String unitySetting = activity.unityAdsSetting;
                             if (unitySetting != null && unitySetting.contains("unity")) {
                                 if (InterstitialAdManager.adReady) {
-                                    activity.unityInterstitial.show();
+                                    activity.unityInterstitial.showAd();
                                     return;
                                 }
                             }

@@ -70,13 +70,13 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
             // Mode 1 labels the entry "MF". Every other mode labels it "KP".
             case 1:
                 LogHelper.log("Extracted File URL Film77: ", str, "processFilm77");
-                server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر : MF", server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, url));
-                Server_Activity_JO.refreshServers(server_Activity_JO);
+                server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر : MF", server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, url));
+                Server_Activity_JO.notifyServersChanged(server_Activity_JO);
                 return;
             default:
                 LogHelper.log("Extracted File URL Okprime: ", str, "OkPrime");
-                server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر : KP", server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, url));
-                Server_Activity_JO.refreshServers(server_Activity_JO);
+                server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر : KP", server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, url));
+                Server_Activity_JO.notifyServersChanged(server_Activity_JO);
                 return;
         }
     }
@@ -86,16 +86,16 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
         NetworkHelper.logBoth("Extracted File URL Wish: ", str, "Server_Activity_PM", "Extracted File Name Wish: ", str2,
                 "Server_Activity_PM");
         Server_Activity_JO server_Activity_JO = this.activity;
-        server_Activity_JO.servers.add(new ServerEntry(str, str2, server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.url));
-        Server_Activity_JO.refreshServers(server_Activity_JO);
+        server_Activity_JO.servers.add(new ServerEntry(str, str2, server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.url));
+        Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
     @Override
     public void onResult(String str, String str2) {
         Log.d("processUpstream", str2);
         Server_Activity_JO server_Activity_JO = this.activity;
-        server_Activity_JO.servers.add(new ServerEntry(str2, "سيرفر : SM", server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.url));
-        Server_Activity_JO.refreshServers(server_Activity_JO);
+        server_Activity_JO.servers.add(new ServerEntry(str2, "سيرفر : SM", server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.url));
+        Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
     @Override
@@ -112,8 +112,8 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
                     String link = (String) arrayList.get(index);
                     String label = (index >= arrayList2.size()) ? "سيرفر : GS" : (String) arrayList2.get(index);
                     Log.d("processGoodStream", link);
-                    server_Activity_JO.servers.add(new ServerEntry(link, label, server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, str));
-                    Server_Activity_JO.refreshServers(server_Activity_JO);
+                    server_Activity_JO.servers.add(new ServerEntry(link, label, server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, str));
+                    Server_Activity_JO.notifyServersChanged(server_Activity_JO);
                     index++;
                 }
                 return;
@@ -123,8 +123,8 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
                 while (index < arrayList.size()) {
                     String link = (String) arrayList.get(index);
                     Log.d("processMp4upload", link);
-                    server_Activity_JO.servers.add(new ServerEntry(link, (String) arrayList2.get(index), server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, str));
-                    Server_Activity_JO.refreshServers(server_Activity_JO);
+                    server_Activity_JO.servers.add(new ServerEntry(link, (String) arrayList2.get(index), server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, str));
+                    Server_Activity_JO.notifyServersChanged(server_Activity_JO);
                     index++;
                 }
                 return;
@@ -135,8 +135,8 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
     public void onManifest(String str) {
         System.out.println("processMixDrop : ".concat(str));
         Server_Activity_JO server_Activity_JO = this.activity;
-        server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر : MX", server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.url));
-        Server_Activity_JO.refreshServers(server_Activity_JO);
+        server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر : MX", server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.url));
+        Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
     @Override
@@ -197,10 +197,10 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
                                 System.out.println("labelValue: " + label);
                                 // A substring test: any label containing excludedLabel is dropped.
                                 if (!label.contains(server_Activity_JO.excludedLabel)) {
-                                    servers.add(new ServerEntry(src, label, server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.url));
+                                    servers.add(new ServerEntry(src, label, server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.url));
                                 }
                                 // Runs after every match, even when the entry was filtered out.
-                                Server_Activity_JO.refreshServers(server_Activity_JO);
+                                Server_Activity_JO.notifyServersChanged(server_Activity_JO);
                             }
                             return;
                         }
@@ -216,9 +216,9 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
                                 System.out.println("srcValue: " + src);
                                 System.out.println("labelValue: " + label);
                                 if (!label.contains(server_Activity_JO.excludedLabel)) {
-                                    servers.add(new ServerEntry(src, label, server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.url));
+                                    servers.add(new ServerEntry(src, label, server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.url));
                                 }
-                                Server_Activity_JO.refreshServers(server_Activity_JO);
+                                Server_Activity_JO.notifyServersChanged(server_Activity_JO);
                             }
                         }
                         return;
@@ -266,7 +266,7 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
     public void onVideoUrl(String str) {
         NetworkHelper.logWithNote("URL: ", str, "Filemoon", "Filemoon", "Title: سيرفر :  FM");
         Server_Activity_JO server_Activity_JO = this.activity;
-        server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر :  FM", server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.url));
-        Server_Activity_JO.refreshServers(server_Activity_JO);
+        server_Activity_JO.servers.add(new ServerEntry(str, "سيرفر :  FM", server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.url));
+        Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 }

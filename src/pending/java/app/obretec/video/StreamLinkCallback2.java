@@ -43,8 +43,8 @@ public final class StreamLinkCallback2 implements HtmlCallback, DownloadCallback
                 : quality.contains("720p") ? "جودة ".concat(quality)
                 : quality.contains("1080p") ? "جودة ".concat(quality) : "سيرفر :  KR";
         Server_Activity_JO server_Activity_JO = this.activity;
-        server_Activity_JO.servers.add(new ServerEntry(str, label, server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.referer));
-        Server_Activity_JO.refreshServers(server_Activity_JO);
+        server_Activity_JO.servers.add(new ServerEntry(str, label, server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.referer));
+        Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class StreamLinkCallback2 implements HtmlCallback, DownloadCallback
                 : quality.contains("720p") ? "جودة ".concat(quality)
                 : quality.contains("1080p") ? "جودة ".concat(quality) : "سيرفر :  MD";
         Server_Activity_JO server_Activity_JO = this.activity;
-        server_Activity_JO.servers.add(new ServerEntry(str, label, server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, this.referer));
-        Server_Activity_JO.refreshServers(server_Activity_JO);
+        server_Activity_JO.servers.add(new ServerEntry(str, label, server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, this.referer));
+        Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
     @Override
@@ -87,14 +87,14 @@ public final class StreamLinkCallback2 implements HtmlCallback, DownloadCallback
                 : quality.contains("720p") || quality.contains("1080p") ? "جودة عالية"
                 : "سيرفر : TP";
         Server_Activity_JO server_Activity_JO = this.activity;
-        server_Activity_JO.servers.add(new ServerEntry(str, label, server_Activity_JO.itemTitle, server_Activity_JO.itemImage, server_Activity_JO.itemInfo, referer));
-        Server_Activity_JO.refreshServers(server_Activity_JO);
+        server_Activity_JO.servers.add(new ServerEntry(str, label, server_Activity_JO.contentTitle, server_Activity_JO.contentImage, server_Activity_JO.contentDetails, referer));
+        Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
     @Override
     public final void onStreamError(String str) {
         jw.v("Error: ", str, "StreamTapeActivity");
         // Only hides the progress bar and adds no entry.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.loadingView.setVisibility(8);
     }
 }

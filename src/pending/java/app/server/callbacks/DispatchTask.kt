@@ -2,7 +2,7 @@ package app.server.callbacks
 
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.ContentListAdapter
+import app.adapters.ListAdapter
 import app.animation.AnimationActivity
 import app.animation.AnimationCallbackState
 import app.animation.AnimationClickListener
@@ -90,7 +90,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 val host = holder.activity as Server_Activity_SA
                 // Each result adds one entry with the fixed label, using the host's title, poster
                 // and detail text. The list is then redrawn.
-                host.servers.add(ServerEntry(holder.url as String?, "سيرفر :  QW", host.titleName, host.posterUrl, host.detailText, holder.extra as String?))
+                host.serverList.add(ServerEntry(holder.url as String?, "سيرفر :  QW", host.itemTitle, host.itemImage, host.itemInfo, holder.extra as String?))
                 (holder.activity as Server_Activity_SA).updateServerList()
             }
 
@@ -189,7 +189,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 val home = cb.fragment
                 // The adapter is attached before the layout manager, and notifyDataSetChanged runs
                 // only after both are set. Modes 7 and 9 repeat this for list4 and list2.
-                home.adapter3 = ContentListAdapter(home.m(), 0, home.list3)
+                home.adapter3 = ListAdapter(home.m(), 0, home.list3)
                 home.recyclerView4.adapter = home.adapter3
                 val rvB = home.recyclerView4
                 home.m()
@@ -201,7 +201,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
             7 -> {
                 val cb = payload as CategoryHolder
                 val home = cb.fragment
-                home.adapter4 = ContentListAdapter(home.m(), 0, home.list4)
+                home.adapter4 = ListAdapter(home.m(), 0, home.list4)
                 home.recyclerView5.adapter = home.adapter4
                 val rvA = home.recyclerView5
                 home.m()
@@ -279,7 +279,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
             9 -> {
                 val cb = payload as CategoryHolder
                 val home = cb.fragment
-                home.adapter2 = ContentListAdapter(home.m(), 0, home.list2)
+                home.adapter2 = ListAdapter(home.m(), 0, home.list2)
                 home.recyclerView3.adapter = home.adapter2
                 val rvEast = home.recyclerView3
                 home.m()
@@ -370,7 +370,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 val act = cb.owner
                 // Same binding as the home lists, but with adapter mode 2. Modes 22 and 23 do the
                 // same for list3 and list4.
-                act.adapter2 = ContentListAdapter(act.m(), 2, act.list2)
+                act.adapter2 = ListAdapter(act.m(), 2, act.list2)
                 act.recyclerView3.adapter = act.adapter2
                 val movies = act.recyclerView3
                 act.m()
@@ -382,7 +382,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
             22 -> {
                 val cb = payload as AnimationCallbackState
                 val act = cb.owner
-                act.adapter3 = ContentListAdapter(act.m(), 2, act.list3)
+                act.adapter3 = ListAdapter(act.m(), 2, act.list3)
                 act.recyclerView4.adapter = act.adapter3
                 val movies = act.recyclerView4
                 act.m()
@@ -394,7 +394,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
             23 -> {
                 val cb = payload as AnimationCallbackState
                 val act = cb.owner
-                act.adapter4 = ContentListAdapter(act.m(), 2, act.list4)
+                act.adapter4 = ListAdapter(act.m(), 2, act.list4)
                 act.recyclerView5.adapter = act.adapter4
                 val movies = act.recyclerView5
                 act.m()
@@ -503,7 +503,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 (act as List_Activity_SO).loadMoreProgress.visibility = 8
                 // The first load sets up the list; later loads append the new page
                 if (act.loadCount == 0) {
-                    act.adapter = ContentListAdapter(act, 3, act.items)
+                    act.adapter = ListAdapter(act, 3, act.items)
                     act.recyclerView.layoutManager = act.layoutManager
                     act.recyclerView.adapter = act.adapter
                 } else {

@@ -44,7 +44,7 @@ public final class RetryClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    if (a.applovinAdsConfig != null && a.applovinAdsConfig.contains("applovin") && a.applovinInterstitial.isAdReady()) {
+                    if (a.applovinAdsConfig != null && a.applovinAdsConfig.contains("applovin") && a.applovinInterstitial.isReady()) {
                         // Showing an ad does not close the activity here; finish() runs only when
                         // no ad can be shown.
                         a.applovinInterstitial.showAd();
@@ -54,7 +54,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 } else if (a.adPriority != null && a.adPriority.contains("2")) {
                     // Priority 2 swaps the order: AppLovin first, then Unity, and finish() only
                     // when neither is ready.
-                    if (a.applovinAdsConfig != null && a.applovinAdsConfig.contains("applovin") && a.applovinInterstitial.isAdReady()) {
+                    if (a.applovinAdsConfig != null && a.applovinAdsConfig.contains("applovin") && a.applovinInterstitial.isReady()) {
                         a.applovinInterstitial.showAd();
                     } else {
                         if (a.unityAdsConfig != null && a.unityAdsConfig.contains("unity")) {

@@ -47,7 +47,7 @@ import app.mp.MpListFragment;
 import app.pm.PmHideRunnable;
 import app.pm.PmHomeFragment;
 import app.pm.PmListFragment;
-import app.refresh.RefreshListener;
+import refresh.RefreshListener;
 import app.scrape.VideoUrlListener;
 import app.series.SeriesFragment;
 import app.server.callbacks.HideProgressRunnable;
@@ -88,7 +88,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
     }
 
     @Override
-    public final void resetViews() {
+    public final void onRefresh() {
         switch (this.action) {
             case 2:
                 MpHomeFragment e = (MpHomeFragment) this.target;
@@ -351,7 +351,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                     return;
                 }
                 SearchActivity_PO d2 = (SearchActivity_PO) this.target;
-                d2.results.clear();
+                d2.items.clear();
                 d2.clearButton.setVisibility(View.VISIBLE);
                 return;
             case 11:
@@ -384,7 +384,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                     return;
                 }
                 SearchActivity_SO d8 = (SearchActivity_SO) this.target;
-                d8.results.clear();
+                d8.items.clear();
                 d8.clearButton.setVisibility(View.VISIBLE);
                 return;
         }
@@ -415,7 +415,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                d.results.clear();
+                d.items.clear();
 
                 d.progressBar.setVisibility(View.VISIBLE);
                 d.query = str;
@@ -464,7 +464,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 if (adapter4 != null) {
                     adapter4.notifyDataSetChanged();
                 }
-                v.results.clear();
+                v.items.clear();
 
                 v.progressBar.setVisibility(View.VISIBLE);
                 v.query = str;

@@ -36,8 +36,8 @@ import ji.j0_2;
 import ji.k0_2;
 import ji.l_2;
 
-import mpfragment.MpListFragment;
-import pmfragment.PmListFragment;
+import app.mp.MpListFragment;
+import app.pm.PmListFragment;
 import pofragment.ResultsFragment;
 import rofragment.RoSearchFragment;
 import app.ui2.SearchFragment;
@@ -96,7 +96,7 @@ public final class ScrapeCallback implements l_2 {
 
     /**
      * Kind 3. Reads result.works from a JSON body and appends one MoItem per work to
-     * SearchActivity_Mo.searchList. When r is false nothing is posted to the UI at all.
+     * SearchActivity_Mo.results. When r is false nothing is posted to the UI at all.
      */
     private void parseSearchWorks(j0_2 response) {
         Object context = this.context;
@@ -123,7 +123,7 @@ public final class ScrapeCallback implements l_2 {
                         System.out.println("title : " + title);
                         System.out.println("poster : " + poster);
 
-                        ((SearchActivity_Mo) context).searchList.add(new momodel.MoItem(poster, title, id));
+                        ((SearchActivity_Mo) context).results.add(new momodel.MoItem(poster, title, id));
                     }
 
                     ((SearchActivity_Mo) context).runOnUiThread(
@@ -478,7 +478,7 @@ public final class ScrapeCallback implements l_2 {
 
                     Log.d("title", videoTitle);
 
-                    ((List_Activity_PM) context).itemList.add(new pmmodel.PmItem(image, videoTitle, detailUrl));
+                    ((List_Activity_PM) context).newItems.add(new pmmodel.PmItem(image, videoTitle, detailUrl));
 
                 }
                 ((List_Activity_PM) context).runOnUiThread(
@@ -531,7 +531,7 @@ public final class ScrapeCallback implements l_2 {
                             .replaceFirst("مترجم", "");
 
                     Log.d("title", videoTitle);
-                    ((SearchActivity_PM) context).searchList.add(new pmmodel.PmItem(image, videoTitle, detailUrl));
+                    ((SearchActivity_PM) context).results.add(new pmmodel.PmItem(image, videoTitle, detailUrl));
 
                 }
                 // Update UI on the main thread
@@ -631,7 +631,7 @@ public final class ScrapeCallback implements l_2 {
                         String thumb = obj.optString("thumb", "");
                         String type = obj.optString("type", "");
 
-                        ((List_Activity_PO) context).itemList.add(new pomodel.PoItem(thumb, title, id, type));
+                        ((List_Activity_PO) context).pageItems.add(new pomodel.PoItem(thumb, title, id, type));
                     }
 
                     ((List_Activity_PO) context).runOnUiThread(
@@ -676,7 +676,7 @@ public final class ScrapeCallback implements l_2 {
 
                 } else {
                     // When parsing fails, MessageRunnable 3 is posted and StateRunnable 2 is still
-                    // posted after it. Items added before the failure stay in searchList.
+                    // posted after it. Items added before the failure stay in pageItems.
                     try {
                         org.json.JSONArray array = new org.json.JSONArray(safeJson);
 
@@ -688,7 +688,7 @@ public final class ScrapeCallback implements l_2 {
                             String thumb = obj.optString("thumb", "");
                             String type = obj.optString("type", "");
 
-                            ((SearchActivity_PO) context).searchList.add(new pomodel.PoItem(thumb, title, id, type));
+                            ((SearchActivity_PO) context).pageItems.add(new pomodel.PoItem(thumb, title, id, type));
                         }
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
@@ -888,7 +888,7 @@ public final class ScrapeCallback implements l_2 {
                     // result is "".
                     finalGenres = finalGenres.replaceAll("(^•\\s*|\\s*•$)", "");
                     finalGenres = finalGenres.replaceAll("•\\s*•", "•").trim();
-                    ((List_Activity_RO) context).itemList.add(new romodel.RoItem(image, title, id, finalGenres, year, duration, type, description));
+                    ((List_Activity_RO) context).pageItems.add(new romodel.RoItem(image, title, id, finalGenres, year, duration, type, description));
                 }
                 ((List_Activity_RO) context).runOnUiThread(
                         new poui.StateRunnable(this, 13));
@@ -932,7 +932,7 @@ public final class ScrapeCallback implements l_2 {
                     finalGenres = finalGenres.replaceAll("(^•\\s*|\\s*•$)", "");
                     finalGenres = finalGenres.replaceAll("•\\s*•", "•").trim();
                     System.out.println("id : " + id);
-                    ((SearchActivity_RO) context).searchList.add(new romodel.RoItem(image, title, id, finalGenres, year, duration, type, description));
+                    ((SearchActivity_RO) context).results.add(new romodel.RoItem(image, title, id, finalGenres, year, duration, type, description));
                 }
                 boolean isDataEmpty = false;
                 // Empty only when channels and posters are both present and both empty. A body
@@ -2167,10 +2167,10 @@ public final class ScrapeCallback implements l_2 {
                             String yearMovie = result.getString("release_year");
                             ((Info_Activity_MO) context).releaseYear = yearMovie;
                             String overview = result.getString("overview_ar");
-                            ((Info_Activity_MO) context).overview = overview;
+                            ((Info_Activity_MO) context).storyText = overview;
                             String eps = result.getString("season_count");
                             ((Info_Activity_MO) context).seasonCount = eps;
-                            ((Info_Activity_MO) context).isMovie = result.getString("is_movie");
+                            ((Info_Activity_MO) context).movieFlag = result.getString("is_movie");
 
                             // استخراج أنواع الأفلام
                             org.json.JSONArray genresArray = result.getJSONArray("genres_ar");
@@ -2182,7 +2182,7 @@ public final class ScrapeCallback implements l_2 {
                                     genresBuilder.append(" • ");
                                 }
                             }
-                            ((Info_Activity_MO) context).genres = genresBuilder.toString();
+                            ((Info_Activity_MO) context).genreText = genresBuilder.toString();
 
                             System.out.println("release_year : " + yearMovie);
                             System.out.println("overview_ar : " + overview);

@@ -293,7 +293,7 @@ public final class UiUpdateRunnable implements Runnable {
                 h7.LogUtils.appendAndPrint(new StringBuilder("video_id_movie : "), episeod_Activity_YO.videoId, printStream);
                 // A movie entry is appended on every run, so the list is never empty at the check
                 // below and the empty view always ends hidden. Running twice adds the entry twice.
-                episeod_Activity_YO.episodes.add(new i6.EpisodeItem("الفيلم", episeod_Activity_YO.videoId, episeod_Activity_YO.movieTitle, episeod_Activity_YO.movieImage, episeod_Activity_YO.movieUrl, episeod_Activity_YO.movieInfo, episeod_Activity_YO.movieImage));
+                episeod_Activity_YO.episodes.add(new app.yo.model.EpisodeEntry("الفيلم", episeod_Activity_YO.videoId, episeod_Activity_YO.seriesName, episeod_Activity_YO.coverUrl, episeod_Activity_YO.pageUrl, episeod_Activity_YO.sourceUrl, episeod_Activity_YO.coverUrl));
                 if (!episeod_Activity_YO.episodes.isEmpty()) {
                     episeod_Activity_YO.emptyView.setVisibility(8);
                 } else {

@@ -111,7 +111,7 @@ public class DramaServerFragmentDs extends r_2 {
         bindRow(rowList6, rowItems6);
         refreshLayout.setOnRefreshListener(() -> {
             refreshLayout.setRefreshing(false);
-            new CallbackDispatcher(this, 5).hideViewsAndReset();
+            new CallbackDispatcher(this, 5).onRefresh();
         });
         errorLayout.setVisibility(View.GONE);
         fetchHomeData();

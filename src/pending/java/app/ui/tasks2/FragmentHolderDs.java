@@ -75,7 +75,8 @@ public final class FragmentHolderDs implements l_2 {
                     AnimeGenreItemI banner = new AnimeGenreItemI();
                     banner.name = title;
                     banner.image = image;
-                    banner.genres = link;
+                    banner.genres = text(item, "genres", "genre", "category");
+                    banner.link = link;
                     fragment.bannerItems.add(banner);
                 }
             }

@@ -459,7 +459,7 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
     public final void addVideoLink(String hosted, String host) {
         LogHelper.logWithPrefix("FORA FILA: ", hosted, "Server_Activity_SO");
 
-        ((Server_Activity_RO)this.secondary).itemList.add(new VideoItem(hosted, host, ((Server_Activity_RO)this.secondary).axisX, ((Server_Activity_RO)this.secondary).axisY, ((Server_Activity_RO)this.secondary).isTopRightAlign, "SR", ((String)this.primary)));
+        ((Server_Activity_RO)this.secondary).videoItems.add(new VideoItem(hosted, host, ((Server_Activity_RO)this.secondary).showName, ((Server_Activity_RO)this.secondary).episode, ((Server_Activity_RO)this.secondary).detailUrl, "SR", ((String)this.primary)));
         Server_Activity_RO.refreshList(((Server_Activity_RO)this.secondary));
     }
 

@@ -71,7 +71,7 @@ public class List_Activity_BN extends ActivityRef {
     public void showItems() {
         progressBar.setVisibility(View.GONE);
         emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        adapter = new ItemAdapter(this, 2, items);
+        adapter = new ItemAdapter(this, 0, items);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

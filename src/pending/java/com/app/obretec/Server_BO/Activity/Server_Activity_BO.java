@@ -66,14 +66,14 @@ import app.callbacks2.PageFetchCallback;
 import app.callbacks2.PageFinishedClient;
 import callbacks.RequestInterceptor;
 import app.callbacks2.ResultRouter;
-import callbacks.ServerAdapter;
+import app.home.banner.ServerListAdapter;
 import app.callbacks2.ServerLinkCallback;
 
 import app.callbacks2.UiTaskRunnable;
 import app.callbacks2.VideoHostCallback;
 import app.callbacks2.VideoLinkCallback;
 
-import relay.DelegateCallback;
+import delegates.DelegateCallback;
 
 import app.ads.AppConfig;
 import app.ads.AppLovinHelper;
@@ -112,7 +112,7 @@ public class Server_Activity_BO extends ActivityRef {
 
     public WebView webView;
     public ImageView backButtonImage;
-    public ServerAdapter serverAdapter;
+    public ServerListAdapter serverAdapter;
 
     public LottieAnimationView progressAnimation;
     public InterstitialAdManager unityAds;

@@ -2,7 +2,7 @@ package com.app.cimacloud.Server_DS.Activity
 
 import g.ActivityRef
 import app.callbacks2.ResultRouter
-import adapters.ServerAdapter
+import app.home.banner.ServerListAdapter
 import app.ads.AppConfig
 import app.ads.AppLovinHelper
 import app.ads.InterstitialAdManager
@@ -144,7 +144,7 @@ class Server_Activity_DS : ActivityRef() {
     var configD1: String? = null
     var configE1: String? = null
     var adOrder: String? = null
-    var serverAdapter: ServerAdapter? = null
+    var serverAdapter: ServerListAdapter? = null
     lateinit var backImage: ImageView
     lateinit var recyclerView: RecyclerView
     lateinit var progressView : LottieAnimationView

@@ -70,7 +70,7 @@ public class Episeod_Activity_HB extends ActivityRef implements SpinnerEventsLis
     public ImageView backButton, retryImage;
     public RecyclerView recyclerView;
     public ListAdapterFactory adapter;
-    public final LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    public final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     public LottieAnimationView loadingView;
     public TextView notEpsText, retryText;
     public String image;

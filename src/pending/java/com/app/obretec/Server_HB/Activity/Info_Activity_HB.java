@@ -52,6 +52,8 @@ public class Info_Activity_HB extends ActivityRef implements PopupMenu.OnMenuIte
     public ShapeableImageView posterImage;
     public ImageView retryImage, backImage, favImage, menuImage;
     public String title, image, detailUrl;
+    /** The site root (config animhqDomain), set by ActionRunnable 15 / ActivityRunnable 23. */
+    public String baseUrl;
     public LottieAnimationView loadingView;
     public ConstraintLayout epsLayout;
 

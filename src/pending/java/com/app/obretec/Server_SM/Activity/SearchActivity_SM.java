@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import http.HttpClientBuilder;
 import http.HttpCall;
 
-import adapter.ListAdapter;
+import app.adapters.ListAdapter;
 
 import callback.RequestCallback;
 
@@ -81,7 +81,7 @@ public class SearchActivity_SM extends ServerClient {
         // Integer division drops the remainder, e.g. 1080 / 330 gives 3 columns; a screen narrower
         // than one column gives 0.
         int spanCount = screenWidthPx / columnWidthPx;
-        gridLayoutManager = new GridLayoutManager(spanCount);
+        gridLayoutManager = new GridLayoutManager(this, spanCount);
     }
 
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ads.ScrapeCallback;
 import app.ads.ServerClient;
-import adapters.ListAdapter;
+import app.adapters.ListAdapter;
 import app.dispatch2.TaskHolder;
 import http.HttpCall;
 import http.HttpClientBuilder;
@@ -146,7 +146,7 @@ public class SearchActivity_SV extends ServerClient {
         // columns. The integer division drops the remainder, and a screen narrower than one column
         // gives 0.
         int spanCount = deviceWidth / columnWidthInPixels;
-        gridLayoutManager = new GridLayoutManager(spanCount);
+        gridLayoutManager = new GridLayoutManager(this, spanCount);
 
 
         // The pagination listener takes the grid layout manager, so the manager must be built

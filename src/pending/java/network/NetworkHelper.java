@@ -306,4 +306,28 @@ public final class NetworkHelper {
             String secondValue, String secondTag) {
         logPair(prefix, value, tag, secondPrefix, secondValue, secondTag);
     }
+
+    /**
+     * The home banner's watch button: opens the info screen of the server whose home passes code
+     * (pageType, or pageType + 2 from 9 up) with the page's title, image and link.
+     */
+    public static void bindWatchButton(int position, int code, app.home.banner.BannerPagerAdapter adapter,
+            android.widget.Button button) {
+        button.setOnClickListener(v -> {
+            String screen;
+            switch (code) {
+                case 3: screen = "com.app.cimacloud.Server_DS.Activity.Info_Activity_DS"; break;
+                case 4: screen = "com.app.cimacloud.Server_FH.Activity.Info_Activity_FH"; break;
+                case 16: screen = "com.app.cimacloud.Server_SM.Activity.Info_Activity_SM"; break;
+                case 19: screen = "com.app.cimacloud.Server_SV.Activity.Info_Activity_SV"; break;
+                default: return;
+            }
+            Object item = adapter.items.get(position);
+            android.content.Intent intent = new android.content.Intent().setClassName(adapter.context, screen);
+            intent.putExtra("title", app.util.RowFields.title(item));
+            intent.putExtra("image", app.util.RowFields.image(item));
+            intent.putExtra("detailUrl", app.util.RowFields.link(item));
+            adapter.context.startActivity(intent);
+        });
+    }
 }

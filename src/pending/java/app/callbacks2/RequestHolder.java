@@ -1,0 +1,75 @@
+package app.callbacks2;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import app.holders.HolderSupport;
+import ji.j0_2;
+import ji.k_2;
+import ji.l_2;
+
+/**
+ * okhttp callback (through ji.l_2) R8 merged for several screens: RequestHolder(owner, int[]
+ * retries, client, request, query, kind). A failed request is sent again up to three times, then
+ * the kind's failure runnable is posted; a response is kept in body and the kind's runnable posted.
+ * Kinds: 3 Info_Activity_JO (ActionRunnable), 4 the MO favorites/search fragment and 5
+ * Info_Activity_MO (app.detail.UiTask); the screens not yet written use 0 FragmentConstantsE,
+ * 1 Info_Activity_BO, 2 ServerPanel and 6 Server_Activity_PO (failure runnables only).
+ */
+public final class RequestHolder implements l_2 {
+    public final Object owner;
+    public final Object retries;
+    public final Object client;
+    public final Object request;
+    /** The fifth argument: the request URL or the application the token came from. */
+    public final Object query;
+    public final int kind;
+    public String body;
+
+    public RequestHolder(Object owner, Object retries, Object client, Object request, Object query, int kind) {
+        this.owner = owner;
+        this.retries = retries;
+        this.client = client;
+        this.request = request;
+        this.query = query;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFailure(k_2 call, IOException e) {
+        if (HolderSupport.retry(retries, client, request, this)) {
+            return;
+        }
+        Runnable r;
+        switch (kind) {
+            case 0: r = new app.ui.TaskRunnable(this, e, 8); break;
+            case 1: r = new UiTaskRunnable(this, e, 2); break;
+            case 2: r = new UiTaskRunnable(this, e, 21); break;
+            case 3: r = new app.handlers2.UiDispatchTask(this, e, 15); break;
+            case 4: r = new app.detail.TaskRunnable(this, e, 4); break;
+            case 5: r = new app.detail.TaskRunnable(this, e, 7); break;
+            case 6: r = new app.tasks.ErrorUiTask(this, e, 20); break;
+            default:
+                Log.e("RequestHolder", "request failed, kind " + kind, e);
+                return;
+        }
+        HolderSupport.post(owner, r);
+    }
+
+    @Override
+    public void onResponse(k_2 call, j0_2 response) throws IOException {
+        try {
+            body = HolderSupport.body(response);
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        switch (kind) {
+            case 3: HolderSupport.post(owner, new app.obretec.video.InfoDetailsRunnable(this, 1)); break;
+            case 4: HolderSupport.post(owner, new app.detail.FavoritesRunnable(this, 0)); break;
+            case 5: HolderSupport.post(owner, new app.detail.UiTask(this, 5)); break;
+            default: Log.d("RequestHolder", "kind " + kind + " loaded " + body.length() + " chars"); break;
+        }
+    }
+}

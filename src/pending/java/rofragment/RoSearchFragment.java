@@ -1,0 +1,39 @@
+package rofragment;
+
+import com.app.cimacloud.Server_MO.MyApplication;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import app.ads.AppConfig;
+import app.home.GridListFragment;
+import app.ui.tasks.ScrapeCallback;
+import ji.d0_2;
+import ji.f0_2;
+import ji.g0_2;
+
+/**
+ * The RO search tab: requests the config's list link plus the search term ("name" argument);
+ * ScrapeCallback kind 20 reads the channels/posters JSON into itemList, genres matching
+ * excludedGenres removed.
+ */
+public class RoSearchFragment extends GridListFragment {
+    /** A regex alternation of genres to strip; "(?!)" matches nothing. */
+    public String excludedGenres = "(?!)";
+    public String detailUrl;
+
+    @Override
+    public void loadList() {
+        AppConfig config = ((MyApplication) k().getApplication()).config;
+        if (config == null) {
+            showError(this);
+            return;
+        }
+        detailUrl = config.mainLink;
+        query = getArguments() != null ? getArguments().getString("name", "") : "";
+        isLastPage = true;
+        d0_2 client = new d0_2();
+        g0_2 request = new g0_2(new f0_2().e(detailUrl + URLEncoder.encode(query, StandardCharsets.UTF_8)));
+        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 20));
+    }
+}
