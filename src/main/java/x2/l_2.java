@@ -32,6 +32,11 @@ public class l_2 {
         request.markDelivered();
     }
 
+    /** The real Request. */
+    public Request<?> real() {
+        return request;
+    }
+
     /** addMarker(String). */
     public void a(String tag) {
         request.addMarker(tag);

@@ -8,6 +8,7 @@ import app.callbacks2.BoTask;
 import app.callbacks3.ScreenActionRunnable;
 import app.detail.async.ConnectionCallbackTask;
 import app.dispatch2.ShowPlayerRunnable;
+import app.obretec.video.CallbackRunnable;
 import app.handlers3.UiTask;
 import app.server.callbacks.ShowButtonRunnable;
 import app.server.callbacks2.ClickableStepRunnable;
@@ -63,6 +64,9 @@ public final class CallbackHolder extends ConnectivityManager.NetworkCallback {
             case 5:
                 // FH has no panel runnable: both modes post ServerActivityTask mode 1, its load path.
                 runnable = new ServerActivityTask((Server_Activity_FH) owner, 1);
+                break;
+            case 9:
+                runnable = new CallbackRunnable(this, mode);
                 break;
             case 12:
                 runnable = new NetworkUiRunnable(this, mode);

@@ -158,6 +158,19 @@ public final class ConnectivityHelper {
         });
     }
 
+    /** krakenfiles extraction for the SM screen: onLink(url, name) / onError */
+    public static void lookup(String url, callback.StringCallback callback) {
+        extract(url, new KrakenResult() {
+            public void onLink(String link, String name) {
+                callback.onLink(link, name);
+            }
+
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
     /** krakenfiles extraction for the SV screen: onKrakenLink(url, name) / onError */
     public static void fetch(String url, app.video.links.MirrorLinkCallbacks callback) {
         extract(url, new KrakenResult() {

@@ -3,19 +3,45 @@ package f6;
 import com.app.cimacloud.Server_ZO.Activity.Info_Activity_ZO;
 
 import app.handlers.ActivityUiRunnable;
+import app.series.SeriesFragment;
+import h6.SeriesHolderFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-/** ActivityUiRunnable kind 18 found ZO not in maintenance (kind 10): Info_Activity_ZO loads its page. */
+/**
+ * ActivityUiRunnable kind 18 found ZO not in maintenance (kind 10): Info_Activity_ZO loads its
+ * page. ActivityUiRunnable kind 10 gave SeriesFragment the Weyak domain and paths (kind 1): the
+ * four row requests (latest, series, movies, anime) go out, each read by SeriesHolderFragment
+ * kind 0-3.
+ */
 public final class SeriesUpdateRunnable implements Runnable {
     public final ActivityUiRunnable source;
+    public final SeriesFragment fragment;
     public final int kind;
 
     public SeriesUpdateRunnable(ActivityUiRunnable source, int kind) {
         this.source = source;
+        this.fragment = null;
+        this.kind = kind;
+    }
+
+    public SeriesUpdateRunnable(SeriesFragment fragment, int kind) {
+        this.source = null;
+        this.fragment = fragment;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        ((Info_Activity_ZO) source.target).loadDetails();
+        if (fragment == null) {
+            ((Info_Activity_ZO) source.target).loadDetails();
+            return;
+        }
+        String[] paths = {fragment.latestPath, fragment.seriesPath, fragment.moviesPath, fragment.animePath};
+        OkHttpClient client = new OkHttpClient();
+        for (int row = 0; row < paths.length; row++) {
+            Request request = new Request.Builder().url(fragment.domain + paths[row]).build();
+            client.newCall(request).enqueue(new SeriesHolderFragment(fragment, new int[]{0}, client, request, row));
+        }
     }
 }

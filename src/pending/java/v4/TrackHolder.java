@@ -10,13 +10,14 @@ import com.app.cimacloud.Server_MP.Activity.SearchActivity_MP;
 import com.app.cimacloud.Server_PM.Activity.Info_Activity_PM;
 import com.google.protobuf.g_2;
 
-import a5.ConfigLoadCallback;
+
 import a5.DetailCallback;
-import a5.DetailFragment;
+import app.mp.MpHomeFragment;
 import pofragment.ResultsFragment;
 import app.home.banner.ItemAdapter;
-import k4.RetryClickListener;
+import app.listeners.RetryClickListener;
 import app.ui.tasks.ScrapeCallback;
+import app.callback.UiLoadTask;
 import app.ads.AppConfig;
 
 import java.io.IOException;
@@ -186,22 +187,22 @@ public final class TrackHolder implements Runnable {
                 // Unlike case 13, the marker here keeps the fragment and switches its panels to
                 // the maintenance error state.
                 if (((String) extra).contains("anime3rb2")) {
-                    ((DetailFragment) target).errorLayout.setVisibility(0);
-                    ((DetailFragment) target).errorText.setText("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر");
-                    ((DetailFragment) target).loadingView.setVisibility(8);
-                    ((DetailFragment) target).errorImage.setImageResource(R.drawable.error_image);
-                    ((DetailFragment) target).contentLayout.setVisibility(8);
+                    ((MpHomeFragment) target).errorLayout.setVisibility(0);
+                    ((MpHomeFragment) target).errorText.setText("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر");
+                    ((MpHomeFragment) target).loadingView.setVisibility(8);
+                    ((MpHomeFragment) target).errorImage.setImageResource(R.drawable.error_image);
+                    ((MpHomeFragment) target).contentLayout.setVisibility(8);
                 } else {
-                    DetailFragment fragment = (DetailFragment)target;
-                    int i = DetailFragment.requestCode;
+                    MpHomeFragment fragment = (MpHomeFragment)target;
+                    int i = MpHomeFragment.requestCode;
                     // Use the cached config if present, otherwise load it first
                     AppConfig config = ((MyApplication) fragment.k().getApplication()).config;
-                    // A null config means none is cached yet, so ConfigLoadCallback receives it
+                    // A null config means none is cached yet, so Anime3rbHomeCallback receives it
                     // once g_2 finishes loading.
                     if(config != null) {
                         fragment.applyConfig(config);
                     } else{
-                        new g_2(9).A(new ConfigLoadCallback(fragment, 1));
+                        new g_2(9).A(new app.anime3rb.Anime3rbHomeCallback(fragment, 1));
                     }
                 }
                 break;
@@ -211,13 +212,13 @@ public final class TrackHolder implements Runnable {
             case 24:
                 System.out.println(((IOException) extra).getMessage());
                 ((DetailCallback) target).owner.loadingView.setVisibility(8);
-                DetailFragment.showError(((DetailCallback) target).owner);
+                MpHomeFragment.showError(((DetailCallback) target).owner);
                 break;
             case 23:
             case 25:
                 System.out.println(((Exception) extra).getMessage());
                 ((DetailCallback) target).owner.loadingView.setVisibility(8);
-                DetailFragment.showError(((DetailCallback) target).owner);
+                MpHomeFragment.showError(((DetailCallback) target).owner);
                 break;
             case 26:
                 System.out.println(((IOException) extra).getMessage());

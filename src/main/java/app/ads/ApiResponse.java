@@ -17,6 +17,6 @@ public class ApiResponse {
     // (label is also the animeslayer home, read from the cached MyApplication.apiResponse)
     public String url, name, label, id;
 
-    // home markers of the SO, SV, YO and ZO homes
-    public String soHome, svHome, yoHome, zoHome;
+    // home markers of the SO, SV, YO, ZO and seedrama homes
+    public String soHome, svHome, yoHome, zoHome, seeDramaHome;
 }

@@ -26,6 +26,8 @@ public class AppConfig {
     // DS
     public String configC0, configD0, configE0, configF0, configG0, configH0;
     public String formFieldName, formPath;
+    // DS search dialog (app.ui.tasks2.ServerHostActivity): the search path the name and page follow
+    public String dsSearchPath;
 
     // FS server list and FS search
     public String cacheKey, checkModeA, checkModeB, qualityFlag, sourceFlag, sourceUrlPrefix;
@@ -53,6 +55,18 @@ public class AppConfig {
     // SO, SV
     public String sourceMode, mainUrl;
     public String svPathE, svPathF, svPathG, svSeriesPath, svMoviesPath, svDubbedPath, svSearchPath;
+    // SM (wecima) home tab: the section paths
+    public String smDefaultPath, smFirstPath, smSecondPath, smThirdPath, smSearchPath;
+    // Algolia search tab (app.detail.FavoritesFragment): index URL, key, app id, params format
+    public String algoliaUrl, algoliaIndexPath, algoliaApiKey, algoliaAppId, algoliaParams;
+    // seedrama home tab (app.fragments.HomeFragment): five list paths and the page suffix
+    public String sdPathM, sdPathN, sdPathO, sdPathP, sdPathQ, sdSuffix;
+    // FS home tab (app.handlers2.FragmentConstantsI): list paths, the filter (ajax) path and category
+    public String fsHomeAll, fsHomeOne, fsHomeTwo, fsHomeThree, fsHomeFour, fsFilterPath, fsCategoryFilter;
+    // HB home tab (app.fragments.FragmentConstantsM): list paths
+    public String hbHomeAll, hbHomeOne, hbHomeTwo, hbHomeThree;
+    // trailers tab: the JSON list of trailers
+    public String trailersUrl;
 
     // YO
     public String mirrorUrl, weyakDomain, weyakHomePath, weyakLatestPath, weyakSeriesPath;

@@ -10,7 +10,6 @@ public interface BigwarpLinkListener {
     void onBigwarpLink(String categoryInfo, String categoryUrl);
     void addLuluLinks(ArrayList<String> links);
     void onVoesxLink(String link);
-    void onStreamTapeLink(String url);
     void onError(String data);
     void onStreamTapeError(String errorMessage);
 }

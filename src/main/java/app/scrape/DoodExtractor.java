@@ -89,6 +89,8 @@ public final class DoodExtractor {
             ((DoodStreamCallback) callback).onDoodStreamLinkExtracted(url, NAME);
         } else if (callback instanceof DoodStreamListener) {
             ((DoodStreamListener) callback).onResult(url, NAME);
+        } else if (callback instanceof scrape.MediaCallback) {
+            ((scrape.MediaCallback) callback).onVideoUrl(url, NAME);
         }
     }
 

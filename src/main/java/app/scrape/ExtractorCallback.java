@@ -11,6 +11,5 @@ package app.scrape;
 public interface ExtractorCallback {
     /** The embedwish extractor's file URL and page title (app.video.scrape.VideoExtractor). */
     void onWishExtracted(String url, String name);
-    /** A failed page fetch (app.ads.ScrapeCallback). */
-    void onError(String error);
+    // (A failed page fetch of app.ads.ScrapeCallback reaches its listener as LinkListener2.onError.)
 }

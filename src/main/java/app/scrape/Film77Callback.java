@@ -11,6 +11,4 @@ public interface Film77Callback {
     void onSourceExtracted(String uqloadUrl, String fileUrl);
     void onLinksExtracted(ArrayList urls, ArrayList qualities);
     void onStreamUrl(String url);
-    void onExtractError(String error);
-    void onSourceUrl(String fileUrl);
 }

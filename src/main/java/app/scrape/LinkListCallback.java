@@ -9,6 +9,6 @@ package app.scrape;
  * app.tasks.StreamLinkCallback).
  */
 public interface LinkListCallback {
-    void onMediafireDecoded(String decodedUrl);
+    /** (The decoded Mediafire link reaches its listener as KrakenCallback.onMediafireDecoded.) */
     void onError(String error);
 }

@@ -9,5 +9,5 @@ public interface QualityListener
 {
     void onStart();
     
-    void onResults(ArrayList list, ArrayList activity);
+    void onResults(ArrayList<String> list, ArrayList<String> activity);
 }

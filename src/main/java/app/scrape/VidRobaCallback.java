@@ -11,6 +11,4 @@ public interface VidRobaCallback {
     void onUrlsExtracted(ArrayList urls);
     void onFileExtracted(String fileUrl, String title);
     void onSourceExtracted(String uqloadUrl, String fileUrl);
-    void onLoadError(String error);
-    void onUrlLoaded(String url);
 }

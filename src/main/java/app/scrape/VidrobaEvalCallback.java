@@ -12,6 +12,5 @@ public interface VidrobaEvalCallback {
     void onSendvidUrl(String videoUrl, String videoName);
     void onUqloadUrl(String videoUrl);
     void onUqloadError(String e);
-    void onExtractedUrl(String extractedUrl);
     void onWishUrl(String directUrl, String name);
 }

@@ -35,6 +35,9 @@ public final class RowFields {
         if (item instanceof app.sm.model.SeasonItem) return ((app.sm.model.SeasonItem) item).name;
         if (item instanceof app.pm.model.EpisodeItem) return ((app.pm.model.EpisodeItem) item).name;
         if (item instanceof fsmodel.EpisodeItem) return ((fsmodel.EpisodeItem) item).name;
+        if (item instanceof app.episodes.EpisodeItem) return ((app.episodes.EpisodeItem) item).name;
+        // FH cards are built with (image, title, url) and leave name unset.
+        if (item instanceof app.model.VideoItem && ((app.model.VideoItem) item).name == null) return ((app.model.VideoItem) item).title;
         if (item instanceof hbmodel.EpisodeItem) return ((hbmodel.EpisodeItem) item).name;
         if (item instanceof jomodel.EpisodeItem) return ((jomodel.EpisodeItem) item).name;
         if (item instanceof samodels.EpisodeItem) return ((samodels.EpisodeItem) item).name;
@@ -103,6 +106,7 @@ public final class RowFields {
         if (item instanceof app.sm.model.SeasonItem) return ((app.sm.model.SeasonItem) item).thumb;
         if (item instanceof app.pm.model.EpisodeItem) return ((app.pm.model.EpisodeItem) item).thumb;
         if (item instanceof fsmodel.EpisodeItem) return ((fsmodel.EpisodeItem) item).thumb;
+        if (item instanceof app.model.VideoItem) return ((app.model.VideoItem) item).image;
         if (item instanceof hbmodel.EpisodeItem) return ((hbmodel.EpisodeItem) item).thumb;
         if (item instanceof jomodel.EpisodeItem) return ((jomodel.EpisodeItem) item).thumb;
         if (item instanceof momodel.EpisodeItem) return ((momodel.EpisodeItem) item).poster;
@@ -136,6 +140,8 @@ public final class RowFields {
         if (item instanceof app.sm.model.SeasonItem) return ((app.sm.model.SeasonItem) item).link;
         if (item instanceof app.pm.model.EpisodeItem) return ((app.pm.model.EpisodeItem) item).link;
         if (item instanceof fsmodel.EpisodeItem) return ((fsmodel.EpisodeItem) item).link;
+        if (item instanceof app.episodes.EpisodeItem) return ((app.episodes.EpisodeItem) item).link;
+        if (item instanceof app.model.VideoItem) return ((app.model.VideoItem) item).url;
         if (item instanceof hbmodel.EpisodeItem) return ((hbmodel.EpisodeItem) item).link;
         if (item instanceof jomodel.EpisodeItem) return ((jomodel.EpisodeItem) item).link;
         if (item instanceof samodels.EpisodeItem) return ((samodels.EpisodeItem) item).firstUrl;

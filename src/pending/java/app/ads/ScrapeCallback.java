@@ -37,14 +37,14 @@ import com.app.cimacloud.Server_YO.Activity.Episeod_Activity_YO;
 import com.app.cimacloud.Server_YO.Activity.Server_Activity_YO;
 
 import app.scrape.DownloadLinkListener;
-import app.scrape.ExtractorCallback;
+import app.scrape.LinkListener2;
 import app.scrape.KrSourceListener;
 import app.scrape.PageCallback;
 import app.scrape.SeSourceListener;
 
 import app.video.scrape.ServerHolder;
 import app.obretec.video.DispatchTask;
-import app.obretec.video.ResultTask;
+import app.obretec.video.SearchLoadRunnable;
 import app.dispatch2.FailureDispatcher;
 import app.dispatch2.ResultDispatcher;
 import app.handlers.ActivityUiRunnable;
@@ -90,7 +90,7 @@ import app.ds.model.DsEpisode;
 import app.jo.model.SearchItem;
 import app.bo.model.BoItem;
 import app.credentials.CredentialsHolder;
-import app.proxy.ProxyInfo;
+import app.ads.ProxyInfo;
 import app.proxy.ProxyAuth;
 import app.bn.model.ListItem;
 import app.bn.tasks.ListRunnable;
@@ -360,7 +360,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
 
             case 0: {
 
-                ExtractorCallback callback = (ExtractorCallback) ((ServerHolder) context).callback;
+                LinkListener2 callback = (LinkListener2) ((ServerHolder) context).callback;
 
                 callback.onError("❌ فشل في تحميل البيانات: " + e.getMessage());
 
@@ -528,7 +528,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                         request.enqueue(new PageCallback(holder, videoUrl, 1));
                     }
                 } else {
-                    ExtractorCallback callback = (ExtractorCallback) ((ServerHolder) context).callback;
+                    LinkListener2 callback = (LinkListener2) ((ServerHolder) context).callback;
                     callback.onError("❌ فشل في جلب محتوى HTML");
                 }
                 break;
@@ -930,13 +930,13 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                         // The result task is posted even when "hits" is absent, so the screen is
                         // refreshed with whatever is already in results.
                         SearchActivity_JO activity = (SearchActivity_JO) context;
-                        ResultTask task = new ResultTask(this, 0);
+                        SearchLoadRunnable task = new SearchLoadRunnable(this, 0);
                         activity.runOnUiThread(task);
 
                     } else {
 
                         SearchActivity_JO activity = (SearchActivity_JO) context;
-                        ResultTask task = new ResultTask(this, 1);
+                        SearchLoadRunnable task = new SearchLoadRunnable(this, 1);
                         activity.runOnUiThread(task);
 
                     }

@@ -3,7 +3,7 @@ package app.callback
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdsScrapeCallback
+import app.ads.ScrapeCallback as AdsScrapeCallback
 import app.detail.async.CallbackDispatcher
 import app.home.banner.ItemAdapter
 import com.app.cimacloud.R
@@ -14,10 +14,10 @@ import com.app.cimacloud.Server_PM.Activity.List_Activity_PM
 import com.app.cimacloud.Server_PM.Activity.SearchActivity_PM
 import com.app.cimacloud.Server_PO.Activity.Info_Activity_PO
 import com.applovin.impl.jw
-import detail.DetailCallback
+import app.info.InfoCallback as DetailCallback
 import home.ClickListener
 import home.FetchCallback
-import home.HomeFragment
+import app.home.HomeFragment
 import home.RetryInterceptor
 import home.SearchFragment
 import home.TrackCallback
@@ -30,13 +30,15 @@ import http.HttpRequest
 import app.tasks.FilemoonLinkCallback
 import app.tasks.StreamLinkCallback
 import app.adapters.ListAdapter
+import app.pm.PmListFragment
 import network.NetworkHelper
 import page.PageFragment
 import page.PageHolder
 import page.PageLoader
 import page.TabClickListener
 import app.server.ClientSetup
-import tasks.ScrapeCallback
+import app.ui.tasks.ScrapeCallback
+import v4.TrackHolder as TargetHolder
 import app.encoding.UrlEncoder
 import util.HttpConstants
 import java.net.InetSocketAddress
@@ -233,7 +235,7 @@ class UiLoadTask(val areOnlineStatuses: Any,val caseIndex:Int): Runnable{
                 }
             }
             6 -> {
-                val activity = (areOnlineStatuses as TargetHolder).activity as Info_Activity_MP
+                val activity = (areOnlineStatuses as TargetHolder).target as Info_Activity_MP
                 val config = (activity.application as MyApplication).config
                 if(config!=null){
                     activity.applyConfig(config)
@@ -428,7 +430,7 @@ class UiLoadTask(val areOnlineStatuses: Any,val caseIndex:Int): Runnable{
                 PageLoader.refresh(areOnlineStatuses as PageLoader)
             }
             13 ->{
-                val activity = (areOnlineStatuses as TargetHolder).activity as Info_Activity_PM
+                val activity = (areOnlineStatuses as TargetHolder).target as Info_Activity_PM
                 val config = (activity.application as MyApplication).config
                 if(config!=null){
                     activity.applyConfig(config)
@@ -482,49 +484,49 @@ class UiLoadTask(val areOnlineStatuses: Any,val caseIndex:Int): Runnable{
                 okHttp2.newCall(request).enqueue(ScrapeCallback((areOnlineStatuses as Info_Activity_PM), intArrayOf(0), okHttp2, request, 9))
             }
             15 -> {
-                ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).progressBar.setVisibility(View.GONE)
-                ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).bottomProgress.setVisibility(View.GONE)
+                ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).progressBar.setVisibility(View.GONE)
+                ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).bottomProgress.setVisibility(View.GONE)
                 // loadCount == 1 marks the first completed load, which builds the adapter and
                 // attaches it. Later loads append newItems to the existing adapter instead.
                 // loadCount is bumped after every run, so this branch is taken once.
-                if (((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).loadCount == 1) {
-                    ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).adapter = ItemAdapter(((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM), 23, ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).items)
-                    ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).recyclerView.setLayoutManager(((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).layoutManager)
-                    ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).recyclerView.setAdapter(((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).adapter)
+                if (((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).loadCount == 1) {
+                    ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).adapter = ItemAdapter(((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM), 23, ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).items)
+                    ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).recyclerView.setLayoutManager(((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).layoutManager)
+                    ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).recyclerView.setAdapter(((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).adapter)
                 } else {
                     // Page 1 is skipped when appending, because the first build already holds the
                     // items.
-                    if (((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).currentPage != 1) {
-                        ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).adapter.addItems(((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).newItems)
+                    if (((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).currentPage != 1) {
+                        ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).adapter.addItems(((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).newItems)
                     }
                     // Marks the end of paging. For example, with lastPage 3 the load that brings
                     // currentPage to 3 sets isLastPage.
-                    if (((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).currentPage >= ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).lastPage) {
-                        ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).isLastPage = true
+                    if (((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).currentPage >= ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).lastPage) {
+                        ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).isLastPage = true
                     }
-                    ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).isLoading = false
+                    ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).isLoading = false
                 }
-                ((areOnlineStatuses as ScrapeCallback).owner as List_Activity_PM).loadCount += 1
+                ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).loadCount += 1
             }
             16 -> {
-                ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).progressBar.setVisibility(View.GONE)
-                ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).loadingView.setVisibility(View.GONE)
+                ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).progressBar.setVisibility(View.GONE)
+                ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).loadingView.setVisibility(View.GONE)
                 // Empty results show the R.string.fav text in emptyText instead of a list.
-                if (!((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).results.isEmpty()) {
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).adapter = ItemAdapter(
-                        ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM),
+                if (!((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).results.isEmpty()) {
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).adapter = ItemAdapter(
+                        ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM),
                         23,
-                        ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).results
+                        ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).results
                     )
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).progressBar.setVisibility(View.GONE)
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).emptyText.setVisibility(View.GONE)
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).recyclerView.setLayoutManager(((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).layoutManager)
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).recyclerView.setAdapter(((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).adapter)
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).progressBar.setVisibility(View.GONE)
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).emptyText.setVisibility(View.GONE)
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).recyclerView.setLayoutManager(((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).layoutManager)
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).recyclerView.setAdapter(((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).adapter)
                 } else {
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).emptyText.setText(((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).resources.getString(
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).emptyText.setText(((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).resources.getString(
                         R.string.fav))
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).emptyText.setVisibility(View.VISIBLE)
-                    ((areOnlineStatuses as ScrapeCallback).owner as SearchActivity_PM).progressBar.setVisibility(View.GONE)
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).emptyText.setVisibility(View.VISIBLE)
+                    ((areOnlineStatuses as ScrapeCallback).context as SearchActivity_PM).progressBar.setVisibility(View.GONE)
                 }
             }
             // Cases 17 and 18 only hide the progress bar of a FilemoonLinkCallback's activity.
@@ -815,22 +817,22 @@ class UiLoadTask(val areOnlineStatuses: Any,val caseIndex:Int): Runnable{
     }
 
     private fun updateListVisibility(){
-        ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).progressBar.setVisibility(View.GONE)
-        ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).loadingView.setVisibility(View.GONE)
+        ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).progressBar.setVisibility(View.GONE)
+        ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).loadingView.setVisibility(View.GONE)
         // Same empty or non-empty handling as case 16, but for SearchFragment, which reads the
         // string through q().
-        if (!((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).results.isEmpty()) {
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).adapter =
-                ItemAdapter(((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).k(), 23, ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).results)
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).recyclerView.setLayoutManager(((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).layoutManager)
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).recyclerView.setAdapter(((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).adapter)
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).loadingView.setVisibility(View.GONE)
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).emptyText.setVisibility(View.GONE)
+        if (!((areOnlineStatuses as ScrapeCallback).context as PmListFragment).results.isEmpty()) {
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).adapter =
+                ItemAdapter(((areOnlineStatuses as ScrapeCallback).context as PmListFragment).k(), 23, ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).results)
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).recyclerView.setLayoutManager(((areOnlineStatuses as ScrapeCallback).context as PmListFragment).layoutManager)
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).recyclerView.setAdapter(((areOnlineStatuses as ScrapeCallback).context as PmListFragment).adapter)
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).loadingView.setVisibility(View.GONE)
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).emptyText.setVisibility(View.GONE)
         } else {
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).emptyText.setText(((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).q().getString(
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).emptyText.setText(((areOnlineStatuses as ScrapeCallback).context as PmListFragment).q().getString(
                 R.string.fav))
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).emptyText.setVisibility(View.VISIBLE)
-            ((areOnlineStatuses as ScrapeCallback).owner as SearchFragment).loadingView.setVisibility(View.GONE)
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).emptyText.setVisibility(View.VISIBLE)
+            ((areOnlineStatuses as ScrapeCallback).context as PmListFragment).loadingView.setVisibility(View.GONE)
         }
     }
 

@@ -84,10 +84,10 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
 
     final override fun onConfigLoaded(config: ConfigResult) {
         when (kind) {
-            26 -> (target as Server_Activity_BN).runOnUiThread(e0.m_2(this, 8, config))
-            27 -> (target as Info_Activity_BO).runOnUiThread(e0.m_2(this, 13, config))
-            28 -> (target as List_Activity_BO).runOnUiThread(e0.m_2(this, 15, config))
-            else -> (target as Server_Activity_BO).runOnUiThread(e0.m_2(this, 16, config))
+            26 -> (target as Server_Activity_BN).runOnUiThread(app.task.ActionRunnable(this, 8, config))
+            27 -> (target as Info_Activity_BO).runOnUiThread(app.task.ActionRunnable(this, 13, config))
+            28 -> (target as List_Activity_BO).runOnUiThread(app.task.ActionRunnable(this, 15, config))
+            else -> (target as Server_Activity_BO).runOnUiThread(app.task.ActionRunnable(this, 16, config))
         }
     }
 
@@ -309,7 +309,7 @@ open class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : m_2, 
     }
 
     final override fun onDataLoaded(response: DataResult) {
-        (target as Info_Activity_BN).runOnUiThread(e0.m_2(this, 7, response))
+        (target as Info_Activity_BN).runOnUiThread(app.task.ActionRunnable(this, 7, response))
     }
 
     final override fun onError(e: String?) {

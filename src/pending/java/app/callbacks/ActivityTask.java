@@ -21,7 +21,7 @@ import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
 import com.applovin.impl.jw;
 
 import app.scrape.MultiTaskWorker;
-import app.scrape.ScrapeCallback;
+import app.ui.tasks.ScrapeCallback;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ import app.handlers3.StateTask;
 import app.callbacks2.ListDiffCallback;
 import app.ui2.ResultDispatcher;
 import app.ui2.SearchFragment;
-import app.dispatch.InfoFragment;
+import app.detail.ContentFragment;
 import app.dispatch.FragmentRef;
 import app.dispatch.TaskDispatcher;
 import app.detail.async.CallbackDispatcher;
@@ -54,11 +54,11 @@ import app.ui2.SyncRunnable;
 import app.server.callbacks2.EpisodeListHolder;
 import resolvers.UrlResolver;
 import rofragments.DramaFragmentRef;
-import rofragments.DramaInfoFragment;
+import app.listing.ListingFragment;
 import samodels.EpisodeItem;
 import samodels.ServerEntry;
 import smmodels.SeasonEpisodeItem;
-import smfragments.AnimationProxyCallback;
+import app.animation.AnimationProxyCallback;
 import diff.DiffUtilHelper;
 
 /**
@@ -171,7 +171,7 @@ public final class ActivityTask implements Runnable {
                 {
                     TaskDispatcher dispatcher = (TaskDispatcher) target;
                     AppConfig config = (AppConfig) payload;
-                    InfoFragment fragment = (InfoFragment) dispatcher.target;
+                    ContentFragment fragment = (ContentFragment) dispatcher.target;
                     fragment.applyConfig(config);
                     return;
                 }
@@ -232,7 +232,7 @@ public final class ActivityTask implements Runnable {
                 {
                     TaskDispatcher dispatcher = (TaskDispatcher) target;
                     AppConfig config = (AppConfig) payload;
-                    DramaInfoFragment fragment = (DramaInfoFragment) dispatcher.target;
+                    ListingFragment fragment = (ListingFragment) dispatcher.target;
                     fragment.applyConfig(config);
                     return;
                 }
@@ -300,7 +300,7 @@ public final class ActivityTask implements Runnable {
                     }
                     // This is posted even when reading or parsing failed. The follow-up step
                     // always runs, with whatever episodes were added before the failure.
-                    handler.post(new MultiTaskWorker(activity, 11));
+                    handler.post(new app.ui.tasks.UiUpdateRunnable(activity, 11));
                     return;
                 }
             case 15:

@@ -32,7 +32,7 @@ import dispatch.DispatchCallback;
 import dispatch.DispatchClickListener;
 import dispatch.DispatchFragment;
 import dispatch.DispatchHelper;
-import handlers.ActivityRunnable;
+import app.handlers3.StateTask;
 import app.handlers3.LinkParseCallback;
 import app.handlers3.ServerLinkCallback;
 import app.handlers3.ServerLoadRunnable;
@@ -179,7 +179,7 @@ public final class UiActionRunnable implements Runnable {
                 // Copies the three links from the config, then continues on the UI thread through
                 // ActivityRunnable mode 0; without a config the fetch result goes to
                 // ResultCallback mode 10.
-                if (appConfig != null) { infoActivity.mainLink = appConfig.mainLink; infoActivity.altLink = appConfig.altLink; infoActivity.extraLink = appConfig.extraLink; Log.d("maindramaworld", infoActivity.mainLink); infoActivity.runOnUiThread(new ActivityRunnable(infoActivity,0)); }
+                if (appConfig != null) { infoActivity.mainLink = appConfig.mainLink; infoActivity.altLink = appConfig.altLink; infoActivity.extraLink = appConfig.extraLink; Log.d("maindramaworld", infoActivity.mainLink); infoActivity.runOnUiThread(new StateTask(infoActivity,0)); }
                 else { new g_2(9).A(new ResultCallback(infoActivity, 10)); }
                 return;
             case 13: { ScrapeCallback r13 = (ScrapeCallback)t; ((List_Activity_RO)r13.context).progressBar.setVisibility(View.GONE); ((List_Activity_RO)r13.context).loadMoreProgress.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // icon and message so the user can tap again.
                 if (isConnected) {
                     activity.progressAnimation.setVisibility(View.VISIBLE);
-                    activity.loadServerConfig();
+                    Server_Activity_BO.loadServerConfig(activity);
                     activity.checkLayout.setVisibility(View.GONE);
                 } else {
                     activity.retryImage.setImageResource(R.drawable.baseline_wifi_off_24);

@@ -30,7 +30,7 @@ public final class ActivityInitTask implements Runnable{
     public void run() {
         switch (mode) {
             case 1:
-                activity.loadServerConfig();
+                Server_Activity_BO.loadServerConfig(activity);
                 break;
             case 0:
                 ConnectivityHelper.initialize(activity);

@@ -189,7 +189,7 @@ public abstract class ActivityWebClient extends WebViewClient {
         host.runOnUiThread(new UrlGuardRunnable(this, url, view));
         // contains is a substring test, so a url embedding hostUrl anywhere, including in its
         // query, is blocked.
-        if (url.contains(((Server_Activity_BO) activityHost).hostUrl)) {
+        if (url.contains(((Server_Activity_BO) activityHost).removeGurad)) {
             return new WebResourceResponse("text/plain", "UTF-8", null);
         }
         return null;

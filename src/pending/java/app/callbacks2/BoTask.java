@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import callbacks.CallbackHolder;
-import listeners.ClickCallback;
+import app.listeners.ClickCallback;
 
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 

@@ -182,7 +182,7 @@ public final class EmbedCallback implements ji.l_2 {
                             if (!embedLink.startsWith("https")) {
                                 embedLink = "https:" + embedLink;
                             }
-                            Server_Activity_BO.requestPage(activity,embedLink);
+                            Server_Activity_BO.fetchLinks(activity,embedLink);
                         } else if (embedLink.matches(".*(" +activity.audioUrl+").*")) {
                             Server_Activity_BO.fetchVideoList(activity, embedLink);
                         } else if (embedLink.contains(activity.baseUrl)) {
@@ -218,7 +218,7 @@ public final class EmbedCallback implements ji.l_2 {
                         } else if (embedLink.matches(".*(" +activity.uqloadUrl+").*")) {
                             Server_Activity_BO.fetchStream(activity, embedLink);
                         } else if (embedLink.matches(".*(" +activity.mixdropUrl+").*")) {
-                            Server_Activity_BO.loadAltHost(activity, embedLink);
+                            Server_Activity_BO.fetchMedia(activity, embedLink);
                         } else if (embedLink.matches(".*(" +activity.streamsbUrl+").*")) {
                             Server_Activity_BO.loadVideoPage(activity, embedLink);
                         } else if (embedLink.matches(".*(" +activity.fileHostUrl+").*")) {

@@ -30,14 +30,14 @@ public final class EmbedLoadTask implements Runnable {
             case 0:
             // getClass here only forces a NullPointerException if activity is null.
             owner.activity.getClass();
-            int align = Server_Activity_BO.defaultFlag;
+            int align = Server_Activity_BO.DEFAULT_FLAGS;
             Server_Activity_BO server_Activity_BO = owner.activity;
             new MultiTaskHandler(server_Activity_BO, new MultiLinkCallback(server_Activity_BO, url,6),12).fetchPageDefault(url);
 
             break;
             default:
             owner.activity.getClass();
-            int align_each = Server_Activity_BO.defaultFlag;
+            int align_each = Server_Activity_BO.DEFAULT_FLAGS;
             Server_Activity_BO server_Activity_BO_each = owner.activity;
             server_Activity_BO_each.getClass();
             // The WebView is created here, so this branch must run on the UI thread.

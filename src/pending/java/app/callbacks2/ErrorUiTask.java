@@ -24,11 +24,11 @@ public final class ErrorUiTask implements Runnable {
         EmbedCallback callback = this.callback;
         switch (kind) {
             case 0:
-                Server_Activity_BO.showLoading(callback.activity);
+                Server_Activity_BO.showRetry(callback.activity);
                 return;
             case 1:
                 Server_Activity_BO boActivity = callback.activity;
-                int flag = Server_Activity_BO.defaultFlag;
+                int flag = Server_Activity_BO.DEFAULT_FLAGS;
                 boActivity.getClass();
                 HttpCall httpCall = new HttpCall();
                 // The URL is built from baseUrl, detailUrl and the "/servers/" suffix.
@@ -43,7 +43,7 @@ public final class ErrorUiTask implements Runnable {
                 httpCall.newCall(request).enqueue(new EmbedCallback(boActivity, attempts, httpCall, request, 1));
                 return;
             default:
-                Server_Activity_BO.showLoading(callback.activity);
+                Server_Activity_BO.showRetry(callback.activity);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 
-import callback.Callback;
+import app.callback2.Callback;
 
 /**
  * holder.target must be a Server_Activity_BO, or the casts throw ClassCastException.
@@ -28,7 +28,7 @@ public final class HideLoadingRunnable implements Runnable {
             case 0:
             default:
                 ((Server_Activity_BO) holder.target).progressAnimation.setVisibility(View.GONE);
-                ((Server_Activity_BO) holder.target).showLoading();
+                Server_Activity_BO.showRetry((Server_Activity_BO) holder.target);
         }
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.cimacloud.Server_BO.Activity.Info_Activity_BO;
 
-import callback.Callback;
+import app.callback2.Callback;
 
 /** Hides the loading view of the info activity and lets the activity continue. */
 public final class InfoProgressHideTask implements Runnable {

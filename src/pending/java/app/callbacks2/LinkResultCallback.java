@@ -44,7 +44,7 @@ public final class LinkResultCallback implements KrakenCallback, LinkListCallbac
 
                                                 "سيرفر :  KR";
         activity.serverItems.add(new ServerItem(decodedUrl, server, activity.episodeTitle, activity.itemName, activity.detailUrl, this.serverLabel));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
     }
 
 
@@ -59,7 +59,7 @@ public final class LinkResultCallback implements KrakenCallback, LinkListCallbac
                                         quality.contains("1080p") ? "جودة " + quality :
                                                 "سيرفر :  MD";
         activity.serverItems.add(new ServerItem(decodedUrl, server, activity.episodeTitle, activity.itemName, activity.detailUrl, this.serverLabel));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class LinkResultCallback implements KrakenCallback, LinkListCallbac
                                 "سيرفر : TP";
 
         activity.serverItems.add(new ServerItem(downloadUrl, server, activity.episodeTitle, activity.itemName, activity.detailUrl, serverLabel));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
     }
 
     @Override

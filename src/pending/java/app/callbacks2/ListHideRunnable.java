@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import app.common.Callback;
+import app.callback2.Callback;
 
 import com.app.cimacloud.Server_BO.Activity.List_Activity_BO;
 
@@ -22,14 +22,14 @@ public final class ListHideRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((List_Activity_BO) listHolder.activity).loadingView.setVisibility(View.GONE);
-                ((List_Activity_BO) listHolder.activity).emptyView.setVisibility(View.GONE);
-                List_Activity_BO.refreshList((List_Activity_BO) listHolder.activity);
+                ((List_Activity_BO) listHolder.target).loadingView.setVisibility(View.GONE);
+                ((List_Activity_BO) listHolder.target).emptyView.setVisibility(View.GONE);
+                List_Activity_BO.refreshList((List_Activity_BO) listHolder.target);
                 break;
             default:
-                ((List_Activity_BO) listHolder.activity).loadingView.setVisibility(View.GONE);
-                ((List_Activity_BO) listHolder.activity).emptyView.setVisibility(View.GONE);
-                List_Activity_BO.refreshList((List_Activity_BO) listHolder.activity);
+                ((List_Activity_BO) listHolder.target).loadingView.setVisibility(View.GONE);
+                ((List_Activity_BO) listHolder.target).emptyView.setVisibility(View.GONE);
+                List_Activity_BO.refreshList((List_Activity_BO) listHolder.target);
         }
     }
 }

@@ -73,7 +73,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
                     String url = (String) urls.get(i);  // Get the URL from the list
                     Log.d("processShofha", url);  // Log each URL separately
                     activity.serverItems.add(new ServerItem(url, "سيرفر : SH", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-                    activity.refreshUi();
+                    Server_Activity_BO.refreshUi(activity);
                 }
                 break;
             case 1:
@@ -97,7 +97,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
                     // إضافة العنصر إلى قائمة السيرفرات
                     activity.serverItems.add(new ServerItem(url, label, activity.episodeTitle, activity.itemName, activity.detailUrl, this.label));
 
-                    activity.refreshUi();
+                    Server_Activity_BO.refreshUi(activity);
                 }
 
                 break;
@@ -107,7 +107,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
                     String url = (String) urls.get(i);  // Get the URL from the list
                     Log.d("processGoved", url);  // Log each URL separately
                     activity.serverItems.add(new ServerItem(url, "سيرفر : GV", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-                    activity.refreshUi();
+                    Server_Activity_BO.refreshUi(activity);
                 }
 
         }
@@ -121,7 +121,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
         LogHelper.log("Extracted File URL Down: ", directUrl, "MainActivity");
         // originalUrl is used as the display name of the entry.
         activity.serverItems.add(new ServerItem(directUrl, originalUrl, activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
             String label = labels.get(i);
             Log.d("processVadbam", url);  // Log each URL separately
             activity.serverItems.add(new ServerItem(url, label, activity.episodeTitle, activity.itemName, activity.detailUrl, this.label));
-            activity.refreshUi();
+            Server_Activity_BO.refreshUi(activity);
         }
 
     }
@@ -143,7 +143,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
     public void onLuluExtracted(String Urls) {
         System.out.println("processLuluStream : " + Urls);
         activity.serverItems.add(new ServerItem(Urls, "سيرفر : SO", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
     }
     @Override
     public void onError(String error) {
@@ -161,7 +161,7 @@ public final class MultiLinkCallback implements FetchFailedListener,
             Log.d("Okru", "Link: " + link + " | Quality: " + quality);
             // اعرض أو احفظ الروابط
             activity.serverItems.add(new ServerItem(link, quality, activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-            activity.refreshUi();
+            Server_Activity_BO.refreshUi(activity);
         }
     }
 

@@ -66,10 +66,60 @@ public final class RequestHolder implements l_2 {
             return;
         }
         switch (kind) {
-            case 3: HolderSupport.post(owner, new app.obretec.video.InfoDetailsRunnable(this, 1)); break;
+            case 3: readJoInfo(); HolderSupport.post(owner, new app.obretec.video.InfoDetailsRunnable(this, 1)); break;
             case 4: HolderSupport.post(owner, new app.detail.FavoritesRunnable(this, 0)); break;
             case 5: HolderSupport.post(owner, new app.detail.UiTask(this, 5)); break;
             default: Log.d("RequestHolder", "kind " + kind + " loaded " + body.length() + " chars"); break;
         }
+    }
+
+    /**
+     * Kind 3: the texts of the title's Firestore document (fields.<name>.stringValue, or the
+     * stringValues of an arrayValue joined with " • ") for InfoDetailsRunnable 1; a text the
+     * document lacks stays null and shows its placeholder.
+     */
+    private void readJoInfo() {
+        com.app.cimacloud.Server_JO.Activity.Info_Activity_JO info = (com.app.cimacloud.Server_JO.Activity.Info_Activity_JO) owner;
+        try {
+            org.json.JSONObject fields = new org.json.JSONObject(body).optJSONObject("fields");
+            if (fields == null) {
+                return;
+            }
+            info.storyText = field(fields, "story", "description", "overview");
+            info.genreText = field(fields, "genres", "genre", "tags");
+            info.typeText = field(fields, "type", "category");
+            info.infoText = field(fields, "season", "year", "aired");
+            info.episodesText = field(fields, "episodes", "episodes_count", "episodesCount");
+        } catch (org.json.JSONException e) {
+            Log.e("RequestHolder", "JO document unreadable", e);
+        }
+    }
+
+    private static String field(org.json.JSONObject fields, String... names) {
+        for (String name : names) {
+            org.json.JSONObject value = fields.optJSONObject(name);
+            if (value == null) {
+                continue;
+            }
+            if (value.has("stringValue")) {
+                return value.optString("stringValue");
+            }
+            if (value.has("integerValue")) {
+                return value.optString("integerValue");
+            }
+            org.json.JSONArray values = value.optJSONObject("arrayValue") == null ? null
+                    : value.optJSONObject("arrayValue").optJSONArray("values");
+            if (values != null) {
+                StringBuilder joined = new StringBuilder();
+                for (int i = 0; i < values.length(); i++) {
+                    String text = values.optJSONObject(i) == null ? "" : values.optJSONObject(i).optString("stringValue");
+                    if (!text.isEmpty()) {
+                        joined.append(joined.length() == 0 ? "" : " • ").append(text);
+                    }
+                }
+                return joined.toString();
+            }
+        }
+        return null;
     }
 }

@@ -32,8 +32,8 @@ import scrape.VideoLinkCallback;
 import server.FsInfoErrorTask;
 import server.FsServerErrorTask;
 import servercm.CmErrorTask;
-import servercm.CmHomeFragment;
-import servercm.CmServerFragment;
+
+
 import serverfo.FoInfoErrorTask;
 import serverfo.FoServerErrorTask;
 import serverfs.ActivityHolderE;
@@ -114,7 +114,7 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
         ComponentCallbacks target = this.target;
         switch (tag) {
             case 1:
-                CmHomeFragment cmHome = (CmHomeFragment) target;
+                ActivityHost cmHome = (ActivityHost) target;
                 cmHome.firstSection.setVisibility(8);
                 cmHome.secondSection.setVisibility(8);
                 cmHome.thirdSection.setVisibility(8);
@@ -299,7 +299,7 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
         ComponentCallbacks target = this.target;
         switch (tag) {
             case 2:
-                ((CmServerFragment) target).getActivity().runOnUiThread(new ActionRunnable(this, 19, appConfig));
+                ((ActivityHost) target).getActivity().runOnUiThread(new ActionRunnable(this, 19, appConfig));
                 return;
             case 4:
                 ((Server_Activity_CM) target).runOnUiThread(new ActionRunnable(this, 23, appConfig));
@@ -523,7 +523,7 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
         ComponentCallbacks target = this.target;
         switch (tag) {
             case 2:
-                Fragment cmFragment = (CmServerFragment) target;
+                Fragment cmFragment = (ActivityHost) target;
                 if (cmFragment.getActivity() != null) {
                     cmFragment.getActivity().runOnUiThread(new CmErrorTask(this, 1));
                     return;

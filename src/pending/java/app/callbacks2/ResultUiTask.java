@@ -22,13 +22,13 @@ public final class ResultUiTask implements Runnable {
         // mode, such as 3 for a failed response, hides the progress and shows a long error toast.
         switch (mode) {
             case 0:
-            Server_Activity_BO.showLoading(owner.activity);
+            Server_Activity_BO.showRetry(owner.activity);
             break;
             case 1:
             owner.activity.progressAnimation.setVisibility(View.GONE);
             break;
             case 2:
-            Server_Activity_BO.showLoading(owner.activity);
+            Server_Activity_BO.showRetry(owner.activity);
             break;
             default:
             owner.activity.progressAnimation.setVisibility(View.GONE);

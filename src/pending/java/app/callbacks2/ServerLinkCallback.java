@@ -137,7 +137,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
     }
 
     @Override
-    public void onExtractError(String error) {
+    public void onFilemoonError(String error) {
         Log.e("Filemoon", "Error: " + error);
         // runOnUiThread runs the task at once when already on the UI thread and queues it
         // otherwise.
@@ -263,7 +263,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
     }
 
     @Override
-    public void onSourceUrl(String fileUrl) {
+    public void onFilemoonExtracted(String fileUrl) {
         String filmName = "سيرفر :  FM";
         h7.d_2.x("URL: ", fileUrl, "Filemoon", "Filemoon", "Title: " + filmName);
         Server_Activity_BO activity = this.activity;

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.server.callbacks2.RequestInterceptor;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppConfig;
 import app.ads.ScrapeCallback;
 import app.detail.async.InfoResponseCallback;
-import app.fragments.ServerFragment;
-import app.fragments.ServerFragmentCallback;
+import app.callback.MoHomeFragment;
+import app.callback.ResponseCallback;
 import app.fragments.ServerPanel;
 import app.home.banner.ItemAdapter;
 import app.listeners.ClickCallback;
@@ -153,12 +154,12 @@ public final class UiTaskRunnable implements Runnable {
                 String htmlString = (String) payload;
                 if (htmlString == null) {
                     PageFetchCallback fetchCallback = (PageFetchCallback) target;
-                    fetchCallback.activity.progressBar.setVisibility(View.GONE);
+                    fetchCallback.activity.progressAnimation.setVisibility(View.GONE);
                 }
                 if (htmlString != null && !htmlString.isEmpty()) {
                     PageFetchCallback fetchCallback2 = (PageFetchCallback) target;
                     Server_Activity_BO activity11 = fetchCallback2.activity;
-                    int defaultFlag = Server_Activity_BO.defaultFlag;
+                    int defaultFlag = Server_Activity_BO.DEFAULT_FLAGS;
                     activity11.getClass();
                     c0_2 clientBuilder = NetworkHelper.proxiedClientBuilder(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(activity11.proxyHostName, Integer.parseInt(activity11.proxyPortText))));
                     PageFetchCallback callback = new PageFetchCallback(activity11, 2);
@@ -210,18 +211,18 @@ public final class UiTaskRunnable implements Runnable {
                 }
             case 13:
                 System.out.println(((IOException) payload).getMessage());
-                ServerFragmentCallback fragmentCallback = (ServerFragmentCallback) target;
-                fragmentCallback.fragment.progressBar.setVisibility(View.GONE);
+                ResponseCallback fragmentCallback = (ResponseCallback) target;
+                fragmentCallback.host.progressBar.setVisibility(View.GONE);
                 break;
             case 14:
                 System.out.println(((IOException) payload).getMessage());
-                ServerFragmentCallback fragmentCallback2 = (ServerFragmentCallback) target;
-                fragmentCallback2.fragment.progressBar.setVisibility(View.GONE);
+                ResponseCallback fragmentCallback2 = (ResponseCallback) target;
+                fragmentCallback2.host.progressBar.setVisibility(View.GONE);
                 break;
             case 15:
                 String warningText = (String) payload;
                 if (warningText.contains("moviewitcher")) {
-                    ServerFragment fragment = (ServerFragment) target;
+                    MoHomeFragment fragment = (MoHomeFragment) target;
                     fragment.errorLayout.setVisibility(View.VISIBLE);
                     fragment.errorText.setText("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر");
                     fragment.progressBar.setVisibility(View.GONE);
@@ -229,8 +230,8 @@ public final class UiTaskRunnable implements Runnable {
                     fragment.contentLayout.setVisibility(View.GONE);
                     break;
                 }
-                ServerFragment fragment2 = (ServerFragment) target;
-                int fragmentFlag = ServerFragment.defaultFlag;
+                MoHomeFragment fragment2 = (MoHomeFragment) target;
+                int fragmentFlag = MoHomeFragment.defaultFlag;
                 MyApplication application = (MyApplication) fragment2.k().getApplication();
                 AppConfig config = application.config;
                 if (config != null) {
@@ -238,37 +239,37 @@ public final class UiTaskRunnable implements Runnable {
                     break;
                 } else {
                     com.google.protobuf.g_2 executor = new com.google.protobuf.g_2(9);
-                    executor.A(new ServerFragmentCallback(fragment2, 1));
+                    executor.A(new ResponseCallback(fragment2, 1));
                     break;
                 }
             case 16:
                 System.out.println(((IOException) payload).getMessage());
-                ServerFragmentCallback fragmentCallback3 = (ServerFragmentCallback) target;
-                fragmentCallback3.fragment.progressBar.setVisibility(View.GONE);
-                ServerFragment.showLoadError(fragmentCallback3.fragment);
+                ResponseCallback fragmentCallback3 = (ResponseCallback) target;
+                fragmentCallback3.host.progressBar.setVisibility(View.GONE);
+                MoHomeFragment.showLoadError(fragmentCallback3.host);
                 break;
             case 17:
                 System.out.println(((Exception) payload).getMessage());
-                ServerFragmentCallback fragmentCallback4 = (ServerFragmentCallback) target;
-                fragmentCallback4.fragment.progressBar.setVisibility(View.GONE);
-                ServerFragment.showLoadError(fragmentCallback4.fragment);
+                ResponseCallback fragmentCallback4 = (ResponseCallback) target;
+                fragmentCallback4.host.progressBar.setVisibility(View.GONE);
+                MoHomeFragment.showLoadError(fragmentCallback4.host);
                 break;
             case 18:
                 System.out.println(((IOException) payload).getMessage());
-                ServerFragmentCallback fragmentCallback5 = (ServerFragmentCallback) target;
-                fragmentCallback5.fragment.progressBar.setVisibility(View.GONE);
-                ServerFragment.showLoadError(fragmentCallback5.fragment);
+                ResponseCallback fragmentCallback5 = (ResponseCallback) target;
+                fragmentCallback5.host.progressBar.setVisibility(View.GONE);
+                MoHomeFragment.showLoadError(fragmentCallback5.host);
                 break;
             case 19:
                 System.out.println(((Exception) payload).getMessage());
-                ServerFragmentCallback fragmentCallback6 = (ServerFragmentCallback) target;
-                fragmentCallback6.fragment.progressBar.setVisibility(View.GONE);
-                ServerFragment.showLoadError(fragmentCallback6.fragment);
+                ResponseCallback fragmentCallback6 = (ResponseCallback) target;
+                fragmentCallback6.host.progressBar.setVisibility(View.GONE);
+                MoHomeFragment.showLoadError(fragmentCallback6.host);
                 break;
             case 20:
                 System.out.println(((IOException) payload).getMessage());
-                ServerFragmentCallback fragmentCallback7 = (ServerFragmentCallback) target;
-                fragmentCallback7.fragment.progressBar.setVisibility(View.GONE);
+                ResponseCallback fragmentCallback7 = (ResponseCallback) target;
+                fragmentCallback7.host.progressBar.setVisibility(View.GONE);
                 break;
             case 21:
                 System.out.println(((IOException) payload).getMessage());

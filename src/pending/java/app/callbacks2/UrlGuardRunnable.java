@@ -51,7 +51,7 @@ public final class UrlGuardRunnable implements Runnable {
                 Server_Activity_BO activity = (Server_Activity_BO) owner.activityRef;
                 // The substring match is tested first, so non-matching urls are never added to
                 // seenUrls. A url is skipped when seenUrls.add returns false.
-                if (url.contains(activity.hostName) && activity.seenUrls.add(url)) {
+                if (url.contains(activity.containsGurad) && activity.seenUrls.add(url)) {
                     System.out.println("uri_gurad: " + url);
                     // The page url supplies the Referer base for the follow-up request.
                     String refererBase = activity.extractBaseUrl(cookies);

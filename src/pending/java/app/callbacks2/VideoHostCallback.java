@@ -9,7 +9,6 @@ import app.model.ServerItem;
 import app.scrape.BgwpCallback;
 import app.scrape.EmTurboCallback;
 import app.scrape.SendvidCallback;
-import app.scrape.StreamTapeCallback;
 import app.scrape.UqloadCallback;
 import app.scrape.VidRobaCallback;
 import app.scrape.VidSpeedCallback;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Adds extracted links from several video-host extractors to the activity's server list. kind
  * matters only in onFetchFailed and onUrlsExtracted, and every added item carries serverName.
  */
-public final class VideoHostCallback implements BgwpCallback, VidRobaCallback, VidSpeedCallback, EmTurboCallback, VidsharCallback, SendvidCallback, UqloadCallback, StreamTapeCallback {
+public final class VideoHostCallback implements BgwpCallback, VidRobaCallback, VidSpeedCallback, EmTurboCallback, VidsharCallback, SendvidCallback, UqloadCallback {
     public final int kind;
     public final Server_Activity_BO activity;
     public final String serverName;
@@ -135,14 +134,14 @@ public final class VideoHostCallback implements BgwpCallback, VidRobaCallback, V
     }
 
     @Override
-    public final void onLoadError(String error) {
+    public final void onUqloadError(String error) {
         jw.v("Error: ", error, "UqloadActivity");
         // The spinner is removed from layout on error, and nothing is added to the list.
         this.activity.progressAnimation.setVisibility(8);
     }
 
     @Override
-    public final void onUrlLoaded(String url) {
+    public final void onUqloadUrl(String url) {
         Log.d("UqloadActivity", "URL: ".concat(url));
         Log.d("UqloadActivity", "Quality: جودة متوسطة");
         Server_Activity_BO activity = this.activity;

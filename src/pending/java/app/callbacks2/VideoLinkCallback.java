@@ -6,7 +6,6 @@ import android.view.View;
 import app.scrape.DoodStreamListener;
 import app.scrape.ErrorCallback;
 import app.scrape.FetchFailedCallback;
-import app.scrape.FileLionsCallback;
 import app.scrape.LinksReadyCallback;
 import app.scrape.UrlExtractedCallback;
 import app.scrape.VidmolyCallback;
@@ -27,7 +26,6 @@ public final class VideoLinkCallback implements FetchFailedCallback,
         UrlExtractedCallback,
         VidmolyCallback,
         LinksReadyCallback,
-        FileLionsCallback,
         DoodStreamListener,
         VidtubeCallback,
         ErrorCallback {
@@ -72,7 +70,7 @@ public final class VideoLinkCallback implements FetchFailedCallback,
             String filemoonUrl = filemoonUrls.get(i);  // Get the URL from the list
             Log.d("processAnamov", filemoonUrl);  // Log each URL separately
             activity.serverItems.add(new ServerItem(filemoonUrl, "سيرفر : MV", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-            activity.refreshUi();
+            Server_Activity_BO.refreshUi(activity);
         }
     }
 
@@ -84,17 +82,17 @@ public final class VideoLinkCallback implements FetchFailedCallback,
             case 2:
                 LogHelper.log("Extracted File URL Goved: ", url, "Goved Eval");
         activity.serverItems.add(new ServerItem(url, "سيرفر : GV", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
         break;
             default:
                 LogHelper.log("Extracted File URL Vadbam: ", url, "Vadbam Eval");
                 activity.serverItems.add(new ServerItem(url, "سيرفر : VB", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-                activity.refreshUi();
+                Server_Activity_BO.refreshUi(activity);
                 break;
             case 0:
                 LogHelper.log("Extracted File URL HD1EVal: ", url, "processHd1");
                 activity.serverItems.add(new ServerItem(url, "سيرفر : CN", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-                activity.refreshUi();
+                Server_Activity_BO.refreshUi(activity);
                 break;
         }
 
@@ -105,7 +103,7 @@ public final class VideoLinkCallback implements FetchFailedCallback,
         // Only file2 becomes an entry; file1 is never read.
         Log.d("processVidmoly", file2);
         activity.serverItems.add(new ServerItem(file2, "سيرفر : VM", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
     }
 
     @Override
@@ -119,7 +117,7 @@ public final class VideoLinkCallback implements FetchFailedCallback,
         if (!fileUrls.isEmpty()) {
             String Url = fileUrls.get(0);
             activity.serverItems.add(new ServerItem(Url, "سيرفر : SO", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-            activity.refreshUi();
+            Server_Activity_BO.refreshUi(activity);
         }
     }
 
@@ -128,7 +126,7 @@ public final class VideoLinkCallback implements FetchFailedCallback,
         LogHelper.log("Extracted Video Vidtube URL: ", videoUrl, "Server_Activity_PM");
         // The caller's full string is the display name here, not a fixed server tag.
         activity.serverItems.add(new ServerItem(videoUrl, full, activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
     }
 
     @Override
@@ -136,7 +134,7 @@ public final class VideoLinkCallback implements FetchFailedCallback,
 
         Log.d("FileLions", "سيرفر : FN - URL: " + videoUrl);
         activity.serverItems.add(new ServerItem(videoUrl, "سيرفر : FN", activity.episodeTitle, activity.itemName, activity.detailUrl, label));
-        activity.refreshUi();
+        Server_Activity_BO.refreshUi(activity);
 
     }
 

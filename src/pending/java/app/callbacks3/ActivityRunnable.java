@@ -26,24 +26,19 @@ import app.callbacks2.ListDiffCallback;
 import app.callbacks2.ResultRouter;
 import app.detail.async.CallbackDispatcher;
 import app.detail.async.ResponseHandler;
-import app.fo.FoPage;
 import app.fo.FragmentRefHolder;
 import app.handlers2.FragmentHolderI;
-import app.handlers2.FsPage;
 import app.handlers2.UiDispatchTask;
 import app.fragments.FragmentHolderM;
-import app.hb.HbPage;
 import app.home.banner.ListAdapterFactory;
 import app.scrape.FragmentDataHolder;
 import app.scrape.PageCallback;
 import app.tasks.ActivityTask;
 import app.ui.FetchErrorHandler;
-import app.ui.FhPage;
 import app.ui.TaskRunnable;
 import app.ui.tasks2.ActivityUpdateRunnable;
-import app.ui.tasks2.DsPage;
 import app.ui.tasks2.FragmentCallbackDs;
-import app.ui.tasks2.HomeLoadRunnable;
+import app.ui.tasks2.ResultHandler;
 import app.video.server.ActivityHolder;
 
 import java.util.List;
@@ -87,7 +82,7 @@ public final class ActivityRunnable implements Runnable {
                 ((FragmentCallbackDs) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 3:
-                ((DsPage) ((CallbackDispatcher) holder).target).onConfigLoaded((AppConfig) homeResult);
+                ((app.ui.tasks2.ServerHostActivity) ((CallbackDispatcher) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 4: {
                 Info_Activity_FH infoActivity = (Info_Activity_FH) ((ResultRouter) holder).target;
@@ -107,7 +102,7 @@ public final class ActivityRunnable implements Runnable {
                 Activity infoActivity = (Info_Activity_FH) ((CallbackDispatcher) holder).target;
                 String fhHome = ((ApiResponse) homeResult).fhHome;
                 Log.d("ifushaar_home", fhHome);
-                infoActivity.runOnUiThread(new HomeLoadRunnable(infoActivity, fhHome, 5));
+                infoActivity.runOnUiThread(new ResultHandler(infoActivity, fhHome, 5));
                 break;
             }
             case 6:
@@ -118,7 +113,7 @@ public final class ActivityRunnable implements Runnable {
                 String fhHome = ((ApiResponse) homeResult).fhHome;
                 Log.d("ifushaar_home", fhHome);
                 if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new HomeLoadRunnable(fragment, fhHome, 24));
+                    fragment.getActivity().runOnUiThread(new ResultHandler(fragment, fhHome, 24));
                 }
                 break;
             }
@@ -126,7 +121,7 @@ public final class ActivityRunnable implements Runnable {
                 ((FetchErrorHandler) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 9:
-                ((FhPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
+                ((ui.SearchFragment) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 10: {
                 Info_Activity_FO infoActivity = (Info_Activity_FO) ((CallbackDispatcher) holder).target;
@@ -161,7 +156,7 @@ public final class ActivityRunnable implements Runnable {
                 ((FragmentRefHolder) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 15:
-                ((FoPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
+                ((serverfs.ActivityHolderE) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             case 16:
                 List newList = (List) homeResult;
@@ -206,7 +201,7 @@ public final class ActivityRunnable implements Runnable {
                 ((FragmentHolderI) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 21:
-                ((FsPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
+                ((app.handlers2.SearchFragment) ((ResultRouter) holder).target).applySettings((AppConfig) homeResult);
                 break;
             case 22:
                 List newList2 = (List) homeResult;
@@ -255,7 +250,7 @@ public final class ActivityRunnable implements Runnable {
                 ((FragmentHolderM) holder).fragment.onConfigLoaded((AppConfig) homeResult);
                 break;
             case 28:
-                ((HbPage) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
+                ((serverjo.ActivityHolderM) ((ResultRouter) holder).target).onConfigLoaded((AppConfig) homeResult);
                 break;
             default:
                 FragmentDataHolder wrapper = (FragmentDataHolder) holder;

@@ -30,7 +30,7 @@ public final class PageLoadTask implements Runnable {
         switch (mode) {
             case 0: {
                 int i = Server_Activity_DS.initialFlag;
-                new MultiTaskHandler(activity, new ScrapeResultCallback(activity, url, 4), 12).fetch(url);
+                new MultiTaskHandler(activity, new ScrapeResultCallback(activity, url, 4), 12).fetchPageDefault(url);
                 return;
             }
             default: {

@@ -7,7 +7,7 @@ import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
 import com.applovin.impl.jw;
 
 import app.scrape.QualityListener;
-import app.scrape.LinkListCallback;
+import app.scrape.FilemoonCallback;
 
 import models.VideoItem;
 import network.NetworkHelper;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * kind only changes the log message in onStart. Results are appended to items with this
  * callback's url.
  */
-public final class StreamLinkCallback implements ExtractorCallback, QualityListener, BigwarpCallback, LinkListCallback, StreamTapeCallback {
+public final class StreamLinkCallback implements ExtractorCallback, QualityListener, BigwarpCallback, StreamTapeCallback, FilemoonCallback {
     public final int kind;
     public final Server_Activity_DS serverActivity;
     public final String url;
@@ -57,7 +57,6 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
     /**
      * The link comes from the second argument; the first is ignored.
      */
-    @Override
     public final void onSourceExtracted(String str, String str2) {
         Log.d("processBigwarp", str2);
         Server_Activity_DS activity = this.serverActivity;
@@ -86,13 +85,13 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
      * Extraction errors are logged and then posted to the UI thread.
      */
     @Override
-    public final void onExtractionError(String error) {
+    public final void onFilemoonError(String error) {
         Log.e("Filemoon", "Error: " + error);
         this.serverActivity.runOnUiThread(new UiCallback(this, 23));
     }
 
     @Override
-    public final void onUrlExtracted(String str) {
+    public final void onStreamTapeExtracted(String str) {
         NetworkHelper.logWithMessage("Extracted URL: ", str, "StreamTapeActivity", "StreamTapeActivity", "Server: سيرفر : TP");
         Server_Activity_DS activity = this.serverActivity;
         activity.items.add(new VideoItem(str, "سيرفر : TP", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));
@@ -103,13 +102,13 @@ public final class StreamLinkCallback implements ExtractorCallback, QualityListe
      * This error hides the progress view directly, on whichever thread calls it.
      */
     @Override
-    public final void onError(String str) {
+    public final void onStreamTapeError(String str) {
         jw.v("Error: ", str, "StreamTapeActivity");
         serverActivity.progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onStreamExtracted(String str) {
+    public final void onFilemoonExtracted(String str) {
         NetworkHelper.logWithMessage("URL: ", str, "Filemoon", "Filemoon", "Title: سيرفر :  FM");
         Server_Activity_DS activity = this.serverActivity;
         activity.items.add(new VideoItem(str, "سيرفر :  FM", activity.episodeTitle, activity.itemName, activity.detailUrl, this.url));

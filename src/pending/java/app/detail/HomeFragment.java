@@ -70,6 +70,11 @@ public class HomeFragment extends r_2 {
     public String configValue15;
     public String configValue16;
     public String configValue17;
+    /** UiTask 1's names for the first twelve config values: the three Algolia list requests. */
+    public String algoliaBaseUrl, firstIndexPath, firstQueryJson, firstApiKey, firstAppId, secondBaseUrl,
+            secondPath, secondQueryJson, thirdIndexPath, thirdQuery, thirdApiKey, thirdAppId;
+    /** The filter tabs UiTask 1 labels and wires (TabClickListener 0-3). */
+    public TextView firstTab, secondTab, animationTab, viewAllButton;
 
     public SwipeRefreshLayout swipeRefresh;
 
@@ -107,6 +112,18 @@ public class HomeFragment extends r_2 {
         this.configValue15 = config.configValue15;
         this.configValue16 = config.configValue16;
         this.configValue17 = config.configValue17;
+        algoliaBaseUrl = configValue1;
+        firstIndexPath = configValue2;
+        firstQueryJson = configValue3;
+        firstApiKey = configValue4;
+        firstAppId = configValue5;
+        secondBaseUrl = configValue6;
+        secondPath = configValue7;
+        secondQueryJson = configValue8;
+        thirdIndexPath = configValue9;
+        thirdQuery = configValue10;
+        thirdApiKey = configValue11;
+        thirdAppId = configValue12;
         Log.d("animewitcher_domin", this.domain);
         // k() is null once the fragment is detached, and the UI update is then skipped.
         if (k() != null) {
@@ -188,6 +205,10 @@ public class HomeFragment extends r_2 {
         noInternetLayout = view00.findViewById(
                 com.app.cimacloud.R.id.textView_home);
         errorImage = view00.findViewById(com.app.cimacloud.R.id.error_home);
+        firstTab = allLabel;
+        secondTab = movieLabel;
+        animationTab = seriesLabel;
+        viewAllButton = view00.findViewById(com.app.cimacloud.R.id.fourth_txt);
 
         // Content starts hidden with only the progress bar showing. ListUpdateRunnable kind 1
         // reveals it.

@@ -896,7 +896,7 @@ public final class UiTask implements Runnable {
                 bindInfoViews();
                 break;
             case 3: {
-                SearchParams search = (SearchParams) this.target;
+                FavoritesFragment search = (FavoritesFragment) this.target;
                 HttpClientBuilder builder = new HttpClientBuilder();
                 HttpClient client = new HttpClient(builder);
                 JSONObject object = new JSONObject();

@@ -13,7 +13,7 @@ import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.ads.ConfigLoadListener;
 import app.ads.DataLoadListener;
-import app.catalog.CatalogDetailsFragment;
+import app.detail.ContentFragment;
 import app.catalog.CatalogErrorTask;
 import app.catalog.CatalogFragment;
 import app.catalog.CatalogUiTask;
@@ -42,9 +42,9 @@ import http.HttpRequest;
 import app.infotasks.InfoFailureTask;
 import app.io.ByteReader;
 import app.io.EndOfStreamException;
-import app.lifecycle.HostFragment;
+import androidx.fragment.app.Fragment;
 import app.lifecycle.LifecycleListener;
-import app.listing.ListingDetailsFragment;
+
 import app.listing.ListingErrorTask;
 import app.listing.ListingFragment;
 import app.loader.Callback;
@@ -519,8 +519,8 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
             }
             case 12: {
                 // For the fragment kinds 12, 5 and 1, nothing is posted when k() returns null.
-                if (((CatalogDetailsFragment)target).k() != null) {
-                    ((CatalogDetailsFragment)target).k().runOnUiThread(new CatalogErrorTask(this, 1));
+                if (((CatalogFragment)target).k() != null) {
+                    ((CatalogFragment)target).k().runOnUiThread(new CatalogErrorTask(this, 1));
                 }
                 return;
             }
@@ -533,8 +533,8 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 return;
             }
             case 5: {
-                if (((ListingDetailsFragment)target).k() != null) {
-                    ((ListingDetailsFragment)target).k().runOnUiThread(new ListingErrorTask(this, 1));
+                if (((ListingFragment)target).k() != null) {
+                    ((ListingFragment)target).k().runOnUiThread(new ListingErrorTask(this, 1));
                 }
                 return;
             }
@@ -547,8 +547,8 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 return;
             }
             case 1: {
-                if (((DetailsFragment)target).k() != null) {
-                    ((DetailsFragment)target).k().runOnUiThread(new ErrorTask(this, 1));
+                if (((ContentFragment)target).k() != null) {
+                    ((ContentFragment)target).k().runOnUiThread(new ErrorTask(this, 1));
                 }
                 return;
             }
@@ -650,7 +650,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                                                             else if (!replace.contains(((Server_Activity_SV)target).upstreamHost) && !string.contains("upstream")) {
                                                                 if (!replace.matches(".*(" + ((Server_Activity_SV)target).vadbamPattern + ").*") && !string.contains("vadbam")) {
                                                                     if (replace.matches(".*(" + ((Server_Activity_SV)target).directSourcePattern + ").*")) {
-                                                                        Server_Activity_SV.resolveDirectSources((Server_Activity_SV)target, replace);
+                                                                        Server_Activity_SV.resolveSourcesB((Server_Activity_SV)target, replace);
                                                                     }
                                                                     else if (!replace.contains(((Server_Activity_SV)target).mp4uploadHost) && !string.contains("mp4upload")) {
                                                                         if (!replace.contains(((Server_Activity_SV)target).krakenfilesHost) && !string.contains("krakenfiles")) {
@@ -662,7 +662,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                                                                                         // none of the remaining rules gets no callback and
                                                                                         // produces no entry.
                                                                                         if (replace.matches(".*(" + ((Server_Activity_SV)target).dnsHostPattern + ").*")) {
-                                                                                            Server_Activity_SV.probeDnsHost((Server_Activity_SV)target, replace);
+                                                                                            Server_Activity_SV.fetchServerStatus((Server_Activity_SV)target, replace);
                                                                                         }
                                                                                         else if (replace.matches(".*(" + ((Server_Activity_SV)target).fallbackUrl + ").*")) {
                                                                                             Server_Activity_SV.fetchEmbedLinks((Server_Activity_SV)target, replace);
@@ -852,7 +852,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 return;
             }
             case 12: {
-                ((CatalogDetailsFragment)target).k().runOnUiThread(new CatalogUiTask(this, 1, appConfig));
+                ((CatalogFragment)target).k().runOnUiThread(new CatalogUiTask(this, 1, appConfig));
                 return;
             }
             case 8: {
@@ -860,7 +860,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 return;
             }
             case 5: {
-                ((ListingDetailsFragment)target).k().runOnUiThread(new UiTask(this, 13, appConfig));
+                ((ListingFragment)target).k().runOnUiThread(new UiTask(this, 13, appConfig));
                 return;
             }
             case 3: {
@@ -868,7 +868,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 return;
             }
             case 1: {
-                ((DetailsFragment)target).k().runOnUiThread(new UiTask(this, 7, appConfig));
+                ((ContentFragment)target).k().runOnUiThread(new UiTask(this, 7, appConfig));
                 return;
             }
         }
@@ -945,7 +945,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
     }
 
     /**
-     * Kind 28 appends the HostFragment target to the default text; every other kind prints only
+     * Kind 28 appends the Fragment target to the default text; every other kind prints only
      * the default object text.
      */
     @Override
@@ -955,7 +955,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 return super.toString();
             }
             case 28: {
-                return super.toString() + "{fragment=" + (HostFragment)target + "}";
+                return super.toString() + "{fragment=" + (Fragment)target + "}";
             }
         }
     }
@@ -982,7 +982,7 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 LogHelper.debug("Server: سيرفر : VO, Vudeo URL: ", s2, "Vudeo Info");
                 final Server_Activity_SM server_Activity_SM = (Server_Activity_SM)target;
                 server_Activity_SM.items.add(new VideoEntry(s2, "سيرفر : VO", server_Activity_SM.episodeTitle, server_Activity_SM.title, server_Activity_SM.detailUrl, s2));
-                Server_Activity_SM.refreshUi((Server_Activity_SM)target);
+                Server_Activity_SM.postUiUpdate((Server_Activity_SM)target);
                 return;
             }
             case 7: {

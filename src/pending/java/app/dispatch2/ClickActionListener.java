@@ -44,12 +44,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The progress bar is shown first so that it is visible while the load runs,
                     // and the retry panel is then hidden.
                     Server_Activity_SO.loadServerJson(activity);
-                    activity.checkLayout.setVisibility(View.GONE);
+                    activity.checkLayout1.setVisibility(View.GONE);
                 } else {
                     // لا يوجد اتصال
                     activity.retryImage.setImageResource(R.drawable.baseline_wifi_off_24);
                     activity.retryText.setText("لا يوجد اتصال بالإنترنت. يرجى التحقق من اتصالك.");
-                    activity.checkLayout.setVisibility(View.VISIBLE);
+                    activity.checkLayout1.setVisibility(View.VISIBLE);
                 }
                 break;
             case 0:

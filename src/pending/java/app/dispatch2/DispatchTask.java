@@ -434,7 +434,7 @@ public final class DispatchTask implements Runnable {
                 break;
 
             case 18:
-                ((TurboLinkCallbacks) target).activity.progressBar.setVisibility(View.GONE);
+                ((TurboLinkCallbacks) target).activity.progressAnimation.setVisibility(View.GONE);
                 break;
 
             case 19: {

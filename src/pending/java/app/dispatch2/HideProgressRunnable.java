@@ -24,12 +24,12 @@ public final class HideProgressRunnable implements Runnable {
         switch (type) {
             default:
                 ((Server_Activity_SO) holder.target).progressBar.setVisibility(View.GONE);
-                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.target);
+                Server_Activity_SO.showRetryLayout((Server_Activity_SO) holder.target);
 
                 break;
             case 0:
                 ((Server_Activity_SO) holder.target).progressBar.setVisibility(View.GONE);
-                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.target);
+                Server_Activity_SO.showRetryLayout((Server_Activity_SO) holder.target);
                 break;
         }
     }

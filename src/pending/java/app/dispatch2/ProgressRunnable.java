@@ -20,7 +20,7 @@ public final class ProgressRunnable implements Runnable {
         int type = mode;
         switch (type) {
             default:
-                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.owner);
+                Server_Activity_SO.showRetryLayout((Server_Activity_SO) holder.owner);
 
                 break;
             case 1:
@@ -29,7 +29,7 @@ public final class ProgressRunnable implements Runnable {
 
                 break;
             case 0:
-                Server_Activity_SO.showRetryState((Server_Activity_SO) holder.owner);
+                Server_Activity_SO.showRetryLayout((Server_Activity_SO) holder.owner);
 
                 break;
         }

@@ -120,7 +120,7 @@ public final class ResultDispatcher implements Runnable { public final Object ta
                         String quality = "جودة " + array.getJSONObject(i).getString("value").replaceFirst("auto", "تلقائية ");
                         Log.d("Link", url);
                         Log.d("Quality", quality);
-                        ((HtmlBridge)this.target).activity.links.add(new VideoLink(url, quality, ((HtmlBridge)this.target).activity.title, ((HtmlBridge)this.target).activity.imageUrl, ((HtmlBridge)this.target).activity.episodeName, url));
+                        ((HtmlBridge)this.target).activity.items.add(new VideoLink(url, quality, ((HtmlBridge)this.target).activity.episodes, ((HtmlBridge)this.target).activity.title, ((HtmlBridge)this.target).activity.detailUrl, url));
                         Server_Activity_SO.postUiUpdate(((HtmlBridge)this.target).activity);
                     }
                 }
@@ -264,8 +264,8 @@ public final class ResultDispatcher implements Runnable { public final Object ta
                         String quality = "جودة " + array.getJSONObject(i).getString("value").replaceFirst("auto", "تلقائية ");
                         Log.d("Link", url);
                         Log.d("Quality", quality);
-                        ((JsBridge)this.target).activity.links.add(new VideoEntry(url, quality, ((JsBridge)this.target).activity.title, ((JsBridge)this.target).activity.imageUrl, ((JsBridge)this.target).activity.episodeName, url));
-                        Server_Activity_SV.postUiUpdate(((JsBridge)this.target).activity);
+                        ((JsBridge)this.target).activity.items.add(new VideoEntry(url, quality, ((JsBridge)this.target).activity.episodeTitle, ((JsBridge)this.target).activity.showName, ((JsBridge)this.target).activity.detailUrl, url));
+                        Server_Activity_SV.showLoadingError(((JsBridge)this.target).activity);
                     }
 
                     return;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.scrape.BigwarpCallback;
 import app.scrape.BigwarpLinkListener;
-import app.scrape.CaptionListener;
 import app.scrape.LinkAddListener;
 import app.scrape.LinkExtractListener;
 import app.scrape.LinkListCallback;
@@ -39,7 +38,6 @@ import java.util.regex.Pattern;
  */
 public final class ServerLinkCallback
     implements StartListener,
-        CaptionListener,
         LinkAddListener,
         LinkExtractListener,
         NamedLinkListener,
@@ -167,7 +165,7 @@ public final class ServerLinkCallback
   }
 
   @Override
-  public void onStreamTapeLink(String url) {
+  public void onStreamTapeExtracted(String url) {
     NetworkHelper.logUrl(
         "Extracted URL: ",
         url,
@@ -225,7 +223,7 @@ public final class ServerLinkCallback
               System.out.println("resolution : " + res);
 
               // When checking is enabled, only links answering a HEAD request with 2xx/3xx are kept
-              if (server.loadSourceXPattern.contains("check")) {
+              if (server.sourceMode.contains("check")) {
                 // Any IOException below leaves this false, so a link that cannot be reached or
                 // that times out is dropped without a log.
                 final boolean[] isAccessible = {false};

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.scrape.EmTurboCallback;
-import app.scrape.ExtractorCallback;
+import app.scrape.LinkListener2;
 import app.scrape.FileUrlCallback;
 import app.scrape.MediafireCallback;
 import app.scrape.Mp4uploadCallback;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * onFileUrl, onLinksFetched and onFetchFailed. Every success path adds a VideoLink to
  * activity.items and then calls postUiUpdate, so the list and its display stay in step.
  */
-public final class VideoLinkCallback implements VidrobaCallback, ResultCallback, VidSpeedCallback, EmTurboCallback, FileUrlCallback, UpstreamCallback, Mp4uploadCallback, ExtractorCallback, MediafireCallback {
+public final class VideoLinkCallback implements VidrobaCallback, ResultCallback, VidSpeedCallback, EmTurboCallback, FileUrlCallback, UpstreamCallback, Mp4uploadCallback, LinkListener2, MediafireCallback {
     public final Server_Activity_SO activity;
     public final String url;
     public final int mode;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.callbacks2.ExtractionErrorLogger;
 import app.scrape.BgwpCallback;
-import app.scrape.LinkListCallback;
 import app.scrape.SendvidCallback;
 import app.scrape.UqloadCallback;
 import app.scrape.Vid1Callback;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * onExtractedUrl and onFetchFailed. Success paths add to activity.items and then call
  * postUiUpdate.
  */
-public final class VideoSourceCallback implements Vid1Callback, BgwpCallback, VidrobaEvalCallback, VidSpeedEvalCallback, VidsharCallback, WishCallback, SendvidCallback, UqloadCallback, LinkListCallback {
+public final class VideoSourceCallback implements Vid1Callback, BgwpCallback, VidrobaEvalCallback, VidSpeedEvalCallback, VidsharCallback, WishCallback, SendvidCallback, UqloadCallback {
     public final Server_Activity_SO activity;
     public final String url;
     public final int mode;
@@ -132,7 +131,7 @@ public final class VideoSourceCallback implements Vid1Callback, BgwpCallback, Vi
 
 
     @Override
-    public void onExtractedUrl(String extractedUrl) {
+    public void onUrlExtracted(String extractedUrl) {
         int type = mode;
         // Mode 2 is labelled VD, mode 3 is labelled VS, and every other mode is labelled VC.
         switch (type) {

@@ -88,7 +88,7 @@ public final class FragmentHolderM implements l_2, DataLoadListener, ConfigLoadL
                     break;
                 default:
                     HolderSupport.addItems(body, fragment.items2);
-                    HolderSupport.post(fragment, () -> fragment.progressBar.setVisibility(View.GONE));
+                    HolderSupport.post(fragment, fragment::showDubbedRow);
                     break;
             }
         } catch (JSONException e) {

@@ -17,12 +17,12 @@ public final class HideProgressRunnable implements Runnable {
    public final void run() {
       switch(this.type) {
       case 0:
-         this.callback.fragment.progressBar.setVisibility(8);
-         ErrorScreen.showLoadError(this.callback.fragment);
+         this.callback.screen.progressBar.setVisibility(8);
+         ErrorScreen.showLoadError(this.callback.screen);
          return;
       default:
-         this.callback.fragment.progressBar.setVisibility(8);
-         ErrorScreen.showLoadError(this.callback.fragment);
+         this.callback.screen.progressBar.setVisibility(8);
+         ErrorScreen.showLoadError(this.callback.screen);
       }
    }
 }

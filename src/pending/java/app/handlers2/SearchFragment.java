@@ -26,14 +26,13 @@ import dialog.BaseDialogFragment;
 import app.requests.ActivityHolder;
 import app.callbacks2.ItemClickHandler;
 import app.callbacks2.ResultRouter;
-import app.clicks.ClickCallback;
+import app.listeners.ClickCallback;
 import app.home.banner.ItemAdapter;
 import http.HeaderBuilder;
 import http.HttpCall;
 import http.HttpClientBuilder;
 import http.HttpRequest;
 import network.NetworkHelper;
-import app.server.ActionCallback;
 import app.server.ActionRunnable;
 import app.util.LogHelper;
 
@@ -158,7 +157,7 @@ public class SearchFragment extends BaseDialogFragment {
         } else {
             final HttpClientBuilder builder = NetworkHelper.createProxiedBuilder(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(holder.proxyHost, Integer.parseInt(holder.proxyPort))));
             builder.setCallback(new ScrapeCallback(holder, 6));
-            ActionCallback callback = new ActionCallback(holder, 6);
+            app.tasks.ClientInterceptor callback = new app.tasks.ClientInterceptor(6);
             run = NetworkHelper.buildClient(builder.settings, callback, builder);
         }
 

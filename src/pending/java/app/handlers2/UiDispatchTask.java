@@ -19,7 +19,7 @@ import app.ads.AppConfig;
 import app.ads.ScrapeCallback;
 import app.requests.ActivityHolder;
 import app.callbacks2.RequestHolder;
-import app.obretec.video.VideoHolder;
+import app.obretec.video.ListResponseCallback;
 import app.detail.RequestCallback;
 import app.detail.HomeFragment;
 import app.home.banner.ItemAdapter;
@@ -30,7 +30,7 @@ import app.server.ActionRunnable;
 import app.fragments.FragmentConstantsM;
 
 import app.fragments.FragmentHolderM;
-import app.servermo.SearchFragmentMo;
+
 import app.videos.VideoEntry;
 
 import java.io.IOException;
@@ -141,7 +141,7 @@ public final class UiDispatchTask implements Runnable {
             }
             case 12 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((SearchFragmentMo) ((ActivityHolder) t).host).loadingAnimation.setVisibility(View.GONE);
+                ((SearchFragment) ((ActivityHolder) t).host).loadingAnimation.setVisibility(View.GONE);
             }
             case 13 -> {
                 // Kinds 13 and 14 need a JSONException payload.
@@ -173,69 +173,69 @@ public final class UiDispatchTask implements Runnable {
             }
             case 18 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((VideoHolder) t).activity.progressBar.setVisibility(View.GONE);
-                ((VideoHolder) t).activity.loadingAnimation.setVisibility(View.GONE);
-                List_Activity_JO.showRetryLayout(((VideoHolder) t).activity);
+                ((ListResponseCallback) t).activity.progressBar.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.loadingAnimation.setVisibility(View.GONE);
+                List_Activity_JO.showRetryLayout(((ListResponseCallback) t).activity);
             }
             case 19 -> {
-                ((VideoHolder) t).activity.progressBar.setVisibility(View.GONE);
-                ((VideoHolder) t).activity.loadingAnimation.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.progressBar.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.loadingAnimation.setVisibility(View.GONE);
                 // Page 1 replaces the adapter and wires up the list. Later pages only append to
                 // the existing adapter, so the adapter must already have been created by a page-1
                 // result.
-                if (((VideoHolder) t).activity.page == 1) {
-                    ((VideoHolder) t).activity.adapter = new ItemAdapter(((VideoHolder) t).activity, 16, (ArrayList) p);
-                    ((VideoHolder) t).activity.recyclerView.setLayoutManager(((VideoHolder) t).activity.layoutManager);
-                    ((VideoHolder) t).activity.recyclerView.setAdapter(((VideoHolder) t).activity.adapter);
+                if (((ListResponseCallback) t).activity.page == 1) {
+                    ((ListResponseCallback) t).activity.adapter = new ItemAdapter(((ListResponseCallback) t).activity, 16, (ArrayList) p);
+                    ((ListResponseCallback) t).activity.recyclerView.setLayoutManager(((ListResponseCallback) t).activity.layoutManager);
+                    ((ListResponseCallback) t).activity.recyclerView.setAdapter(((ListResponseCallback) t).activity.adapter);
                 } else {
-                    ((VideoHolder) t).activity.adapter.addItems((ArrayList) p);
+                    ((ListResponseCallback) t).activity.adapter.addItems((ArrayList) p);
                 }
-                ((VideoHolder) t).activity.isLoading = false;
+                ((ListResponseCallback) t).activity.isLoading = false;
                 // Fewer than 30 items marks the end of the list. For example, 29 items sets
                 // isLastPage, but exactly 30 leaves it false, so one more page is requested even
                 // when nothing is left.
                 if (((ArrayList) p).size() < 30) {
-                    ((VideoHolder) t).activity.isLastPage = true;
+                    ((ListResponseCallback) t).activity.isLastPage = true;
                 }
 
             }
             case 20 -> {
                 System.out.println(((Exception) p).getMessage());
-                ((VideoHolder) t).activity.progressBar.setVisibility(View.GONE);
-                ((VideoHolder) t).activity.loadingAnimation.setVisibility(View.GONE);
-                List_Activity_JO.showRetryLayout(((VideoHolder) t).activity);
+                ((ListResponseCallback) t).activity.progressBar.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.loadingAnimation.setVisibility(View.GONE);
+                List_Activity_JO.showRetryLayout(((ListResponseCallback) t).activity);
             }
             case 21 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((VideoHolder) t).activity.progressBar.setVisibility(View.GONE);
-                ((VideoHolder) t).activity.loadingAnimation.setVisibility(View.GONE);
-                List_Activity_JO.showRetryLayout(((VideoHolder) t).activity);
+                ((ListResponseCallback) t).activity.progressBar.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.loadingAnimation.setVisibility(View.GONE);
+                List_Activity_JO.showRetryLayout(((ListResponseCallback) t).activity);
             }
             case 22 -> {
                 ArrayList list = (ArrayList) p;
                 // Reverses the payload list in place. The adapter then receives that same reversed
                 // list, not a copy.
                 Collections.reverse(list);
-                ((VideoHolder) t).activity.progressBar.setVisibility(View.GONE);
-                ((VideoHolder) t).activity.loadingAnimation.setVisibility(View.GONE);
-                ((VideoHolder) t).activity.adapter = new ItemAdapter(((VideoHolder) t).activity, 16, list);
+                ((ListResponseCallback) t).activity.progressBar.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.loadingAnimation.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.adapter = new ItemAdapter(((ListResponseCallback) t).activity, 16, list);
 
-                ((VideoHolder) t).activity.recyclerView.setAdapter(((VideoHolder) t).activity.adapter);
-                ((VideoHolder) t).activity.recyclerView.setLayoutManager(((VideoHolder) t).activity.layoutManager);
-                ((VideoHolder) t).activity.adapter.notifyDataSetChanged();
-                ((VideoHolder) t).activity.recyclerView.setHasFixedSize(true);
+                ((ListResponseCallback) t).activity.recyclerView.setAdapter(((ListResponseCallback) t).activity.adapter);
+                ((ListResponseCallback) t).activity.recyclerView.setLayoutManager(((ListResponseCallback) t).activity.layoutManager);
+                ((ListResponseCallback) t).activity.adapter.notifyDataSetChanged();
+                ((ListResponseCallback) t).activity.recyclerView.setHasFixedSize(true);
 
             }
             case 23 -> {
                 System.out.println(((Exception) p).getMessage());
-                ((VideoHolder) t).activity.progressBar.setVisibility(View.GONE);
-                ((VideoHolder) t).activity.loadingAnimation.setVisibility(View.GONE);
-                List_Activity_JO.showRetryLayout(((VideoHolder) t).activity);
+                ((ListResponseCallback) t).activity.progressBar.setVisibility(View.GONE);
+                ((ListResponseCallback) t).activity.loadingAnimation.setVisibility(View.GONE);
+                List_Activity_JO.showRetryLayout(((ListResponseCallback) t).activity);
             }
             case 24 -> {
                 System.out.println(((IOException) p).getMessage());
-                ((SearchActivity_JO) ((ScrapeCallback) t).host).progressBar.setVisibility(View.GONE);
-                Toast.makeText((SearchActivity_JO) ((ScrapeCallback) t).host, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", Toast.LENGTH_LONG).show();
+                ((SearchActivity_JO) ((ScrapeCallback) t).context).progressBar.setVisibility(View.GONE);
+                Toast.makeText((SearchActivity_JO) ((ScrapeCallback) t).context, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", Toast.LENGTH_LONG).show();
             }
             // The payload string fills both the first and the last VideoEntry argument. The list
             // is refreshed only after the add.

@@ -13,13 +13,9 @@ import app.callbacks2.ExtractionErrorLogger;
 import app.callbacks.UiActionRunnable;
 
 import app.scrape.BigwarpCallback;
-import app.scrape.DoodStreamCallback;
-import app.scrape.DoodStreamListener;
 import scrape.ErrorHandler;
 import app.scrape.ErrorListener;
-import app.scrape.ExtractorCallback;
 import scrape.ExtractorListener;
-import app.scrape.FileLionsCallback;
 import scrape.FilemoonCallback;
 import scrape.KrakenCallback;
 import scrape.LinkCallback;
@@ -51,7 +47,7 @@ import java.util.Iterator;
  * successful result adds a VideoItem carrying the activity's three header values plus this title
  * and quality, then calls postUiUpdate.
  */
-public final class ServerLinkCallback implements LinkCallback, StreamCallback, LinkListener2, ProgressCallback, UrlCallback, PageCallback, MediaCallback, ResultsCallback, QualityListener, FileLionsCallback, ExtractorListener, OkruCallback, UploadCallback, StreamTapeCallback, FilemoonCallback, VidSpeedCallback, MixDropCallback, LuLuCallback, KrakenCallback, VidsharCallback, BigwarpCallback, DoodStreamListener, ErrorListener, ExtractorCallback, ErrorHandler, LinkListCallback, DoodStreamCallback, DownloadCallback, VideoUrlCallback {
+public final class ServerLinkCallback implements LinkCallback, StreamCallback, LinkListener2, ProgressCallback, UrlCallback, PageCallback, MediaCallback, ResultsCallback, QualityListener, ExtractorListener, OkruCallback, UploadCallback, StreamTapeCallback, FilemoonCallback, VidSpeedCallback, MixDropCallback, LuLuCallback, KrakenCallback, VidsharCallback, BigwarpCallback, app.scrape.UqloadCallback, ErrorListener, ErrorHandler, LinkListCallback, DownloadCallback, VideoUrlCallback {
     /**
      * Set once in the constructor. A value with no matching case falls to each method's default
      * branch, so one kind can map to different servers across methods.

@@ -23,9 +23,9 @@ import app.callbacks.UiActionRunnable;
 import app.callbacks2.PageFinishedClient;
 import app.clicks.ListActionListener;
 import app.detail.ContentFragment;
-import app.detail.DetailFragment;
+import app.listing.ListingFragment;
 import app.detail.DetailHolder;
-import app.detail.DetailSyncRunnable;
+import rofragments.DramaFragmentRef;
 import app.util.LogHelper;
 import app.servers.ServerEntry;
 import app.ui.tasks.ScrapeCallback;
@@ -138,7 +138,7 @@ public final class ServerLoadRunnable implements Runnable {
                         String quality = ("جودة " + qualities.getJSONObject(k).getString("value")).replaceFirst("auto", "تلقائية ");
                         Log.d("Link", link);
                         Log.d("Quality", quality);
-                        ((TrackHolder)obj).activity.itemList.add(new VideoItem(link, quality, ((TrackHolder)obj).activity.title, ((TrackHolder)obj).activity.episode, ((TrackHolder)obj).activity.saveName, link, ""));
+                        ((TrackHolder)obj).activity.videoItems.add(new VideoItem(link, quality, ((TrackHolder)obj).activity.showName, ((TrackHolder)obj).activity.episode, ((TrackHolder)obj).activity.detailUrl, link, ""));
                         Server_Activity_RO.postUiUpdate(((TrackHolder)obj).activity);
                     }
                 }
@@ -160,7 +160,7 @@ public final class ServerLoadRunnable implements Runnable {
                 return;
             case 14:
                 if(((String)bundle).contains("dramaworld")) {
-                    DetailFragment detailFragment = (DetailFragment)obj;
+                    ListingFragment detailFragment = (ListingFragment)obj;
                     detailFragment.errorLayout.setVisibility(0);
                     detailFragment.noInternetText.setText("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر");
                     detailFragment.progressAnimation.setVisibility(8);
@@ -168,26 +168,26 @@ public final class ServerLoadRunnable implements Runnable {
                     detailFragment.retryButton.setVisibility(8);
                     return;
                 }
-                DetailFragment configFragment = (DetailFragment)obj;
+                ListingFragment configFragment = (ListingFragment)obj;
                 AppConfig appConfig = ((MyApplication)configFragment.k().getApplication()).config;
                 if(appConfig != null) {
                     configFragment.applyConfig(appConfig);
                     return;
                 }
                 g_2 detailLoader = new g_2(9);
-                detailLoader.A(new DetailSyncRunnable(configFragment, 1));
+                detailLoader.A(new DramaFragmentRef(configFragment, 1));
                 return;
             case 15:
                 System.out.println(((IOException)bundle).getMessage());
                 DetailHolder detailHolder = (DetailHolder)obj;
                 detailHolder.fragment.progressAnimation.setVisibility(8);
-                DetailFragment.showLoadError(detailHolder.fragment);
+                ListingFragment.showLoadError(detailHolder.fragment);
                 return;
             case 16:
                 System.out.println(((IOException)bundle).getMessage());
                 DetailHolder failedHolder = (DetailHolder)obj;
                 failedHolder.fragment.progressAnimation.setVisibility(8);
-                DetailFragment.showLoadError(failedHolder.fragment);
+                ListingFragment.showLoadError(failedHolder.fragment);
                 return;
             case 17:
                 System.out.println(((IOException)bundle).getMessage());

@@ -13,7 +13,7 @@ import requests.HttpRequest;
 import app.resolver.StreamResolver;
 import app.results.ResultHolder;
 import app.scrape.MultiTaskWorker;
-import app.scrape.OkRequest;
+import app.scrape.CookieFetchTask;
 import app.tasks.DelayedAction;
 import app.verify.LinkVerifier;
 
@@ -100,30 +100,30 @@ public final class WatchCallback implements ji.l_2 {
                     }
                     // Route the watch URL to the handler for its host.
                     if (watchUrl.matches(".*(" + activity.thumbPattern + ").*")) {
-                        Server_Activity_RO.fetchThumb(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadDelegateCallback(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     // Every matches() field is wrapped as ".*(p).*" so the pattern may occur
                     // anywhere in the URL, and any '|' alternatives inside it stay grouped. Those
                     // fields are regexes. Fields tested with contains() are literal substrings.
                     if (watchUrl.matches(".*(" + activity.serversPattern + ").*")) {
-                        Server_Activity_RO.fetchServers(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadWithUserAgent(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.relatedPattern + ").*")) {
-                        Server_Activity_RO.fetchRelated(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadFileLionsResult(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.dnsErrorPattern + ").*")) {
-                        Server_Activity_RO.showDnsError(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadScrapeAndHolder(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.contains(activity.hostsPattern)) {
-                        Server_Activity_RO.fetchHosts(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadMultiTaskDispatch(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.contains(activity.byHostPattern)) {
-                        Server_Activity_RO.fetchByHost(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.runServerHolderExec(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.contains(activity.deferredPattern)) {
@@ -133,7 +133,7 @@ public final class WatchCallback implements ji.l_2 {
                         return;
                     }
                     if (watchUrl.contains(activity.altPattern)) {
-                        Server_Activity_RO.fetchAltHost(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.runDelegateScrape(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     // The handled flag lets this branch fire at most once per activity; later
@@ -145,7 +145,7 @@ public final class WatchCallback implements ji.l_2 {
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.embedPattern + ").*")) {
-                        Server_Activity_RO.fetchEmbed(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadDelegateHostFetch(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.scraperPattern + ").*")) {
@@ -156,16 +156,16 @@ public final class WatchCallback implements ji.l_2 {
                     if (contains) {
                         if (watchUrl.contains("https") || watchUrl.contains("http")) {
                             System.out.println("Notvidmoly: " + watchUrl);
-                            Server_Activity_RO.backQualityImage(activity, watchUrl, this.baseUrl);
+                            Server_Activity_RO.loadWithHostReferer(activity, watchUrl, this.baseUrl);
                             return;
                         }
                         String securedUrl = "https:" + watchUrl;
                         System.out.println("https: vidmoly: " + securedUrl);
-                        Server_Activity_RO.backQualityImage(activity, securedUrl, this.baseUrl);
+                        Server_Activity_RO.loadWithHostReferer(activity, securedUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.episodeListPattern + ").*")) {
-                        Server_Activity_RO.episodes(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadDelegateAndHolder(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     // "/embed" is removed from every place in the URL before the same scheme
@@ -174,83 +174,83 @@ public final class WatchCallback implements ji.l_2 {
                         String replace = watchUrl.replace("/embed", "");
                         if (replace.contains("https") || replace.contains("http")) {
                             System.out.println("NotSendvid: " + replace);
-                            Server_Activity_RO.detailUrl(activity, replace, this.baseUrl);
+                            Server_Activity_RO.runTaskExecutorA(activity, replace, this.baseUrl);
                             return;
                         }
                         String securedReplace = "https:" + replace;
                         System.out.println("https: Sendvid: " + securedReplace);
-                        Server_Activity_RO.detailUrl(activity, securedReplace, this.baseUrl);
+                        Server_Activity_RO.runTaskExecutorA(activity, securedReplace, this.baseUrl);
                         return;
                     }
                     if (watchUrl.contains(activity.dnsButtonPattern)) {
-                        Server_Activity_RO.dnsButton(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadDelegateFetch(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.dnsLayoutPattern + ").*")) {
-                        Server_Activity_RO.dnsLayout(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.runTaskExecutorB(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.seriesPattern + ").*")) {
-                        Server_Activity_RO.fetchSeries(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadPageFetcher(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.contains(activity.byBasePattern)) {
-                        Server_Activity_RO.fetchByBase(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadServerHolder(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     // The host is taken from the URL before the asynchronous resolve so
                     // LinkCallback receives it.
                     if (watchUrl.contains(activity.linkCallbackPattern)) {
-                        String extractHost = activity.extractHost(watchUrl);
+                        String extractHost = activity.hostOf(watchUrl);
                         ConnectivityHelper.resolve(watchUrl, new ServerLinkCallback(activity, extractHost, this.baseUrl, 17));
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.checkLayoutPattern + ").*")) {
-                        Server_Activity_RO.checkLayout(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadExecutorC(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.byBaseUrlPattern + ").*")) {
-                        Server_Activity_RO.fetchByBaseUrl(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadScrapeClient(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.contains(activity.posterPattern)) {
-                        Server_Activity_RO.fetchMirror(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadScrapeMulti(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.fallbackPattern + ").*")) {
-                        Server_Activity_RO.fetchFallback(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadMultiTaskAlt(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.streamsPattern + ").*")) {
-                        Server_Activity_RO.fetchStreams(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadScrapeClientAlt(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.sourcePattern + ").*")) {
-                        Server_Activity_RO.fetchSource(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadHostExtractor(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.refererPattern + ").*")) {
-                        Server_Activity_RO.fetchReferer(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadDelegatePlayer(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.simplePattern + ").*")) {
-                        Server_Activity_RO.fetchSimple(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.runResultTask(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.trailerPattern + ").*")) {
-                        Server_Activity_RO.fetchTrailer(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadScrapeVideo(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.alternatePattern + ").*")) {
-                        Server_Activity_RO.fetchAlternate(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadPageAndHost(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.subtitlePattern + ").*")) {
-                        Server_Activity_RO.fetchSubtitle(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadStreamAndResolve(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     if (watchUrl.matches(".*(" + activity.qualityPattern + ").*")) {
-                        Server_Activity_RO.fetchQuality(activity, watchUrl, this.baseUrl);
+                        Server_Activity_RO.loadHostAndPageWithAgent(activity, watchUrl, this.baseUrl);
                         return;
                     }
                     // A URL containing linksPattern skips every branch below and goes straight to
@@ -261,27 +261,27 @@ public final class WatchCallback implements ji.l_2 {
                         // nothing is dropped without any message.
                         if (activity.handled || !watchUrl.matches(".*(" + activity.primaryPattern + ").*")) {
                             if (watchUrl.matches(".*(" + activity.episodesPattern + ").*")) {
-                                Server_Activity_RO.fetchEpisodes(activity, watchUrl, this.baseUrl);
+                                Server_Activity_RO.loadResolverAndPage(activity, watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.seasonsPattern + ").*")) {
-                                Server_Activity_RO.fetchSeasons(activity, watchUrl, this.baseUrl);
+                                Server_Activity_RO.loadResultAndPage(activity, watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.genresPattern + ").*")) {
-                                Server_Activity_RO.fetchGenres(activity, watchUrl, this.baseUrl);
+                                Server_Activity_RO.loadMultiTaskSingle(activity, watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.verifyPattern + ").*")) {
-                                LinkVerifier.verify(watchUrl, new ServerActionCallback(activity, activity.extractHost(watchUrl), this.baseUrl, 20));
+                                LinkVerifier.verify(watchUrl, new ServerActionCallback(activity, activity.hostOf(watchUrl), this.baseUrl, 20));
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.redirectPattern + ").*")) {
-                                activity.handleRedirect(watchUrl, this.baseUrl);
+                                activity.loadVideoEmbed(watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.embeddedPattern + ").*")) {
-                                activity.handleEmbedded(watchUrl, this.baseUrl);
+                                activity.loadVideoEmbedStreams(watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.executePattern + ").*")) {
@@ -289,11 +289,11 @@ public final class WatchCallback implements ji.l_2 {
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.castPattern + ").*")) {
-                                Server_Activity_RO.fetchCast(activity, watchUrl, this.baseUrl);
+                                Server_Activity_RO.loadHostWithAgent(activity, watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.creditsPattern + ").*")) {
-                                Server_Activity_RO.fetchCredits(activity, watchUrl, this.baseUrl);
+                                Server_Activity_RO.runResultTaskAlt(activity, watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.resolvePattern + ").*")) {
@@ -301,7 +301,7 @@ public final class WatchCallback implements ji.l_2 {
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.filesPattern + ").*")) {
-                                FileResolver.resolveFiles(watchUrl, new ServerActionCallback(activity, activity.extractHost(watchUrl), this.baseUrl, 13));
+                                FileResolver.resolveFiles(watchUrl, new ServerActionCallback(activity, activity.hostOf(watchUrl), this.baseUrl, 13));
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.delayedPattern + ").*")) {
@@ -310,7 +310,7 @@ public final class WatchCallback implements ji.l_2 {
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.okPattern + ").*")) {
-                                new OkRequest(new MultiTaskHandler(activity, 10), new HostExtractor(activity, this.baseUrl, 16)).execute(watchUrl);
+                                new CookieFetchTask(new MultiTaskHandler(activity, 10), new HostExtractor(activity, this.baseUrl, 16)).execute(watchUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.mozillaPattern + ").*")) {
@@ -332,16 +332,16 @@ public final class WatchCallback implements ji.l_2 {
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.detailsPattern + ").*")) {
-                                Server_Activity_RO.fetchDetails(activity, watchUrl, this.baseUrl);
+                                Server_Activity_RO.loadHostDirect(activity, watchUrl, this.baseUrl);
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.extractPattern + ").*")) {
-                                String extractHost2 = activity.extractHost(watchUrl);
+                                String extractHost2 = activity.hostOf(watchUrl);
                                 new StreamResolver().extract(watchUrl, new ServerActionCallback(activity, extractHost2, this.baseUrl, 8));
                                 return;
                             }
                             if (watchUrl.matches(".*(" + activity.coverPattern + ").*")) {
-                                Server_Activity_RO.fetchCover(activity, watchUrl, this.baseUrl);
+                                Server_Activity_RO.loadResolverAndResult(activity, watchUrl, this.baseUrl);
                                 return;
                             }
                             return;
@@ -352,17 +352,17 @@ public final class WatchCallback implements ji.l_2 {
                             // case, so this branch is not taken again.
                             activity.runOnUiThread(new RequestCallback(activity, watchUrl, 8));
                             if (activity.serverChoice.contains("1")) {
-                                Server_Activity_RO.checkUrl(activity, watchUrl);
+                                Server_Activity_RO.loadStreamsWithLogger(activity, watchUrl);
                             } else if (activity.serverChoice.contains("2")) {
-                                Server_Activity_RO.checkAlt(activity, watchUrl);
+                                Server_Activity_RO.loadStreamsAlt(activity, watchUrl);
                             } else if (activity.serverChoice.contains("3")) {
-                                Server_Activity_RO.checkBackup(activity, watchUrl);
+                                Server_Activity_RO.loadStreamsAlt2(activity, watchUrl);
                             }
                             activity.handled = true;
                             return;
                         }
                     }
-                    Server_Activity_RO.fetchLinks(activity, watchUrl, this.baseUrl);
+                    Server_Activity_RO.loadDelegateWithAgent(activity, watchUrl, this.baseUrl);
                     return;
                 }
             } catch (Exception e) {

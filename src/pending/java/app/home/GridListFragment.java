@@ -26,11 +26,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The views and paging state shared by the servers' list tabs built on R.layout.fragment_list (a
  * grid of cards, loader, empty text, retry panel). The callers give the same list / view several
  * names (itemList / results / items, progressBar / loadingView / progressView, emptyText /
- * errorText), so those fields share one object. Subclasses start their load in loadList().
+ * errorText), so those fields share one object. Subclasses start their load in loadList(); T is
+ * the card model where a caller iterates the list.
  */
-public abstract class GridListFragment extends r_2 {
-    public final ArrayList itemList = new ArrayList<>();
-    public final ArrayList results = itemList, items = itemList;
+public abstract class GridListFragment<T> extends r_2 {
+    public final ArrayList<T> itemList = new ArrayList<>();
+    public final ArrayList<T> results = itemList, items = itemList;
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
     public ArrayList newItems = new ArrayList<>();
@@ -88,24 +89,6 @@ public abstract class GridListFragment extends r_2 {
     /** Loads the page named by currentPage / pageIndex (the grid's end was reached). */
     protected void loadPage() {
         isLastPage = true;
-    }
-
-    /** Binds the loaded cards with an ItemAdapter of the given kind (or shows R.string.fav when there are none). */
-    public final void showItems(int adapterKind) {
-        progressBar.setVisibility(View.GONE);
-        isLoading = false;
-        if (itemList.isEmpty()) {
-            emptyText.setText(q().getString(R.string.fav));
-            emptyText.setVisibility(View.VISIBLE);
-            return;
-        }
-        emptyText.setVisibility(View.GONE);
-        if (adapter == null) {
-            adapter = new ItemAdapter(k(), adapterKind, itemList);
-            recyclerView.setAdapter(adapter);
-        } else {
-            adapter.notifyDataSetChanged();
-        }
     }
 
     /** A failed load: hides the loader and shows the retry panel. */

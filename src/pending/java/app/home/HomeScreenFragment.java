@@ -40,7 +40,7 @@ public abstract class HomeScreenFragment extends r_2 {
     public View divider2, divider3, divider4, divider5, divider6, contentLayout;
     public TextView tabOne, tabTwo, tabThree, tabFour;
     public AppBarLayout appBarLayout;
-    public LottieAnimationView progressAnimation, progressBar;
+    public LottieAnimationView progressAnimation, progressBar, loadingView;
     public LinearLayout errorLayout, noInternetLayout;
     public TextView errorText, noInternetText;
     public ImageView errorImage, searchButton;
@@ -75,7 +75,7 @@ public abstract class HomeScreenFragment extends r_2 {
         tabThree = root.findViewById(R.id.series_txt);
         tabFour = root.findViewById(R.id.fourth_txt);
         appBarLayout = root.findViewById(R.id.app_bar_layout);
-        progressAnimation = progressBar = root.findViewById(R.id.progressbar);
+        progressAnimation = progressBar = loadingView = root.findViewById(R.id.progressbar);
         errorLayout = noInternetLayout = root.findViewById(R.id.textView_home);
         errorText = noInternetText = root.findViewById(R.id.text_not_internet);
         errorImage = root.findViewById(R.id.error_home);

@@ -25,7 +25,8 @@ import java.util.ArrayList;
 /**
  * The views shared by the server home tabs built on R.layout.fragment_sections: up to eleven
  * section titles over eight horizontal rows, a footer, the loader and the retry panel. The
- * callers' other names for one view (progressBar / loadingView, errorLayout / noInternetLayout)
+ * callers' other names for one view (progressBar / loadingView / progressAnimation, errorText /
+ * noInternetText, errorLayout / noInternetLayout)
  * share one field value. Subclasses load their server's home in reload().
  */
 public abstract class SectionsHomeFragment extends r_2 {
@@ -36,9 +37,9 @@ public abstract class SectionsHomeFragment extends r_2 {
     public TextView firstTitle, secondTitle, thirdTitle, fourthTitle, fifthTitle, sixthTitle, seventhTitle,
             eighthTitle, ninthTitle, tenthTitle, eleventhTitle;
     public View footerView, contentLayout;
-    public LottieAnimationView progressBar, loadingView;
+    public LottieAnimationView progressBar, loadingView, progressAnimation;
     public LinearLayout errorLayout, noInternetLayout;
-    public TextView errorText;
+    public TextView errorText, noInternetText;
     public ImageView errorImage;
     public Button retryButton;
     public SwipeRefreshLayout swipeRefresh;
@@ -68,9 +69,9 @@ public abstract class SectionsHomeFragment extends r_2 {
         eleventhTitle = root.findViewById(R.id.sections_title_11);
         footerView = root.findViewById(R.id.sections_footer);
         contentLayout = root.findViewById(R.id.sections_content);
-        progressBar = loadingView = root.findViewById(R.id.sections_progress);
+        progressBar = loadingView = progressAnimation = root.findViewById(R.id.sections_progress);
         errorLayout = noInternetLayout = root.findViewById(R.id.sections_error);
-        errorText = root.findViewById(R.id.sections_error_text);
+        errorText = noInternetText = root.findViewById(R.id.sections_error_text);
         errorImage = root.findViewById(R.id.sections_error_image);
         retryButton = root.findViewById(R.id.sections_retry);
         swipeRefresh = root.findViewById(R.id.sections_swipe);

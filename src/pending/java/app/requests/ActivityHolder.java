@@ -2,14 +2,37 @@ package app.requests;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.app.cimacloud.R;
+import com.app.cimacloud.Server_DS.Activity.Server_Activity_DS;
+import com.app.cimacloud.Server_FO.Activity.Episeod_Activity_FO;
+import com.app.cimacloud.Server_FO.Activity.List_Activity_FO;
+import com.app.cimacloud.Server_FO.Activity.SearchActivity_FO;
+import com.app.cimacloud.Server_FS.Activity.Info_Activity_FS;
+import com.app.cimacloud.Server_FS.Activity.List_Activity_FS;
+import com.app.cimacloud.Server_FS.Activity.SearchActivity_FS;
+import com.app.cimacloud.Server_HB.Activity.Info_Activity_HB;
+import com.app.cimacloud.Server_HB.Activity.List_Activity_HB;
+import com.app.cimacloud.Server_HB.Activity.SearchActivity_HB;
+
 import app.handlers2.UiDispatchTask;
+import app.home.banner.ItemAdapter;
+import app.models.ListItem;
 import app.server.ActionRunnable;
+import app.ui.SearchFragment;
 import app.ui.TaskRunnable;
+import serverjo.ActivityHolderM;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ji.d0_2;
 import ji.g0_2;
@@ -20,9 +43,21 @@ import ji.l_2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
 /**
- * okhttp3.Callback (through ji.l_2) that R8 merged for the FH, FS, HB, JO and DS screens, shaped
+ * okhttp3.Callback (through ji.l_2) that R8 merged for the DS, FH, FO, FS, HB and JO screens, shaped
  * like app.ui.tasks.ScrapeCallback: kind picks the screen, int[] retryState counts the retries.
+ * A failure posts the screen's failure runnable; a page is parsed here (cards: every a[href] that
+ * holds an img) into the lists the screen's success runnable reads, and that runnable (or, where
+ * the first commit has none, the same binding done here) runs on the UI thread.
+ * The 2-argument form also serves as a plain holder (owner in activity/host/target) for the BO, CM,
+ * DS and drama screens' runnables; those never enqueue it.
  */
 public final class ActivityHolder implements l_2 {
     public final int kind;
@@ -37,6 +72,9 @@ public final class ActivityHolder implements l_2 {
     public final Object request;
     /** The last response body, for the runnables that read the page after it is posted. */
     public String body;
+
+    /** "/page/N" or "page=N" in a pagination link. */
+    private static final Pattern PAGE = Pattern.compile("(?:/page/|[?&]page=)(\\d{1,6})");
 
     public ActivityHolder(Object activity, Object retryState, Object client, Object request, int kind) {
         this.kind = kind;
@@ -89,9 +127,39 @@ public final class ActivityHolder implements l_2 {
             return;
         }
         switch (kind) {
+            case 1:
+                // Episeod_Activity_FO: retry layout.
+                post(new TaskRunnable(this, e, 1));
+                break;
+            case 4:
+                // List_Activity_FO: retry layout.
+                post(new TaskRunnable(this, e, 4));
+                break;
+            case 5:
+                // SearchActivity_FO: hide progress and toast.
+                post(new TaskRunnable(this, e, 5));
+                break;
+            case 11: {
+                // Server_Activity_DS host config: the retry view.
+                Server_Activity_DS ds = (Server_Activity_DS) activity;
+                Log.e("ActivityHolder", "server list failed", e);
+                post(() -> {
+                    ds.progressView.setVisibility(View.GONE);
+                    Server_Activity_DS.resetRetryView(ds);
+                });
+                break;
+            }
             case 14:
                 // FH search fragment: hide its progress animation.
                 post(new TaskRunnable(this, e, 0));
+                break;
+            case 16:
+                // List_Activity_FS: retry layout.
+                post(new TaskRunnable(this, e, 16));
+                break;
+            case 17:
+                // SearchActivity_FS: hide progress and toast.
+                post(new TaskRunnable(this, e, 17));
                 break;
             case 21:
                 // Info_Activity_FS: error state with retry.
@@ -104,6 +172,10 @@ public final class ActivityHolder implements l_2 {
             case 25:
                 // Info_Activity_HB: retry layout.
                 post(new UiDispatchTask(this, e, 1));
+                break;
+            case 26:
+                // List_Activity_HB: hide both loaders, retry layout.
+                post(new UiDispatchTask(this, e, 3));
                 break;
             case 27:
                 // SearchActivity_HB: hide progress and toast.
@@ -126,18 +198,299 @@ public final class ActivityHolder implements l_2 {
             return;
         }
         body = response.i.I();
+        if (kind == 11) {
+            hostConfig(call);
+            return;
+        }
+        Document doc = Jsoup.parse(body, response.real().request().url().toString());
+        final ArrayList<ListItem> found = cards(doc);
         switch (kind) {
-            case 24:
-                // app.handlers2.SearchFragment: settle loading and empty text.
-                post(new ActionRunnable(this, 12));
+            case 1: {
+                // Episeod_Activity_FO: the episode links, bound as ActionRunnable 0 does for FS.
+                Episeod_Activity_FO ep = (Episeod_Activity_FO) activity;
+                ArrayList<fsmodel.EpisodeItem> episodes = new ArrayList<>();
+                for (Element a : doc.select("#epAll a[href]")) {
+                    episodes.add(new fsmodel.EpisodeItem(a.text().trim(), a.absUrl("href"), ep.title, ep.image,
+                            ep.detailUrl, ep.mainUrl, ep.image));
+                }
+                post(() -> {
+                    ep.episodes.clear();
+                    ep.episodes.addAll(episodes);
+                    ep.notEpsText.setVisibility(episodes.isEmpty() ? View.VISIBLE : View.GONE);
+                    ep.errorLayout.setVisibility(View.GONE);
+                    ep.adapter.notifyDataSetChanged();
+                    ep.loadingView.setVisibility(View.GONE);
+                });
                 break;
-            case 28:
-                // JO search fragment: bind pendingItems to resultsList.
-                post(new ActionRunnable(this, 21));
+            }
+            case 4: {
+                // List_Activity_FO: append the page, as ActionRunnable 4 does for FS.
+                List_Activity_FO list = (List_Activity_FO) activity;
+                int pages = pages(doc, list.currentPage);
+                post(() -> {
+                    list.loadingView.setVisibility(View.GONE);
+                    list.progressView.setVisibility(View.GONE);
+                    list.emptyView.setVisibility(View.GONE);
+                    list.adapter.addItems(found);
+                    list.reachedEnd = found.isEmpty() || list.currentPage >= pages;
+                    list.isLoading = false;
+                });
                 break;
+            }
+            case 5: {
+                // SearchActivity_FO: add the results, as ActionRunnable 5 does for FS.
+                SearchActivity_FO search = (SearchActivity_FO) activity;
+                int pages = pages(doc, search.page);
+                post(() -> {
+                    search.results.addAll(found);
+                    search.adapter.notifyDataSetChanged();
+                    search.totalPages = pages;
+                    search.isLastPage = found.isEmpty() || search.page >= pages;
+                    search.isLoading = false;
+                    search.loadingView.setVisibility(View.GONE);
+                    search.progressView.setVisibility(View.GONE);
+                    if (search.results.isEmpty()) {
+                        search.emptyText.setText(search.getResources().getString(R.string.fav));
+                        search.emptyText.setVisibility(View.VISIBLE);
+                    }
+                });
+                break;
+            }
+            case 14: {
+                // FH search fragment (app.ui.SearchFragment): append the page to its grid.
+                SearchFragment frag = (SearchFragment) activity;
+                int pages = pages(doc, frag.pageNumber);
+                post(() -> {
+                    frag.progressAnimation.setVisibility(View.GONE);
+                    frag.progressBar.setVisibility(View.GONE);
+                    frag.isRefreshing = false;
+                    frag.isFinished = found.isEmpty() || frag.pageNumber >= pages;
+                    if (frag.adapter == null) {
+                        frag.items.addAll(found);
+                        frag.adapter = new ItemAdapter(frag.getActivity(), 8, frag.items);
+                        frag.recyclerView.setLayoutManager(frag.layoutManager);
+                        frag.recyclerView.setAdapter(frag.adapter);
+                    } else {
+                        frag.adapter.addItems(found);
+                    }
+                    if (frag.items.isEmpty()) {
+                        frag.errorText.setText(frag.getString(R.string.fav));
+                        frag.errorText.setVisibility(View.VISIBLE);
+                    }
+                });
+                break;
+            }
+            case 16: {
+                // List_Activity_FS: page 1 into items, later pages into pendingItems; ActionRunnable 4.
+                List_Activity_FS list = (List_Activity_FS) activity;
+                int pages = pages(doc, list.currentPage);
+                post(() -> {
+                    list.maxPage = pages;
+                    list.progressView.setVisibility(View.GONE);
+                    if (list.loadCount == 1) {
+                        // ActionRunnable 4's first pass only attaches the adapter.
+                        list.items.addAll(found);
+                        list.isLoading = false;
+                        list.reachedEnd = list.currentPage >= pages;
+                    } else {
+                        list.pendingItems.addAll(found);
+                    }
+                    new ActionRunnable(this, 4).run();
+                });
+                break;
+            }
+            case 17: {
+                // SearchActivity_FS: the results into favorites; ActionRunnable 5 settles the views.
+                SearchActivity_FS search = (SearchActivity_FS) activity;
+                int pages = pages(doc, search.page);
+                post(() -> {
+                    search.favorites.addAll(found);
+                    search.adapter.notifyDataSetChanged();
+                    search.totalPages = pages;
+                    search.isLastPage = found.isEmpty() || search.page >= pages;
+                    search.isLoading = false;
+                    new ActionRunnable(this, 5).run();
+                });
+                break;
+            }
+            case 21: {
+                // Info_Activity_FS: the title page's story.
+                Info_Activity_FS info = (Info_Activity_FS) activity;
+                String story = story(doc);
+                post(() -> {
+                    info.loadingView.setVisibility(View.GONE);
+                    info.errorLayout.setVisibility(View.GONE);
+                    info.storyText.setText(story);
+                    info.epsButton.setVisibility(View.VISIBLE);
+                });
+                break;
+            }
+            case 24: {
+                // app.handlers2.SearchFragment (FS): pendingItems into the grid; ActionRunnable 12.
+                app.handlers2.SearchFragment frag = (app.handlers2.SearchFragment) activity;
+                int pages = pages(doc, frag.pageNumber);
+                post(() -> {
+                    frag.maxPage = pages;
+                    frag.isBusy = false;
+                    frag.loadingAnimation.setVisibility(View.GONE);
+                    frag.pendingItems.clear();
+                    frag.pendingItems.addAll(found);
+                    if (frag.adapter == null) {
+                        frag.items.addAll(found);
+                        frag.adapter = new ItemAdapter(frag.getActivity(), 12, frag.items);
+                        frag.resultsList.setLayoutManager(frag.layoutManager);
+                        frag.resultsList.setAdapter(frag.adapter);
+                    } else {
+                        frag.adapter.addItems(found);
+                    }
+                    new ActionRunnable(this, 12).run();
+                });
+                break;
+            }
+            case 25: {
+                // Info_Activity_HB: the title page's story; shows the views onCreate hid.
+                Info_Activity_HB info = (Info_Activity_HB) activity;
+                String story = story(doc);
+                post(() -> {
+                    info.loadingView.setVisibility(View.GONE);
+                    info.homeLayout.setVisibility(View.GONE);
+                    for (View v : new View[]{info.posterImage, info.nameText, info.backImage, info.favImage,
+                            info.menuImage, info.storyCard, info.storyNameText, info.epsLayout, info.epsButton}) {
+                        v.setVisibility(View.VISIBLE);
+                    }
+                    info.storyText.setText(story);
+                    info.storyText.setVisibility(story.isEmpty() ? View.GONE : View.VISIBLE);
+                    info.notStoryText.setVisibility(story.isEmpty() ? View.VISIBLE : View.GONE);
+                });
+                break;
+            }
+            case 26: {
+                // List_Activity_HB: append the page; ActionRunnable 16 hides the loaders.
+                List_Activity_HB list = (List_Activity_HB) activity;
+                int pages = pages(doc, list.currentPage);
+                post(() -> {
+                    list.adapter.addItems(found);
+                    list.isLastPage = found.isEmpty() || list.currentPage >= pages;
+                    list.isLoading = false;
+                    list.loadingAnimation.setVisibility(View.GONE);
+                    new ActionRunnable(this, 16).run();
+                });
+                break;
+            }
+            case 27: {
+                // SearchActivity_HB: the results; nothing found shows R.string.fav.
+                SearchActivity_HB search = (SearchActivity_HB) activity;
+                post(() -> {
+                    search.results.addAll(found);
+                    search.adapter.notifyDataSetChanged();
+                    search.progressBar.setVisibility(View.GONE);
+                    if (search.results.isEmpty()) {
+                        search.emptyView.setText(search.getString(R.string.fav));
+                        search.emptyView.setVisibility(View.VISIBLE);
+                    }
+                });
+                break;
+            }
+            case 28: {
+                // JO search fragment: the results into pendingItems; ActionRunnable 21 binds them.
+                ActivityHolderM frag = (ActivityHolderM) activity;
+                post(() -> {
+                    frag.pendingItems.clear();
+                    frag.pendingItems.addAll(found);
+                    new ActionRunnable(this, 21).run();
+                });
+                break;
+            }
             default:
                 Log.d("ActivityHolder", "kind " + kind + " loaded " + body.length() + " chars");
                 break;
+        }
+    }
+
+    /**
+     * Server_Activity_DS (kind 11): the host config ({"data":[{field: value}]}, later entries win)
+     * fills the screen's same-named fields, then the episode links are requested.
+     */
+    private void hostConfig(k_2 call) {
+        Server_Activity_DS ds = (Server_Activity_DS) activity;
+        try {
+            JSONObject root = new JSONObject(body.trim());
+            JSONArray data = root.optJSONArray("data");
+            if (data == null) {
+                copyStrings(root, ds);
+            } else {
+                for (int i = 0; i < data.length(); i++) {
+                    copyStrings(data.getJSONObject(i), ds);
+                }
+            }
+        } catch (JSONException e) {
+            onFailure(call, new IOException("host config: " + e.getMessage()));
+            return;
+        }
+        String url = ds.getDetailUrl() == null ? "" : ds.getDetailUrl();
+        post(() -> Server_Activity_DS.postFormRequest(ds, url));
+    }
+
+    /**
+     * The cards of a list or search page: every a[href] holding an img, once per link; title from
+     * the img alt (else the link text, else its title), image from data-src (else src), link the
+     * absolute href.
+     */
+    static ArrayList<ListItem> cards(Document doc) {
+        ArrayList<ListItem> out = new ArrayList<>();
+        HashSet<String> seen = new HashSet<>();
+        for (Element a : doc.select("a[href]:has(img)")) {
+            String link = a.absUrl("href");
+            if (link.isEmpty() || !seen.add(link)) {
+                continue;
+            }
+            Element img = a.selectFirst("img");
+            String title = img.attr("alt").trim();
+            if (title.isEmpty()) {
+                title = a.text().trim().isEmpty() ? a.attr("title").trim() : a.text().trim();
+            }
+            String image = img.hasAttr("data-src") ? img.absUrl("data-src") : img.absUrl("src");
+            out.add(new ListItem(image, title, link));
+        }
+        return out;
+    }
+
+    /** The highest page number a link of the page names ("/page/N" or "page=N"), at least current. */
+    static int pages(Document doc, int current) {
+        int max = current;
+        for (Element a : doc.select("a[href]")) {
+            Matcher m = PAGE.matcher(a.attr("href"));
+            if (m.find()) {
+                max = Math.max(max, Integer.parseInt(m.group(1)));
+            }
+        }
+        return max;
+    }
+
+    /** A title page's story: the .story element's text, else the description meta. */
+    static String story(Document doc) {
+        Element story = doc.selectFirst(".story");
+        if (story != null && !story.text().trim().isEmpty()) {
+            return story.text().trim();
+        }
+        Element meta = doc.selectFirst("meta[name=description], meta[property=og:description]");
+        return meta == null ? "" : meta.attr("content").trim();
+    }
+
+    /** Copies each string of a host-config entry onto the screen's String field of the same name. */
+    private static void copyStrings(JSONObject entry, Object screen) {
+        for (Iterator<String> keys = entry.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            try {
+                Field field = screen.getClass().getDeclaredField(key);
+                if (field.getType() == String.class) {
+                    field.setAccessible(true);
+                    field.set(screen, entry.optString(key));
+                }
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                // A key the screen has no field for configures nothing.
+                Log.d("ActivityHolder", "host config key without field: " + key);
+            }
         }
     }
 }

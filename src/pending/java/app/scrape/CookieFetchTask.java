@@ -3,6 +3,7 @@ package app.scrape;
 import android.os.AsyncTask;
 
 import app.video.scrape.MultiTaskHandler;
+import hosts.SourceCallback;
 import errors.RequestErrorHandler;
 import responses.JsonResponseHandler;
 
@@ -20,11 +21,11 @@ import java.util.regex.Pattern;
 
 public final class CookieFetchTask extends AsyncTask<String, Void, Map<String, List<String>>> {
     public final MultiTaskHandler requestQueue;
-    public final CookieCallback callback;
+    public final SourceCallback callback;
     public String metaUrl;
     public String videoUrl;
 
-    public CookieFetchTask(MultiTaskHandler requestQueue, CookieCallback callback) {
+    public CookieFetchTask(MultiTaskHandler requestQueue, SourceCallback callback) {
         this.requestQueue = requestQueue;
         this.callback     = callback;
     }
@@ -78,7 +79,7 @@ public final class CookieFetchTask extends AsyncTask<String, Void, Map<String, L
                     );
 
                     // Add the request to the queue
-                    ((com.android.volley.RequestQueue) requestQueue.queue).add(request);
+                    ((com.android.volley.RequestQueue) requestQueue.primary).add(request);
                     return;
                 }
             }

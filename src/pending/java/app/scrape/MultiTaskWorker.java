@@ -366,13 +366,13 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                     for (int i = 0; i < list.size(); i++) {
                         String url = (String) list.get(i);
                         Log.d("processVidoza", url);
-                        Server_Activity_DS activity = resultCallback.activity;
+                        Server_Activity_DS activity = resultCallback.serverActivity;
                         activity.items.add(new app.dsmodels.DsServerItem(url, "سيرفر : ZV",
-                                activity.episodeTitle, activity.itemName, activity.detailUrl, resultCallback.referer));
+                                activity.episodeTitle, activity.itemName, activity.detailUrl, resultCallback.url));
                         activity.refreshUi();
                     }
                 } else {
-                    ((UrlResultCallback) callback).onFailure();
+                    ((UrlResultCallback) callback).onFailed();
                 }
 
                 return;
@@ -573,7 +573,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 return;
             case 12:
                 ((UrlResultCallback) callback)
-                        .onFailure();
+                        .onFailed();
                 return;
             case 13:
                 ((PlayerLinksCallback) callback).onFailure();
@@ -660,7 +660,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
      * Role 23: `config` holds the backend name, `callback` the handle and `extractor` the
      * priority. This is the layout that `buildContext` and the setters expect.
      */
-    public MultiTaskWorker(Object callback, byte[] handle, SourceExtractor sourceExtractor) {
+    public MultiTaskWorker(Object callback, byte[] handle, com.google.android.datatransport.Priority sourceExtractor) {
         this.kind = 23;
         this.config = callback;
         this.callback =  handle;
@@ -858,29 +858,29 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
             // Ids 0 to 22 map to tab fragments. The new fragment is added under the same tag so
             // that the lookup above finds it next time.
             tgtFragment = switch (id) {
-                case 0 -> new app.mainserver.FirstTabFragment();
-                case 1 -> new app.mainserver.SecondTabFragment();
-                case 2 -> new app.mainserver.ThirdTabFragment();
-                case 3 -> new app.mainserver.FourthTabFragment();
-                case 4 -> new app.browse.FifthTabFragment();
+                case 0 -> new app.mp.MpHomeFragment();
+                case 1 -> new app.dispatch.ListFragment();
+                case 2 -> new app.so.SoHomeFragment();
+                case 3 -> new app.catalog.CatalogFragment();
+                case 4 -> new app.detail.ContentFragment();
                 case 5 -> new app.shows.ActivityHost();
                 case 6 -> new app.ui.tasks2.DramaServerFragmentDs();
                 case 7 -> new app.home.HomeFragment();
                 case 8 -> new app.series.SeriesFragment();
-                case 9 -> new app.info.DetailFragment();
+                case 9 -> new app.callback.DetailFragment();
                 case 10 -> new app.handlers2.FragmentConstantsI();
                 case 11 -> new app.handlers.ErrorScreen();
-                case 12 -> new app.sections.ThirteenthTabFragment();
+                case 12 -> new dispatch.DispatchFragment();
                 case 13 -> new app.fragments.FragmentConstantsM();
-                case 14 -> new app.listing.FifteenthTabFragment();
+                case 14 -> new app.listing.ListingFragment();
                 case 15 -> new app.collection.FragmentConstantsE();
-                case 16 -> new app.smserver.AnimationActivity();
-                case 17 -> new app.explore.EighteenthTabFragment();
+                case 16 -> new app.animation.AnimationActivity();
+                case 17 -> new detail.DetailFragment();
                 case 18 -> new app.movies.MovieFragment();
                 case 19 -> new app.ui.FragmentConstants();
-                case 20 -> new app.start.HomeFragment();
+                case 20 -> new app.ui2.HomeFragment();
                 case 21 -> new app.detail.HomeFragment();
-                case 22->  new app.overview.LastTabFragment();
+                case 22->  new app.fragments.HomeFragment();
                 default -> null;
             };
 

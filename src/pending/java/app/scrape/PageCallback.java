@@ -18,7 +18,7 @@ import com.applovin.impl.jw;
 
 import hls.StreamVariant;
 import mpscrape.MP_Response;
-import requests.PageRequester;
+import app.video.scrape.ServerHolder;
 
 import java.io.IOException;
 import java.net.URL;
@@ -42,7 +42,7 @@ public final class PageCallback implements ji.l_2 {
     public final String url;
 
     /**
-     * callbackType 0 and 1 expect a PageRequester owner, 8 a FragmentDataHolder, 9 an MP_Response,
+     * callbackType 0 and 1 expect a ServerHolder owner, 8 a FragmentDataHolder, 9 an MP_Response,
      * and the others an activity. Any value above 12 falls to the ZO branch.
      */
     public PageCallback(Object owner, String url, int callbackType) {
@@ -158,14 +158,14 @@ public final class PageCallback implements ji.l_2 {
         switch (this.callbackType) {
             case 0:
                 // Hash list request failed
-                if (((PageRequester) owner).listener != null) {
-                    ((HashListListener) ((PageRequester) owner).listener).onError(e.getMessage());
+                if (((ServerHolder) owner).callback != null) {
+                    ((HashListListener) ((ServerHolder) owner).callback).onError(e.getMessage());
                 }
                 return;
 
             case 1:
                 // iframe request failed
-                ((VideoLinkListener) ((PageRequester) owner).listener).onError("❌ فشل في تحميل iframe: " + e.getMessage());
+                ((VideoLinkListener) ((ServerHolder) owner).callback).onError("❌ فشل في تحميل iframe: " + e.getMessage());
                 return;
 
             case 2:
@@ -271,18 +271,18 @@ public final class PageCallback implements ji.l_2 {
                         }
 
                         // A null listener drops the collected list without notice.
-                        if (((PageRequester) owner).listener != null) {
-                            ((HashListListener) ((PageRequester) owner).listener).onHashes(list);
+                        if (((ServerHolder) owner).callback != null) {
+                            ((HashListListener) ((ServerHolder) owner).callback).onHashes(list);
                         }
 
                     } else {
-                        if (((PageRequester) owner).listener != null) {
-                            ((HashListListener) ((PageRequester) owner).listener).onError("فشل في جلب البيانات.");
+                        if (((ServerHolder) owner).callback != null) {
+                            ((HashListListener) ((ServerHolder) owner).callback).onError("فشل في جلب البيانات.");
                         }
                     }
                 } catch (Exception e) {
-                    if (((PageRequester) owner).listener != null) {
-                        ((HashListListener) ((PageRequester) owner).listener).onError(e.getMessage());
+                    if (((ServerHolder) owner).callback != null) {
+                        ((HashListListener) ((ServerHolder) owner).callback).onError(e.getMessage());
                     }
                 }
                 return;
@@ -316,18 +316,18 @@ public final class PageCallback implements ji.l_2 {
                             if (videoMatcher.find()) {
                                 String videoUrl = videoMatcher.group(1);
 
-                                ((VideoLinkListener) ((PageRequester) owner).listener).onVideoLink(videoUrl);
+                                ((VideoLinkListener) ((ServerHolder) owner).callback).onVideoLink(videoUrl);
                                 return;
                             }
                         }
                     }
 
                     // لم يتم العثور
-                    ((VideoLinkListener) ((PageRequester) owner).listener).onError("❌ لم يتم العثور على رابط الفيديو.");
+                    ((VideoLinkListener) ((ServerHolder) owner).callback).onError("❌ لم يتم العثور على رابط الفيديو.");
                     return;
                 }
 
-                ((VideoLinkListener) ((PageRequester) owner).listener).onError("❌ استجابة غير ناجحة من السيرفر.");
+                ((VideoLinkListener) ((ServerHolder) owner).callback).onError("❌ استجابة غير ناجحة من السيرفر.");
                 return;
 
             case 2:
@@ -576,7 +576,7 @@ public final class PageCallback implements ji.l_2 {
                             }
                         }
 
-                        ((Episeod_Activity_JO) owner).runOnUiThread(new o4.c_2(this, 0, last_array_list));
+                        ((Episeod_Activity_JO) owner).runOnUiThread(new app.obretec.video.DispatchTask(this, 0, last_array_list));
 
                     } catch (JSONException e) {
                         // Only JSONException is turned into the error task here.

@@ -17,8 +17,8 @@ import com.app.cimacloud.Server_JO.Activity.Episeod_Activity_JO;
 import com.app.cimacloud.Server_JO.Activity.Info_Activity_JO;
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 import com.app.cimacloud.Server_MO.MyApplication;
-import com.app.cimacloud.video.VideoHolder;
-import com.app.cimacloud.video.VideoHolderK;
+import app.obretec.video.ListResponseCallback;
+import app.obretec.video.ServerLinkCallback;
 import com.app.cimacloud.video.VideoRunnable;
 import com.applovin.impl.jw;
 import com.google.protobuf.g_2;
@@ -153,7 +153,7 @@ public final class ActionRunnable implements Runnable {
                     Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(infoActivityFs1.proxyHost, Integer.parseInt(infoActivityFs1.proxyPort)));
                     c0_2 builder = NetworkHelper.buildWithProxy(proxy);
                     builder.d(new ScrapeCallback(infoActivityFs1, 1));
-                    ProxyHandler proxyHandler = new ProxyHandler(infoActivityFs1, 1);
+                    ClientSetup proxyHandler = new ClientSetup(infoActivityFs1, 1);
                     client = NetworkHelper.createCall(builder.c, proxyHandler, builder);
                 }
                 String data = infoActivityFs1.getIntent().getStringExtra("detailUrl");
@@ -609,18 +609,18 @@ public final class ActionRunnable implements Runnable {
                 break;
 
             case 26:
-                VideoHolder holderAct3 = (VideoHolder) target;
+                ListResponseCallback holderAct3 = (ListResponseCallback) target;
                 // Sets loaded and hides both status views. Action 27 does the same for a
-                // VideoHolder target.
+                // ListResponseCallback target.
                 holderAct3.activity.loaded = true;
-                holderAct3.activity.loadingView.setVisibility(View.GONE);
+                holderAct3.activity.progressBar.setVisibility(View.GONE);
                 holderAct3.activity.emptyView.setVisibility(View.GONE);
                 break;
 
             case 27:
-                ((VideoHolder) target).activity.loaded = true;
-                ((VideoHolder) target).activity.loadingView.setVisibility(View.GONE);
-                ((VideoHolder) target).activity.emptyView.setVisibility(View.GONE);
+                ((ListResponseCallback) target).activity.loaded = true;
+                ((ListResponseCallback) target).activity.progressBar.setVisibility(View.GONE);
+                ((ListResponseCallback) target).activity.emptyView.setVisibility(View.GONE);
                 break;
 
             case 28:
@@ -633,7 +633,7 @@ public final class ActionRunnable implements Runnable {
                 break;
 
             default:
-                ((VideoHolderK) target).activity.loadingView.setVisibility(View.GONE);
+                ((ServerLinkCallback) target).activity.loadingView.setVisibility(View.GONE);
                 break;
         }
     }

@@ -37,6 +37,10 @@ public class ActivityHost extends r_2 {
     public final ArrayList firstListItems = new ArrayList<>(), secondListItems = new ArrayList<>(),
             thirdListItems = new ArrayList<>(), fourthListItems = new ArrayList<>(),
             fifthListItems = new ArrayList<>(), sixthListItems = new ArrayList<>();
+    /** ResultRouter's names for the first five lists and the loader. */
+    public final ArrayList firstList = firstListItems, secondList = secondListItems, thirdList = thirdListItems,
+            fourthList = fourthListItems, fifthList = fifthListItems;
+    public LottieAnimationView loadingView;
     public View firstSection, secondSection, thirdSection, fourthSection,
             fifthSection, sixthSection, seventhSection, eighthSection, contentLayout;
     public RecyclerView firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow,
@@ -75,7 +79,7 @@ public class ActivityHost extends r_2 {
         errorText = root.findViewById(R.id.retry_text_cm);
         errorImage = root.findViewById(R.id.retry_image_cm);
         retryButton = root.findViewById(R.id.retry_button_cm);
-        progressBar = root.findViewById(R.id.progress_cm);
+        progressBar = loadingView = root.findViewById(R.id.progress_cm);
         bindRow(firstRow, firstListItems);
         bindRow(secondRow, secondListItems);
         bindRow(thirdRow, thirdListItems);

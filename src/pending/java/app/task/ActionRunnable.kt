@@ -14,7 +14,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import app.ads.ApiResponse
 import app.ads.AppConfig
 import app.ads.ScrapeCallback
-import app.callbacks.Callback
+import app.callback2.Callback
 import app.callbacks2.ListDiffCallback
 import app.callbacks2.ResultRouter
 import app.callbacks2.UiTaskRunnable
@@ -26,7 +26,7 @@ import app.cm.model.CmItem
 import app.episodes.EpisodeItem
 import app.futures.CancelledState
 import app.futures.ResultFuture
-import app.home.FragmentHost
+import detail.DetailFragment
 import app.home.HomeFragment
 import app.home.HomeFragmentRef
 import app.home.banner.ListAdapterFactory
@@ -41,9 +41,9 @@ import app.shows.DramaServerFragment
 import app.shows.FragmentCallback
 import app.trackers.ListenerHolder
 import app.videos.VideoItem
-import app.witcher.WitcherFragment
-import app.witcher.WitcherFragmentRef
-import app.witcher.WitcherHomeFragment
+
+import app.callback.ResponseCallback
+import app.callback.MoHomeFragment
 import app.work.LinkCollector
 import app.wrappers.InfoActivityWrapper
 import com.app.cimacloud.Server_BN.Activity.Episeod_Activity_BN
@@ -167,7 +167,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
             7 -> {
                 val self = target as Callback
                 val response = argument as ApiResponse
-                val activity: Activity = self.host as Info_Activity_BN
+                val activity: Activity = self.target as Info_Activity_BN
                 val bannedWords3 = Info_Activity_BN.bannedWords
                 val link = response.arabicToonsHome
                 // A null link throws here, before anything is posted to the UI thread.
@@ -177,14 +177,14 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
             8 -> {
                 val self = target as Callback
                 val config = argument as AppConfig
-                val activity = self.host as Server_Activity_BN
+                val activity = self.target as Server_Activity_BN
                 val bannedWords = Server_Activity_BN.bannedWords
                 activity.applyConfig(config)
             }
             9 -> {
                 val self = target as HomeFragmentRef
                 val response = argument as ApiResponse
-                val bannedWords4 = FragmentHost.bannedWords
+                val bannedWords4 = DetailFragment.bannedWords
                 val fragment = self.fragment
                 val link = response.arabicToonsHome
                 Log.d("arabictoons_home", link!!)
@@ -197,7 +197,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
             10 -> {
                 val self = target as HomeFragmentRef
                 val config = argument as AppConfig
-                val bannedWords = FragmentHost.bannedWords
+                val bannedWords = DetailFragment.bannedWords
                 val fragment = self.fragment
                 fragment.applyConfig(config)
             }
@@ -233,7 +233,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                 // A null list throws here, after the diff was computed but with dataList already
                 // emptied.
                 dataList.addAll(thumbnails!!)
-                diffResult.a(activity.adapter)
+                diffResult.dispatchUpdatesTo(activity.adapter)
                 // The empty view is shown only when the new list has no items.
                 if (dataList.isEmpty()) activity.emptyView.setVisibility(View.VISIBLE)
                 else activity.emptyView.setVisibility(View.GONE)
@@ -244,7 +244,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
             13 -> {
                 val self = target as Callback
                 val config = argument as AppConfig
-                val activity = self.host as Info_Activity_BO
+                val activity = self.target as Info_Activity_BO
                 val bannedWords = Info_Activity_BO.bannedWords
                 activity.applyConfig(config)
             }
@@ -261,22 +261,22 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
             15 -> {
                 val self = target as Callback
                 val config = argument as AppConfig
-                val activity = self.host as List_Activity_BO
+                val activity = self.target as List_Activity_BO
                 val bannedWords = List_Activity_BO.bannedWords
                 activity.applyConfig(config)
             }
             16 -> {
                 val self = target as Callback
                 val config = argument as AppConfig
-                val activity = self.host as Server_Activity_BO
+                val activity = self.target as Server_Activity_BO
                 val bannedWords = Server_Activity_BO.bannedWords
                 activity.applyConfig(config)
             }
             17 -> {
-                val self = target as WitcherFragmentRef
+                val self = target as ResponseCallback
                 val response = argument as ApiResponse
-                val bannedWords4 = WitcherHomeFragment.bannedWords
-                val fragment = self.fragment
+                val bannedWords4 = MoHomeFragment.bannedWords
+                val fragment = self.host
                 val title = response.movieWitcherSite
                 Log.d("witcher_home", title!!)
                 // UI work is posted only when k() is non-null.
@@ -285,17 +285,17 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                 }
             }
             18 -> {
-                val self = target as WitcherFragmentRef
+                val self = target as ResponseCallback
                 val config = argument as AppConfig
-                val bannedWords = WitcherHomeFragment.bannedWords
-                val fragment = self.fragment
+                val bannedWords = MoHomeFragment.bannedWords
+                val fragment = self.host
                 fragment.applyConfig(config)
             }
             19 -> {
                 val self = target as ResultRouter
                 val config = argument as AppConfig
-                val fragment = self.target as WitcherFragment
-                val code = WitcherFragment.requestCode
+                val fragment = self.target as ActivityHost
+                val code = ActivityHost.requestCode
                 fragment.applyConfig(config)
             }
             20 -> {

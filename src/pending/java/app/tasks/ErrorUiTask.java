@@ -21,15 +21,15 @@ import app.callbacks2.RequestHolder;
 import app.catalog.CatalogConfigCallback;
 import app.catalog.CatalogFailureCallback;
 import app.catalog.CatalogFragment;
-import app.catalog.CatalogResultFragment;
+import pofragment.ResultsFragment;
 import app.clicks.ViewClickListener;
 import app.dispatch.ConfigCallback;
 import app.dispatch.FailureCallback;
 import app.dispatch.ListFragment;
-import app.dispatch.ResultFragment;
+import app.pm.PmListFragment;
 import app.handlers3.EpisodeClickListener;
 import app.info.InfoCallback;
-import app.info.InfoUiTask;
+import app.callbacks.UiActionRunnable;
 import app.video.scrape.MultiTaskHandler;
 
 import java.io.IOException;
@@ -172,7 +172,7 @@ public final class ErrorUiTask implements Runnable {
       }
       case 13: {
         System.out.println(((IOException)payload).getMessage());
-        ((ResultFragment) ((ScrapeCallback) target).context).progressBar.setVisibility(View.GONE);
+        ((PmListFragment) ((ScrapeCallback) target).context).progressBar.setVisibility(View.GONE);
         break;
       }
       case 14: {
@@ -236,11 +236,11 @@ public final class ErrorUiTask implements Runnable {
       }
       case 17: {
         // For code 17 the target is the activity itself. A matching payload replaces the whole
-        // layout with error_info; any other payload hands this task to InfoUiTask code 0.
+        // layout with error_info; any other payload hands this task to UiActionRunnable code 0.
         if (((String)payload).contains("appsanime")) {
           ((Info_Activity_PO) target).setContentView(R.layout.error_info);
         } else {
-          ((Info_Activity_PO) target).runOnUiThread(new InfoUiTask(this, 0));
+          ((Info_Activity_PO) target).runOnUiThread(new UiActionRunnable(this, 0));
         }
         break;
       }
@@ -320,7 +320,7 @@ public final class ErrorUiTask implements Runnable {
       }
       case 27: {
         System.out.println(((IOException)payload).getMessage());
-        ((CatalogResultFragment) ((ScrapeCallback) target).context).progressBar.setVisibility(View.GONE);
+        ((ResultsFragment) ((ScrapeCallback) target).context).progressBar.setVisibility(View.GONE);
         break;
       }
       case 28: {

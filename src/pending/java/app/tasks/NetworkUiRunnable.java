@@ -4,7 +4,7 @@ import com.app.cimacloud.Server_PM.Activity.Server_Activity_PM;
 
 import callbacks.CallbackHolder;
 
-import listeners.RetryClickListener;
+import app.listeners.RetryClickListener;
 
 /**
  * owner must be a Server_Activity_PM. kind 1 shows the error panel and arms retry, and every other

@@ -27,7 +27,6 @@ public final class OkruLinkCallback implements ErrorListener, OkruCallback {
         this.referer = str;
     }
 
-    @Override
     public final void onDownExtracted(String url, String name) {
         LogHelper.logValue("Extracted File URL Down: ", url, "MainActivity");
         Server_Activity_PM server_activity_PM = this.activity;

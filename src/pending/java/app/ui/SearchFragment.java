@@ -31,7 +31,7 @@ import app.callbacks2.ItemClickHandler;
 import app.ads.AppConfig;
 import dialog.BaseDialogFragment;
 import app.home.banner.ItemAdapter;
-import app.clicks.ClickCallback;
+import app.listeners.ClickCallback;
 import app.ui.tasks2.ActivityUpdateRunnable;
 import app.requests.ActivityHolder;
 import network.NetworkHelper;

@@ -29,7 +29,7 @@ import app.handlers.PlayerHolder;
 import app.fo.FragmentRefHolder;
 import app.collection.FragmentConstantsE;
 import serverfs.ActivityHolderE;
-import app.clicks.ClickCallback;
+import app.listeners.ClickCallback;
 import app.requests.ActivityHolder;
 import app.links.LinkItem;
 
@@ -305,7 +305,7 @@ public final class TaskRunnable implements Runnable {
                 if (fsHtml.contains("fasel2")) {
                     FragmentConstantsI f2 = (FragmentConstantsI) owner;
                     f2.errorLayout.setVisibility(View.VISIBLE);
-                    f2.errorMessage.setText("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر");
+                    f2.errorText.setText("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر");
                     f2.progressBar.setVisibility(8);
                     f2.errorImage.setImageResource(R.drawable.error_image);
                     f2.loadingView.setVisibility(8);

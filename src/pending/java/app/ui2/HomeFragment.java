@@ -46,6 +46,8 @@ public class HomeFragment extends r_2 {
     public final ArrayList list2 = new ArrayList<>();
     public final ArrayList list3 = new ArrayList<>();
     public final ArrayList list4 = new ArrayList<>();
+    /** The banner list (DataLoader 0 binds it to previewViewPager, CategoryHolder 3 fills it). */
+    public final ArrayList movieList = new ArrayList<>();
     public RecyclerView recyclerView2, recyclerView3, recyclerView4, recyclerView5, recyclerView6, recyclerView7, recyclerView8;
     public ViewPager previewViewPager;
     public ListAdapter adapter1, adapter2, adapter3, adapter4;
@@ -63,6 +65,8 @@ public class HomeFragment extends r_2 {
     public String clientSecret;
     public String clientId;
     public String animePath, moviePath, ovaPath, onaPath;
+    /** The banner list's path (domain + homePath), the config's first path. */
+    public String homePath;
     public String firstPath, secondPath, thirdPath, fourthPath, fifthPath, sixthPath, seventhPath, eighthPath, ninthPath;
 
     public static final int ZERO = 0;
@@ -157,6 +161,7 @@ public class HomeFragment extends r_2 {
         ovaPath = appConfig.ovaPath;
         onaPath = appConfig.onaPath;
         firstPath = appConfig.firstPath;
+        homePath = firstPath;
         secondPath = appConfig.secondPath;
         thirdPath= appConfig.thirdPath;
         fourthPath= appConfig.fourthPath;

@@ -1,7 +1,7 @@
 package androidx.appcompat.widget;
 
-import com.app.obretec.Server_BN.Activity.Info_Activity_BN;
-import com.app.obretec.Server_BN.Activity.List_Activity_BN;
+import com.app.cimacloud.Server_BN.Activity.Info_Activity_BN;
+import com.app.cimacloud.Server_BN.Activity.List_Activity_BN;
 
 /**
  * R8 lambda group (app code parked in androidx.appcompat.widget): the UI step a callback posts
@@ -30,10 +30,26 @@ public final class j_2 implements Runnable {
                 // app.ads.ScrapeCallback 5 (the list request failed): the retry layout.
                 ((List_Activity_BN) ((app.ads.ScrapeCallback) owner).context).showLoadError();
                 return;
+            case 22: {
+                // ActionRunnable 9: the BN home tab with the arabictoons home marker: the
+                // maintenance panel, or the config (held, or fetched through HomeFragmentRef 1).
+                detail.DetailFragment fragment = (detail.DetailFragment) owner;
+                if (((String) arg).contains("arabictoons")) {
+                    fragment.progressBar.setVisibility(android.view.View.GONE);
+                    fragment.errorLayout.setVisibility(android.view.View.VISIBLE);
+                    return;
+                }
+                app.ads.AppConfig config = ((com.app.cimacloud.Server_MO.MyApplication) fragment.k().getApplication()).config;
+                if (config != null) {
+                    fragment.applyConfig(config);
+                } else {
+                    new com.google.protobuf.g_2(9).A(new app.home.HomeFragmentRef(fragment, 1));
+                }
+                return;
+            }
             default:
-                // Kinds 18 (ActionRunnable 7: Info_Activity_BN with the arabictoons home link;
-                // what the screen does with it is not in the first commit) and 22 (ActionRunnable 9:
-                // the home fragment with that link; HomeFragmentRef is not in the project yet).
+                // Kind 18 (ActionRunnable 7: Info_Activity_BN with the arabictoons home link;
+                // what the screen does with it is not in the first commit).
                 throw new IllegalStateException("j_2 kind " + kind + " has no screen yet");
         }
     }

@@ -54,7 +54,7 @@ import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.callback.MoErrorRunnable;
 import app.callback.MoHomeFragment;
-import app.callback.MoServerFragment;
+
 import app.ui.tasks2.DramaServerFragmentDs;
 import app.ui.tasks2.HostErrorRunnable;
 import app.ui.tasks2.ServerHostActivity;
@@ -65,15 +65,15 @@ import events.EventCallback;
 import events.EventData;
 import fhui.FhErrorRunnable;
 import foui.FoErrorRunnable;
-import fsui.CodecInfo;
+import app.tasks.ClientInterceptor;
 import fsui.FsErrorRunnable;
 import hbui.HbErrorRunnable;
 import app.detail.HideViewRunnable;
 import app.detail.HomeFragment;
-import joui.ServerDetailActivity;
+import app.detail.FavoritesFragment;
 import models.VideoEntry;
 import app.ui.listeners.InfoHideRunnable;
-import netutil.ProxyClients;
+import network.NetworkHelper;
 import pmui.PmErrorRunnable;
 import poui.PoInfoErrorRunnable;
 import poui.PoServerErrorRunnable;
@@ -240,7 +240,7 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
             // included, is treated as a Server_Activity_PO target.
             default:
                 if (this.mode == 18) {
-                    ((ServerDetailActivity) this.target).k().runOnUiThread(new DispatchTask(this, 6, appConfig));
+                    ((FavoritesFragment) this.target).k().runOnUiThread(new DispatchTask(this, 6, appConfig));
                     return;
                 }
                 // For mode 22 the config is dropped when k() returns null; nothing is retried.
@@ -255,8 +255,8 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                         ((Server_Activity_PO) this.target).runOnUiThread(new PoUpdateRunnable(this, 4, appConfig));
                         return;
                     }
-                } else if (((MoServerFragment) this.target).k() != null) {
-                    ((MoServerFragment) this.target).k().runOnUiThread(new DispatchTask(this, 10, appConfig));
+                } else if (((MoHomeFragment) this.target).k() != null) {
+                    ((MoHomeFragment) this.target).k().runOnUiThread(new DispatchTask(this, 10, appConfig));
                     return;
                 } else {
                     return;
@@ -518,10 +518,10 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 ((SearchActivity_PM) this.target).query = str;
                 ((SearchActivity_PM) this.target).emptyText.setVisibility(8);
                 // The search request goes through the screen's HTTP proxy.
-                HttpClientBuilder pmClientBuilder = ProxyClients.builderWithProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(((SearchActivity_PM) this.target).proxyHost, Integer.parseInt(((SearchActivity_PM) this.target).proxyPort))));
+                HttpClientBuilder pmClientBuilder = NetworkHelper.builderWithProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(((SearchActivity_PM) this.target).proxyHost, Integer.parseInt(((SearchActivity_PM) this.target).proxyPort))));
                 pmClientBuilder.setAuthenticator(new app.ads.ScrapeCallback((SearchActivity_PM) this.target, 16));
-                CodecInfo interceptor = new CodecInfo((SearchActivity_PM) this.target, 16);
-                HttpCall pmClient = ProxyClients.buildClient(pmClientBuilder.interceptors, interceptor, pmClientBuilder);
+                ClientInterceptor interceptor = new ClientInterceptor(16);
+                HttpCall pmClient = NetworkHelper.buildClient(pmClientBuilder.interceptors, interceptor, pmClientBuilder);
                 String pmUrl = LogHelper.concat(new StringBuilder(), ((SearchActivity_PM) this.target).baseUrl, ((SearchActivity_PM) this.target).getIntent().getStringExtra("detailUrl"));
                 FormBodyBuilder formBuilder = new FormBodyBuilder();
                 // The form carries the raw query under "search" and a fixed "all" under "type".
@@ -594,14 +594,14 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 // Modes 18 and 22 do nothing when k() returns null. Mode 28 alone reaches
                 // Info_Activity_PO; any other unlisted mode is treated as Server_Activity_PO.
                 if (this.mode == 18) {
-                    if (((ServerDetailActivity) this.target).k() != null) {
-                        ((ServerDetailActivity) this.target).k().runOnUiThread(new HideViewRunnable(this, 1));
+                    if (((FavoritesFragment) this.target).k() != null) {
+                        ((FavoritesFragment) this.target).k().runOnUiThread(new HideViewRunnable(this, 1));
                     }
                     return;
                 }
                 if (this.mode == 22) {
-                    if (((MoServerFragment) this.target).k() != null) {
-                        ((MoServerFragment) this.target).k().runOnUiThread(new MoErrorRunnable(this, 1));
+                    if (((MoHomeFragment) this.target).k() != null) {
+                        ((MoHomeFragment) this.target).k().runOnUiThread(new MoErrorRunnable(this, 1));
                     }
                 } else if (this.mode == 23) {
                     jw.v("Error loading data: ", str, "MyApplication");

@@ -13,7 +13,7 @@ import app.listeners.ClickCallback;
  */
 public final class ConnectionCallbackTask implements Runnable {
     private final int kind;
-    private final CallbackHolder holder;
+    public final CallbackHolder holder;
     
 
 public ConnectionCallbackTask(CallbackHolder holder, int kind) {

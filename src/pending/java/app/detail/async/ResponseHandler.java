@@ -41,7 +41,7 @@ public final class ResponseHandler implements Runnable {
 	 * matching case expects, or run() throws ClassCastException.
 	 */
 	private final int kind;
-    private final Object target;
+    public final Object target;
     private final Serializable payload;
 
 /**

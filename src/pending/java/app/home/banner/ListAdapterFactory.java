@@ -22,6 +22,8 @@ public class ListAdapterFactory extends RowAdapter {
     /** The server screen of the server whose episode list uses this kind. */
     private Class<?> serverScreen() {
         switch (kind) {
+            case 0:
+                return com.app.cimacloud.Server_BN.Activity.Server_Activity_BN.class;
             case 1:
                 return com.app.cimacloud.Server_BO.Activity.Server_Activity_BO.class;
             case 2:
@@ -30,6 +32,8 @@ public class ListAdapterFactory extends RowAdapter {
                 return com.app.cimacloud.Server_DS.Activity.Server_Activity_DS.class;
             case 4:
                 return com.app.cimacloud.Server_FH.Activity.Server_Activity_FH.class;
+            case 5:
+                return com.app.cimacloud.Server_FO.Activity.Server_Activity_FO.class;
             case 6:
                 return com.app.cimacloud.Server_FS.Activity.Server_Activity_FS.class;
             case 7:

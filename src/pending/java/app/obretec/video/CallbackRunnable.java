@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 
-import callbacks.NetworkStateCallback;
-import listeners.RetryClickListener;
+import callbacks.CallbackHolder;
+import app.listeners.RetryClickListener;
 
 /**
- * Runs for a NetworkStateCallback whose owner must be a Server_Activity_JO, or the cast throws.
+ * Runs for a CallbackHolder whose owner must be a Server_Activity_JO, or the cast throws.
  * Mode 0 and the default reload servers.
  */
 public final class CallbackRunnable implements Runnable {
     public final int mode;
-    public final NetworkStateCallback holder;
+    public final CallbackHolder holder;
 
-    public CallbackRunnable(NetworkStateCallback holder, int mode) {
+    public CallbackRunnable(CallbackHolder holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
@@ -23,7 +23,7 @@ public final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        NetworkStateCallback holder = this.holder;
+        CallbackHolder holder = this.holder;
         switch (mode) {
             case 0:
                 Server_Activity_JO.loadServers((Server_Activity_JO) holder.owner);

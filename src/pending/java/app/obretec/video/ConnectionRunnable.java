@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 
 import app.home.banner.ServerListAdapter;
-import callbacks.NetworkStateCallback;
+import callbacks.CallbackHolder;
 import connectivity.ConnectivityHelper;
 import network.NetworkHelper;
 
@@ -41,7 +41,7 @@ public final class ConnectionRunnable implements Runnable {
                     NetworkRequest networkRequest = NetworkHelper.buildNetworkRequest();
                     // When online, later loading is left to the registered network callback rather
                     // than started here.
-                    cm.registerNetworkCallback(networkRequest, new NetworkStateCallback(activity, 9));
+                    cm.registerNetworkCallback(networkRequest, new CallbackHolder(activity, 9));
 
 
                 } else {

@@ -45,11 +45,11 @@ import app.ads.ScrapeCallback;
 import app.ads.InterstitialAdManager;
 import app.ads.VideoAdManager;
 import app.handlers2.UiDispatchTask;
-import app.detail.WitcherHomeCallback;
-import app.detail.DetailScreen;
+import app.detail.RequestCallback;
+import app.detail.FavoritesFragment;
 import app.ui.tasks.MainCallback;
 import app.ui.tasks.UiUpdateRunnable;
-import app.callback.ResponseHost;
+import app.callback.MoHomeFragment;
 import app.callback.ResponseCallback;
 import app.callback.CallbackTask;
 import app.ui.listeners.ResultCallback;
@@ -140,7 +140,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 4: {
-                WitcherHomeCallback callback = (WitcherHomeCallback) target;
+                RequestCallback callback = (RequestCallback) target;
                 ApiResponse response = (ApiResponse) payload;
                 Fragment fragment = callback.fragment;
                 String site = response.animeWitcherSite;
@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 5: {
-                WitcherHomeCallback callback = (WitcherHomeCallback) target;
+                RequestCallback callback = (RequestCallback) target;
                 AppConfig config = (AppConfig) payload;
                 callback.fragment.applyConfig(config);
                 break;
@@ -161,7 +161,7 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
-                DetailScreen screen = (DetailScreen) dispatcher.target;
+                FavoritesFragment screen = (FavoritesFragment) dispatcher.target;
                 screen.applyConfig(config);
                 break;
             }
@@ -195,7 +195,7 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 AppConfig config = (AppConfig) payload;
-                ResponseHost host = (ResponseHost) dispatcher.target;
+                MoHomeFragment host = (MoHomeFragment) dispatcher.target;
                 host.applyConfig(config);
                 break;
             }

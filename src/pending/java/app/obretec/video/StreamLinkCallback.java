@@ -12,7 +12,6 @@ import scrape.PackedUrlCallback;
 import scrape.MovieLinksCallback;
 import scrape.DecodedUrlCallback;
 import scrape.StreamResultCallback;
-import app.scrape.FileLionsCallback;
 import app.scrape.DoodStreamListener;
 import scrape.PlayerUrlCallback;
 import app.scrape.ErrorCallback;
@@ -25,7 +24,7 @@ import java.util.Iterator;
  * onFailure and onError. Each link is added to activity.servers with the content title, image,
  * details and this.label.
  */
-public final class StreamLinkCallback implements PackedUrlCallback, MovieLinksCallback, DecodedUrlCallback, StreamResultCallback, FileLionsCallback, DoodStreamListener, PlayerUrlCallback, ErrorCallback {
+public final class StreamLinkCallback implements PackedUrlCallback, MovieLinksCallback, DecodedUrlCallback, StreamResultCallback, DoodStreamListener, PlayerUrlCallback, ErrorCallback {
     public final int mode;
     public final Server_Activity_JO activity;
     public final String label;

@@ -31,7 +31,6 @@ public final class StreamLinkCallback2 implements HtmlCallback, DownloadCallback
         this.referer = referer;
     }
 
-    @Override
     public final void onFileLink(String str, String str2) {
         Log.d("processKrakenFiles", str);
         String quality = this.quality;
@@ -75,7 +74,6 @@ public final class StreamLinkCallback2 implements HtmlCallback, DownloadCallback
         Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
-    @Override
     public final void onStreamLink(String str) {
         NetworkHelper.logWithNote("Extracted URL: ", str, "StreamTapeActivity", "StreamTapeActivity",
                 "Server: سيرفر : TP");
@@ -91,7 +89,6 @@ public final class StreamLinkCallback2 implements HtmlCallback, DownloadCallback
         Server_Activity_JO.notifyServersChanged(server_Activity_JO);
     }
 
-    @Override
     public final void onStreamError(String str) {
         jw.v("Error: ", str, "StreamTapeActivity");
         // Only hides the progress bar and adds no entry.

@@ -9,14 +9,11 @@ import com.applovin.impl.jw;
 import app.util.LogHelper;
 import model.VideoEntry;
 import network.NetworkHelper;
-import scrape.VideoListCallback;
 import scrape.VideoLinksListener;
 import scrape.LinkListCallback;
 import scrape.StreamListCallback;
-import scrape.UrlListCallback;
 import scrape.SourceListCallback;
 import scrape.NamedUrlCallback;
-import scrape.MediaUrlCallback;
 
 import java.util.ArrayList;
 
@@ -25,7 +22,7 @@ import java.util.ArrayList;
  * link becomes a VideoEntry in activity.servers, built from the link, a display name, the
  * activity's content title, image and details, and this.label.
  */
-public final class VideoLinkCallback implements VideoListCallback, VideoLinksListener, LinkListCallback, StreamListCallback, UrlListCallback, SourceListCallback, NamedUrlCallback, MediaUrlCallback {
+public final class VideoLinkCallback implements VideoLinksListener, LinkListCallback, StreamListCallback, SourceListCallback, NamedUrlCallback {
     public final int mode;
     public final Server_Activity_JO activity;
     public final String label;

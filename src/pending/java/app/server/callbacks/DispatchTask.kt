@@ -10,7 +10,7 @@ import app.animation.AnimationInterceptor
 import app.animation.AnimationLoader
 import app.animation.AnimationProxyCallback
 import app.core.DispatchCallback
-import app.details.DetailsDispatcher
+import app.dispatch2.ResultDispatcher as DetailsDispatcher
 import app.dispatch.TaskDispatcher
 import app.encoding.UrlEncoder
 import app.home.banner.ListAdapterFactory
@@ -20,13 +20,13 @@ import http.HttpClientBuilder
 import http.HttpRequest
 import http.FormBody as UrlEncodedForm
 import http.FormBodyBuilder as UrlEncodedFormBuilder
-import app.interceptors.RequestInterceptor
+import app.server.ClientSetup as RequestInterceptor
 import app.models.ServerEntry
 import network.NetworkHelper
 import app.scrape.FragmentDataHolder
 import app.scrape.PageCallback
 import app.server.callbacks2.FilmUrlCallback
-import app.server.callbacks2.HeaderInterceptor
+import app.server.callbacks2.RequestInterceptor as HeaderInterceptor
 import app.server.callbacks2.ProxyCallback
 import app.server.callbacks2.ViewHolder
 import app.server.callbacks2.ViewHolderPair
@@ -84,7 +84,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 (cb.context as SearchActivity_SA).loadMoreProgress.visibility = 8
             }
 
-            2 -> (payload as ActivityRefHolder).activity.progressBar.visibility = 8
+            2 -> (payload as ServerLinkCallbacks).activity.progressBar.visibility = 8
             3 -> {
                 val holder = payload as FragmentDataHolder
                 val host = holder.activity as Server_Activity_SA
@@ -193,7 +193,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 home.recyclerView4.adapter = home.adapter3
                 val rvB = home.recyclerView4
                 home.m()
-                rvB.layoutManager = LinearLayoutManager(0)
+                rvB.layoutManager = LinearLayoutManager(home.m(), 0, false)
                 home.adapter3.notifyDataSetChanged()
                 home.recyclerView4.setHasFixedSize(true)
             }
@@ -205,7 +205,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 home.recyclerView5.adapter = home.adapter4
                 val rvA = home.recyclerView5
                 home.m()
-                rvA.layoutManager = LinearLayoutManager(0)
+                rvA.layoutManager = LinearLayoutManager(home.m(), 0, false)
                 home.adapter4.notifyDataSetChanged()
                 home.recyclerView5.setHasFixedSize(true)
             }
@@ -283,7 +283,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 home.recyclerView3.adapter = home.adapter2
                 val rvEast = home.recyclerView3
                 home.m()
-                rvEast.layoutManager = LinearLayoutManager(0)
+                rvEast.layoutManager = LinearLayoutManager(home.m(), 0, false)
                 home.adapter2.notifyDataSetChanged()
                 home.recyclerView3.setHasFixedSize(true)
             }
@@ -295,7 +295,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 // parseInt throws NumberFormatException when proxyPort is not a number, and no
                 // request is sent.
                 val clientBuilder = NetworkHelper.clientBuilderWithProxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(act.proxyHost, Integer.parseInt(act.proxyPort))))
-                clientBuilder.proxyCallback(ProxyCallback(act, 0))
+                clientBuilder.proxyAuthenticator(ProxyCallback(act, 0))
                 clientBuilder.interceptors.add(HeaderInterceptor(0))
                 val httpCall = HttpCall(clientBuilder)
                 val requestBuilder = HeaderBuilder()
@@ -320,7 +320,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
             13 -> {
                 val act = payload as Info_Activity_SM
                 val clientBuilder = NetworkHelper.clientBuilderWithProxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(act.proxyHost, Integer.parseInt(act.proxyPort))))
-                clientBuilder.proxyCallback(DispatchCallback(act, 18))
+                clientBuilder.proxyAuthenticator(DispatchCallback(act, 18))
                 val interceptor = RequestInterceptor(act, 18)
                 val httpCall = NetworkHelper.buildWithInterceptor(clientBuilder.interceptors, interceptor, clientBuilder)
                 var detailUrl: String? = act.intent.getStringExtra("detailUrl")
@@ -360,45 +360,45 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 List_Activity_SM.updateList(act as List_Activity_SM)
             }
 
-            16 -> (payload as ViewHolder).activity.progressBar.visibility = 8
-            17 -> (payload as ViewHolder).activity.progressBar.visibility = 8
+            16 -> (payload as ViewHolder).activity.loadingAnimation.visibility = 8
+            17 -> (payload as ViewHolder).activity.loadingAnimation.visibility = 8
             18 -> (payload as FilmUrlCallback).activity.loadingAnimation.visibility = 8
-            19 -> (payload as ViewHolderPair).activity.progressBar.visibility = 8
-            20 -> (payload as ViewHolderPair).activity.progressBar.visibility = 8
+            19 -> (payload as ViewHolderPair).activity.loadingAnimation.visibility = 8
+            20 -> (payload as ViewHolderPair).activity.loadingAnimation.visibility = 8
             21 -> {
                 val cb = payload as AnimationCallbackState
-                val act = cb.owner
+                val act = cb.fragment
                 // Same binding as the home lists, but with adapter mode 2. Modes 22 and 23 do the
                 // same for list3 and list4.
                 act.adapter2 = ListAdapter(act.m(), 2, act.list2)
                 act.recyclerView3.adapter = act.adapter2
                 val movies = act.recyclerView3
                 act.m()
-                movies.layoutManager = LinearLayoutManager(0)
+                movies.layoutManager = LinearLayoutManager(act.m(), 0, false)
                 act.adapter2.notifyDataSetChanged()
                 act.recyclerView3.setHasFixedSize(true)
             }
 
             22 -> {
                 val cb = payload as AnimationCallbackState
-                val act = cb.owner
+                val act = cb.fragment
                 act.adapter3 = ListAdapter(act.m(), 2, act.list3)
                 act.recyclerView4.adapter = act.adapter3
                 val movies = act.recyclerView4
                 act.m()
-                movies.layoutManager = LinearLayoutManager(0)
+                movies.layoutManager = LinearLayoutManager(act.m(), 0, false)
                 act.adapter3.notifyDataSetChanged()
                 act.recyclerView4.setHasFixedSize(true)
             }
 
             23 -> {
                 val cb = payload as AnimationCallbackState
-                val act = cb.owner
+                val act = cb.fragment
                 act.adapter4 = ListAdapter(act.m(), 2, act.list4)
                 act.recyclerView5.adapter = act.adapter4
                 val movies = act.recyclerView5
                 act.m()
-                movies.layoutManager = LinearLayoutManager(0)
+                movies.layoutManager = LinearLayoutManager(act.m(), 0, false)
                 act.adapter4.notifyDataSetChanged()
                 act.recyclerView5.setHasFixedSize(true)
             }
@@ -409,7 +409,7 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 // interceptor and the response callback all carry the same tag (4, 1, 2, 3), so
                 // they stay matched.
                 val clientBuilder = NetworkHelper.clientBuilderWithProxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(act2.proxyHost, Integer.parseInt(act2.proxyPort))))
-                clientBuilder.proxyCallback(AnimationProxyCallback(act2, 4))
+                clientBuilder.proxyAuthenticator(AnimationProxyCallback(act2, 4))
                 clientBuilder.interceptors.add(AnimationInterceptor(4))
                 val httpCall = HttpCall(clientBuilder)
                 // Here the else branch falls back to thirdSectionPath, unlike the home loader,
@@ -425,19 +425,19 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 val request = HttpRequest(LogHelper.requestBuilder(url))
                 httpCall.newCall(request).enqueue(AnimationCallbackState(act2, intArrayOf(0), httpCall, request, 4))
                 val clientBuilder2 = NetworkHelper.clientBuilderWithProxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(act2.proxyHost, Integer.parseInt(act2.proxyPort))))
-                clientBuilder2.proxyCallback(AnimationProxyCallback(act2, 1))
+                clientBuilder2.proxyAuthenticator(AnimationProxyCallback(act2, 1))
                 clientBuilder2.interceptors.add(AnimationInterceptor(1))
                 val httpCall2 = HttpCall(clientBuilder2)
                 val request2 = HttpRequest(LogHelper.requestBuilder(act2.domain + act2.firstSectionPath))
                 httpCall2.newCall(request2).enqueue(AnimationCallbackState(act2, intArrayOf(0), httpCall2, request2, 1))
                 val clientBuilder3 = NetworkHelper.clientBuilderWithProxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(act2.proxyHost, Integer.parseInt(act2.proxyPort))))
-                clientBuilder3.proxyCallback(AnimationProxyCallback(act2, 2))
+                clientBuilder3.proxyAuthenticator(AnimationProxyCallback(act2, 2))
                 clientBuilder3.interceptors.add(AnimationInterceptor(2))
                 val httpCall3 = HttpCall(clientBuilder3)
                 val request3 = HttpRequest(LogHelper.requestBuilder(act2.domain + act2.secondSectionPath))
                 httpCall3.newCall(request3).enqueue(AnimationCallbackState(act2, intArrayOf(0), httpCall3, request3, 2))
                 val clientBuilder4 = NetworkHelper.clientBuilderWithProxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(act2.proxyHost, Integer.parseInt(act2.proxyPort))))
-                clientBuilder4.proxyCallback(AnimationProxyCallback(act2, 3))
+                clientBuilder4.proxyAuthenticator(AnimationProxyCallback(act2, 3))
                 clientBuilder4.interceptors.add(AnimationInterceptor(3))
                 val httpCall4 = HttpCall(clientBuilder4)
                 val request4 = HttpRequest(LogHelper.requestBuilder(act2.domain + act2.thirdSectionPath))

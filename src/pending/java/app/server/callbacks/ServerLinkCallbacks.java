@@ -8,7 +8,7 @@ import com.applovin.impl.jw;
 
 import app.scrape.BigwarpCallback;
 import app.scrape.ExtractorCallback;
-import app.scrape.LinkListCallback;
+import app.scrape.FilemoonCallback;
 import app.scrape.QualityListener;
 import app.scrape.StreamTapeCallback;
 import network.NetworkHelper;
@@ -24,7 +24,7 @@ public final class ServerLinkCallbacks implements
         ExtractorCallback,
         QualityListener,
         BigwarpCallback,
-        LinkListCallback,
+        FilemoonCallback,
         StreamTapeCallback {
 
     public final Server_Activity_SA activity;
@@ -67,7 +67,6 @@ public final class ServerLinkCallbacks implements
         activity.updateServerList();
     }
 
-    @Override
     public void onBigwarpLinkFound(String title, String url) {
         Log.d("processBigwarp", url);
         activity.serverList.add(new ServerEntry(url, "سيرفر :  BG", activity.itemTitle, activity.itemImage, activity.itemInfo, serverName));
@@ -101,7 +100,7 @@ public final class ServerLinkCallbacks implements
     }
 
     @Override
-    public void onStreamTapeLinkFound(String url) {
+    public void onStreamTapeExtracted(String url) {
         // The entry label is fixed; the extractor supplies only the URL.
         String server = "سيرفر : TP";
         NetworkHelper.logValueAndMessage("Extracted URL: ", url, "StreamTapeActivity", "StreamTapeActivity",
@@ -118,7 +117,7 @@ public final class ServerLinkCallbacks implements
     }
 
     @Override
-    public void onFilemoonLinkFound(String url) {
+    public void onFilemoonExtracted(String url) {
         // The label is fixed, as for StreamTape.
         String title = "سيرفر :  FM";
         NetworkHelper.logValueAndMessage("URL: ", url, "Filemoon", "Filemoon", "Title: " + title);

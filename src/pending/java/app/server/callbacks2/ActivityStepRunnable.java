@@ -47,7 +47,7 @@ public final class ActivityStepRunnable implements Runnable {
                 break;
             default:
                 activity.recyclerView.setHasFixedSize(true);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                 activity.recyclerView.setLayoutManager(linearLayoutManager);
                 // The adapter receives the activity.items list object itself, so entries appended
                 // later go into that same list. The loading animation is hidden after binding.

@@ -11,7 +11,6 @@ import app.util.LogHelper;
 import models.VideoEntry;
 import network.NetworkHelper;
 import scrape.ErrorCallback;
-import app.scrape.ExtractorCallback;
 import scrape.FileLinkListener;
 import scrape.FilmSourceListener;
 import app.scrape.LinkListener2;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * where a method switches on it; the other handlers ignore it. Each success handler appends one
  * VideoEntry to activity.items and then calls postUiUpdate.
  */
-public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallback, FileLinkListener, LinkListener2, MediaLinkListener, ErrorCallback, ExtractorCallback, FilmSourceListener {
+public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallback, FileLinkListener, LinkListener2, MediaLinkListener, ErrorCallback, FilmSourceListener, com.google.protobuf.HostSourceListener {
         public final int mode;
         public final Server_Activity_SM activity;
         public final String referer;
@@ -85,6 +84,12 @@ public final class FilmUrlCallback implements UrlExtractorCallback, ResultCallba
             // The html argument, not upstreamUrl, becomes the entry's URL.
             activity.items.add(new VideoEntry(html, "سيرفر : SM", activity.episodeTitle, activity.title, activity.detailUrl, referer));
             Server_Activity_SM.postUiUpdate(activity);
+        }
+
+        /** g_2.t (Upstream): the found source is the entry's URL, as in onUpstreamReady. */
+        @Override
+        public void onSource(String pageUrl, String videoUrl) {
+            onUpstreamReady(pageUrl, videoUrl);
         }
 
         @Override

@@ -45,7 +45,7 @@ import app.mp.MpHideRunnable;
 import app.mp.MpHomeFragment;
 import app.mp.MpListFragment;
 import app.pm.PmHideRunnable;
-import app.pm.PmHomeFragment;
+import app.dispatch.ListFragment;
 import app.pm.PmListFragment;
 import refresh.RefreshListener;
 import app.scrape.VideoUrlListener;
@@ -54,7 +54,7 @@ import app.server.callbacks.HideProgressRunnable;
 import app.server.callbacks.SaInfoHideRunnable;
 import app.server.callbacks2.SmInfoHideRunnable;
 import app.server.callbacks2.SmServerHideRunnable;
-import app.so.FavoritesFragment;
+import app.fragments.FavoritesFragment;
 import app.so.FavoritesHideRunnable;
 import app.so.SoHomeFragment;
 import app.tasks.DelayedHideRunnable;
@@ -127,7 +127,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
             case 6:
                 // PmHomeFragment and SoHomeFragment also hold list5, which must be cleared here as
                 // well.
-                PmHomeFragment e2 = (PmHomeFragment) this.target;
+                ListFragment e2 = (ListFragment) this.target;
                 e2.previewViewPager.setVisibility(View.GONE);
                 e2.recyclerView2.setVisibility(View.GONE);
                 e2.recyclerView3.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                     return;
                 }
                 SearchActivity_PO d2 = (SearchActivity_PO) this.target;
-                d2.items.clear();
+                d2.results.clear();
                 d2.clearButton.setVisibility(View.VISIBLE);
                 return;
             case 11:
@@ -415,7 +415,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                d.items.clear();
+                d.results.clear();
 
                 d.progressBar.setVisibility(View.VISIBLE);
                 d.query = str;

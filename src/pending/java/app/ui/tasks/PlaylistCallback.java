@@ -86,7 +86,7 @@ public final class PlaylistCallback implements Callback {
                 Log.d("ServerActivityMo", "Resolution: " + resolution + ", URL: " + url);
                 // Posts one UI update per variant, in playlist order. A playlist with no match
                 // posts nothing.
-                this.activity.runOnUiThread(new k0.UiAction(18, this, resolution, url));
+                this.activity.runOnUiThread(new k0.a_2(18, this, resolution, url));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ import app.pm.PmListFragment;
 import pofragment.ResultsFragment;
 import rofragment.RoSearchFragment;
 import app.ui2.SearchFragment;
-import smfragment.AnimationLoader;
+import app.animation.AnimationLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -126,8 +126,15 @@ public final class ScrapeCallback implements l_2 {
                         ((SearchActivity_Mo) context).results.add(new momodel.MoItem(poster, title, id));
                     }
 
-                    ((SearchActivity_Mo) context).runOnUiThread(
-                            new app.callbacks.UiActionRunnable(16, this, worksArray, html));
+                    SearchActivity_Mo search = (SearchActivity_Mo) context;
+                    search.runOnUiThread(() -> {
+                        search.progressBar.setVisibility(android.view.View.GONE);
+                        search.progressView.setVisibility(android.view.View.GONE);
+                        search.isLoading = false;
+                        search.isLastPage = worksArray.length() == 0;
+                        search.adapter.notifyDataSetChanged();
+                        search.emptyView.setVisibility(search.results.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+                    });
 
 
                 } catch (JSONException e) {
@@ -239,7 +246,8 @@ public final class ScrapeCallback implements l_2 {
                 System.out.println("state : " + ((Info_Activity_MP) context).state);
 
                 String finalCat = catText;
-                ((Info_Activity_MP) context).runOnUiThread(new app.callbacks.UiActionRunnable(20, this, html, finalCat));
+                Info_Activity_MP mp = (Info_Activity_MP) context;
+                mp.runOnUiThread(() -> { mp.genreText.setText(finalCat); Info_Activity_MP.updateState(mp); });
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,7 +425,8 @@ public final class ScrapeCallback implements l_2 {
 
 
                 String finalTitle = title;
-                ((Info_Activity_PM) context).runOnUiThread(new app.callbacks.UiActionRunnable(22, this, html, finalTitle));
+                Info_Activity_PM pm = (Info_Activity_PM) context;
+                pm.runOnUiThread(() -> pm.showDetails(html, finalTitle));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -932,7 +941,7 @@ public final class ScrapeCallback implements l_2 {
                     finalGenres = finalGenres.replaceAll("(^•\\s*|\\s*•$)", "");
                     finalGenres = finalGenres.replaceAll("•\\s*•", "•").trim();
                     System.out.println("id : " + id);
-                    ((SearchActivity_RO) context).results.add(new romodel.RoItem(image, title, id, finalGenres, year, duration, type, description));
+                    ((SearchActivity_RO) context).searchList.add(new romodel.RoItem(image, title, id, finalGenres, year, duration, type, description));
                 }
                 boolean isDataEmpty = false;
                 // Empty only when channels and posters are both present and both empty. A body
@@ -1261,7 +1270,7 @@ public final class ScrapeCallback implements l_2 {
         } catch (Exception e) {
             e.printStackTrace();
             ((Info_Activity_SM) context).runOnUiThread(
-                    new safragment.ResultDispatcher(this, e, 11));
+                    new app.ui2.ResultDispatcher(this, e, 11));
         }
     }
 
@@ -1346,7 +1355,7 @@ public final class ScrapeCallback implements l_2 {
                     }
                 }
                 ((List_Activity_SM) context).runOnUiThread(
-                        new safragment.ResultDispatcher(this, list, 13));
+                        new app.ui2.ResultDispatcher(this, list, 13));
             } else {
                 ((List_Activity_SM) context).runOnUiThread(
                         new app.server.callbacks.DispatchTask(this, 15));
@@ -1354,7 +1363,7 @@ public final class ScrapeCallback implements l_2 {
         } catch (Exception e) {
             e.printStackTrace();
             ((List_Activity_SM) context).runOnUiThread(
-                    new safragment.ResultDispatcher(this, e, 14));
+                    new app.ui2.ResultDispatcher(this, e, 14));
         }
     }
 
@@ -1453,7 +1462,7 @@ public final class ScrapeCallback implements l_2 {
             e.printStackTrace();
             if (((AnimationLoader) context).k() != null) {
                 ((AnimationLoader) context).k().runOnUiThread(
-                        new safragment.ResultDispatcher(this, e, 27)
+                        new app.ui2.ResultDispatcher(this, e, 27)
                 );
             }
         }
@@ -1501,7 +1510,7 @@ public final class ScrapeCallback implements l_2 {
         } catch (Exception e) {
             e.printStackTrace();
             ((Episeod_Activity_SO) context).runOnUiThread(
-                    new safragment.ResultDispatcher(this, e, 29));
+                    new app.ui2.ResultDispatcher(this, e, 29));
         }
     }
 
@@ -1969,7 +1978,7 @@ public final class ScrapeCallback implements l_2 {
                 } else {
                     if (((SearchFragment) context).k() != null) {
                         ((SearchFragment) context).k().runOnUiThread(
-                                new safragment.ResultDispatcher(this, e, 5));
+                                new app.ui2.ResultDispatcher(this, e, 5));
                     }
                 }
                 return;
@@ -1985,7 +1994,7 @@ public final class ScrapeCallback implements l_2 {
                     ((d0_2) client).a((g0_2) request).e(this);
                 } else {
                     ((Info_Activity_SM) context).runOnUiThread(
-                            new safragment.ResultDispatcher(this, e, 9));
+                            new app.ui2.ResultDispatcher(this, e, 9));
                 }
                 return;
             }
@@ -2000,7 +2009,7 @@ public final class ScrapeCallback implements l_2 {
                     ((d0_2) client).a((g0_2) request).e(this);
                 } else {
                     ((List_Activity_SM) context).runOnUiThread(
-                            new safragment.ResultDispatcher(this, e, 12));
+                            new app.ui2.ResultDispatcher(this, e, 12));
                 }
                 return;
             }
@@ -2016,7 +2025,7 @@ public final class ScrapeCallback implements l_2 {
                 } else {
                     if (((AnimationLoader) context).k() != null) {
                         ((AnimationLoader) context).k().runOnUiThread(
-                                new safragment.ResultDispatcher(this, e, 26));
+                                new app.ui2.ResultDispatcher(this, e, 26));
                     }
                 }
                 return;
@@ -2032,7 +2041,7 @@ public final class ScrapeCallback implements l_2 {
                     ((d0_2) client).a((g0_2) request).e(this);
                 } else {
                     ((Episeod_Activity_SO) context).runOnUiThread(
-                            new safragment.ResultDispatcher(this, e, 28));
+                            new app.ui2.ResultDispatcher(this, e, 28));
                 }
                 return;
             }

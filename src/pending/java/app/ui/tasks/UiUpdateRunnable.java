@@ -183,7 +183,7 @@ public final class UiUpdateRunnable implements Runnable {
                 ((Episeod_Activity_RO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).progressBar.setVisibility(8);
                 break;
             case 9:
-                ((ResultListener) obj).owner.progressView.setVisibility(8);
+                ((ResultListener) obj).owner.progressBar.setVisibility(8);
                 break;
             case 10:
                 Server_Activity_RO.postUiUpdate((Server_Activity_RO) ((n3_2) obj).d);
@@ -242,7 +242,7 @@ public final class UiUpdateRunnable implements Runnable {
                 episeod_Activity_SM_1.recyclerView.setVisibility(0);
                 break;
             case 14:
-                ((app.server.callbacks2.LinkResultListener) obj).owner.progressView.setVisibility(8);
+                ((app.server.callbacks2.LinkResultListener) obj).owner.loadingAnimation.setVisibility(8);
                 break;
             case 15:
                 // Same flow as case 8 for the SO activity, with the same cast chain repeated at
@@ -263,7 +263,7 @@ public final class UiUpdateRunnable implements Runnable {
                 ((Episeod_Activity_SO) ((EpisodeHolder) ((k4.HolderWrapper) ((a2_2) obj).c).holder).context).progressBar.setVisibility(8);
                 break;
             case 16:
-                ((app.dispatch2.ServerListListener) obj).server.progressView.setVisibility(8);
+                ((app.dispatch2.MirrorLinkCallback) obj).server.progressView.setVisibility(8);
                 break;
             case 17:
                 Episeod_Activity_SV episeod_Activity_SV = ((app.video.links.EpisodeListCallback) obj).activity;

@@ -64,7 +64,7 @@ public final class StartupRunnable implements Runnable {
                 activity.recyclerView.setHasFixedSize(true);
 
                 // إنشاء LayoutManager
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 activity.recyclerView.setLayoutManager(layoutManager);
 
                 // إنشاء Adapter

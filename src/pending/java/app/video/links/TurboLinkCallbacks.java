@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.app.cimacloud.Server_SV.Activity.Server_Activity_SV;
 
-import app.scrape.ExtractorCallback;
 import scrape.FileCallback;
 import scrape.MirrorListener;
 import scrape.MultiListener;
 import scrape.PairedCallback;
 import scrape.Response;
-import scrape.SourceCallback;
 import scrape.StatusCallback;
 import scrape.TurboCallback;
 import app.dispatch2.DispatchTask;
@@ -26,7 +24,7 @@ import java.util.ArrayList;
  * and the host-specific callbacks use fixed labels.
  */
 public final class TurboLinkCallbacks
-        implements Response, TurboCallback, MirrorListener, StatusCallback, PairedCallback, FileCallback, MultiListener, ExtractorCallback, SourceCallback {
+        implements Response, TurboCallback, MirrorListener, StatusCallback, PairedCallback, FileCallback, MultiListener {
 
     public final int serverType;
     public final Server_Activity_SV activity;

@@ -334,7 +334,7 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
                 try {
                     ExtractedLink link = DelegateCallback.extractEvalLink((DelegateCallback) this.second, response);
                     if (link != null && ((ServerLinkCallback) ((DelegateCallback) this.second).second) != null) {
-                        ((ServerLinkCallback) ((DelegateCallback) this.second).second).onLinkFound(link.url);
+                        ((ServerLinkCallback) ((DelegateCallback) this.second).second).onFileUrlExtracted(link.url);
                         return;
                     }
                     return;
@@ -418,7 +418,7 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
         Server_Activity_RO serverActivity = (Server_Activity_RO) this.second;
         // Square brackets are stripped from the cookie string, so "[a=1; b=2]" is stored as "a=1;
         // b=2".
-        serverActivity.items.add(new VideoItem(url, "سيرفر :  MU", serverActivity.episode, serverActivity.showName, serverActivity.detailUrl, cookies.replace("]", "").replace("[", ""), (String) this.first));
+        serverActivity.videoItems.add(new VideoItem(url, "سيرفر :  MU", serverActivity.episode, serverActivity.showName, serverActivity.detailUrl, cookies.replace("]", "").replace("[", ""), (String) this.first));
         Server_Activity_RO.postUiUpdate((Server_Activity_RO) this.second);
     }
 

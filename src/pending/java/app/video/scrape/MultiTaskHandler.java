@@ -33,7 +33,6 @@ import app.scrape.ExtractedSource;
 import app.scrape.GoodStreamCallback;
 import app.scrape.LinkListener2;
 import app.scrape.NamedLink;
-import app.scrape.ResultCallback;
 import app.scrape.CaptionListener;
 
 import app.handlers3.ResultListener;
@@ -65,7 +64,7 @@ import insets.WindowInsetsHandler;
 
 import video.VideoItem;
 
-import callbacks.Callback;
+import app.callback2.Callback;
 
 import encoder.CacheKey;
 import encoder.ImageCache;
@@ -94,7 +93,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink, ErrorListener, ResultCallback, ImageCache, Continuation, AppSetIdClient
+public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink, ErrorListener, ImageCache, Continuation, AppSetIdClient
 {
     public final int type;
     public Object primary;
@@ -102,8 +101,9 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
 
 
     /**
-     * Kind 10 opens a database provider and kind 29 builds an app-set id client and store. Any
-     * other kind keeps only the context, with primary left null for getCacheDirectory.
+     * Kind 10 opens a Volley request queue (CookieFetchTask sends through it) and kind 29 builds
+     * an app-set id client and store. Any other kind keeps only the context, with primary left
+     * null for getCacheDirectory.
      */
     public MultiTaskHandler(Context context, int kind) {
         this.type = kind;
@@ -119,7 +119,7 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
             return;
         }
         this.secondary = context;
-        this.primary = DatabaseProvider.create(context);
+        this.primary = com.android.volley.toolbox.Volley.newRequestQueue(context);
     }
 
     public MultiTaskHandler(Object first, Object second, int kind) {
@@ -442,7 +442,6 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
      * Each entry is {url, label}. The activity list is refreshed after every single link, not once
      * at the end.
      */
-    @Override
     public final void addOkruLinks(ArrayList links) {
         for(String[] link: ((ArrayList<String[]>)links)) {
             String url = link[0];
@@ -455,12 +454,11 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
         }
     }
 
-    @Override
     public final void addVideoLink(String hosted, String host) {
         LogHelper.logWithPrefix("FORA FILA: ", hosted, "Server_Activity_SO");
 
         ((Server_Activity_RO)this.secondary).videoItems.add(new VideoItem(hosted, host, ((Server_Activity_RO)this.secondary).showName, ((Server_Activity_RO)this.secondary).episode, ((Server_Activity_RO)this.secondary).detailUrl, "SR", ((String)this.primary)));
-        Server_Activity_RO.refreshList(((Server_Activity_RO)this.secondary));
+        Server_Activity_RO.postUiUpdate(((Server_Activity_RO)this.secondary));
     }
 
     /**
@@ -674,7 +672,7 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
                     ExtractedSource result = n3_2.g(((n3_2)this.secondary), response);
                     if (result != null) {
                         if (((n3_2)this.secondary).d != null) {
-                            ((LinkListener2)((n3_2)this.secondary).d).onResult(result.value);
+                            ((scrape.DownloadCallback)((n3_2)this.secondary).d).onFileUrlExtracted(result.value);
                         }
                     }
                 } catch (Exception e) {
@@ -687,7 +685,7 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
                     ExtractedLink helperResult = n3_2.e(((n3_2)this.secondary), response);
                     if (helperResult != null) {
                         if (((n3_2)this.secondary).d != null) {
-                            ((CaptionListener)((n3_2)this.secondary).d).onResult(helperResult.value);
+                            ((CaptionListener)((n3_2)this.secondary).d).onText(helperResult.value);
                         }
                     }
                 } catch (Exception e) {
@@ -803,7 +801,6 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
         target.values.add(value);
     }
 
-    @Override
     public final void logError(String message) {
         jw.v("Error: ", message, "Okru");
     }

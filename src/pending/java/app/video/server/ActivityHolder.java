@@ -6,17 +6,21 @@ import com.app.cimacloud.Server_FH.Activity.Server_Activity_FH;
 
 import app.ads.AppConfig;
 import app.ads.ConfigLoadListener;
+import app.model.ServerLink;
 import app.callbacks3.ActivityRunnable;
 import app.ui.tasks2.ResultHandler;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import hosts.SourceCallback;
 
 /**
  * okhttp3.Callback (and config listener) typed on Server_Activity_FH: kind 4 shows the server
- * page in the hidden WebView, kind 6 hands the config on; other kinds only log a failure.
+ * page in the hidden WebView, kind 6 hands the config on; other kinds only log a failure. As
+ * SourceCallback (kind 0, LinkDecodeTask's Mail.ru links through CookieFetchTask) the video joins
+ * the server list with its cookies.
  */
-public final class ActivityHolder implements Callback, ConfigLoadListener {
+public final class ActivityHolder implements Callback, ConfigLoadListener, SourceCallback {
 
     public final Server_Activity_FH activity;
     public final int kind;
@@ -48,5 +52,15 @@ public final class ActivityHolder implements Callback, ConfigLoadListener {
     @Override
     public void onError(String message) {
         System.out.println(message);
+    }
+
+    /** A Mail.ru video and the cookies it must be played with ("سيرفر :  MU"). */
+    @Override
+    public void onVideoFound(String url, String cookies) {
+        activity.runOnUiThread(() -> {
+            activity.serverLinks.add(new ServerLink(url, "سيرفر :  MU", activity.contentTitle, activity.contentImage,
+                    activity.contentDetails, cookies.replace("[", "").replace("]", "")));
+            Server_Activity_FH.refreshServers(activity);
+        });
     }
 }

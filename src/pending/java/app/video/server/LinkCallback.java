@@ -10,12 +10,9 @@ import app.scrape.ErrorCallback;
 import app.scrape.ErrorListener;
 import app.scrape.FileLinkListener;
 import app.scrape.LinkListener2;
-import app.scrape.ManifestCallback;
 import app.scrape.MediaListListener;
 import app.scrape.PairListCallback;
 import app.scrape.QualityListListener;
-import app.scrape.StreamCallback;
-import app.scrape.VideoFetchListener;
 
 import app.ui.tasks2.ActivityUpdateRunnable;
 
@@ -28,7 +25,7 @@ import java.util.ArrayList;
  * The mode, fixed at construction, picks the branch in the methods that switch on it. The other
  * methods ignore it.
  */
-public final class LinkCallback implements MediaListListener, DirectLinkListener, StreamCallback, VideoFetchListener, LinkListener2, ManifestCallback, FileLinkListener, PairListCallback, ErrorListener, QualityListListener, ErrorCallback {
+public final class LinkCallback implements MediaListListener, DirectLinkListener, LinkListener2, FileLinkListener, PairListCallback, ErrorListener, QualityListListener, ErrorCallback {
    public final int mode;
    public final Server_Activity_FH activity;
    public final String serverName;
@@ -90,7 +87,6 @@ public final class LinkCallback implements MediaListListener, DirectLinkListener
       }
    }
 
-   @Override
    public final void onFileUrl(String fileUrl) {
       // Mode 3 is tagged MF. Every other mode is tagged KP.
       switch (mode) {

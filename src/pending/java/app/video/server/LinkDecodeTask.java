@@ -16,7 +16,7 @@ import app.links.LinkResolver;
 import connectivity.ConnectivityHelper;
 import app.resolve.HostResolveTask;
 import app.scrape.HttpCallFactory;
-import app.scrape.OkRequest;
+import app.scrape.CookieFetchTask;
 import app.scrape.ScrapeHelper;
 
 import java.nio.charset.StandardCharsets;
@@ -336,7 +336,7 @@ public final class LinkDecodeTask implements Runnable {
                                 // Hands the link to UiTask 0 on the main thread after 2000 ms.
                                 new Handler(Looper.getMainLooper()).postDelayed(new UiTask(activity, link, 0), 2000);
                             } else if (link.matches(".*(" + activity.asyncPattern + ").*")) {
-                                new OkRequest(new MultiTaskHandler(activity, 10),new ActivityHolder(activity, 0)).execute(link);
+                                new CookieFetchTask(new MultiTaskHandler(activity, 10),new ActivityHolder(activity, 0)).execute(link);
                             } else if (link.matches(".*(" + activity.ignoredPattern + ").*")) {
                                 // links of this kind are skipped
                             } else if (link.matches(".*(" + activity.agentPagePattern + ").*")) {

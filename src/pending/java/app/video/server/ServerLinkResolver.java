@@ -9,7 +9,6 @@ import com.google.android.gms.internal.measurement.n3_2;
 import com.google.protobuf.g_2;
 
 import app.scrape.DoodExtractor;
-import app.scrape.PageCallback;
 import app.scrape.PageScraper;
 import app.ui.tasks2.ResultHandler;
 import app.video.scrape.MultiTaskHandler;
@@ -19,7 +18,7 @@ import app.video.scrape.VudeoExtractor;
 import callbacks.VideoCallback;
 import checks.Assertions;
 import connectivity.ConnectivityHelper;
-import loaders.Callback;
+import app.resolve.HostResolveTask;
 import app.util.LogHelper;
 import models.ServerItem;
 import requests.RequestError;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * host-specific loader. It also receives results back as a VideoCallback, for example from
  * VudeoExtractor.
  */
-public final class ServerLinkResolver implements VideoCallback, PageCallback {
+public final class ServerLinkResolver implements VideoCallback {
 
     public final Server_Activity_FH activity;
 
@@ -91,7 +90,6 @@ public final class ServerLinkResolver implements VideoCallback, PageCallback {
              * Intentionally empty. Request errors arriving here are dropped without any log or UI
              * change.
              */
-            @Override
             public final void onResult(RequestError error) {
             }
 
@@ -101,7 +99,6 @@ public final class ServerLinkResolver implements VideoCallback, PageCallback {
              * loader. Any missing key or wrong JSON type throws JSONException, which stops the
              * whole walk. Mirrors already dispatched before that point stay dispatched.
              */
-            @Override
             public final void parsePage(String html) {
 
                 final Server_Activity_FH activity = this.activity;
@@ -230,7 +227,7 @@ public final class ServerLinkResolver implements VideoCallback, PageCallback {
                                                             // The callback gets the referer derived from the
                                                             // link, while the fetch itself uses the full link.
                                                             derivedUrl = activity.extractReferer(url);
-                                                            (new Callback(new ReferrerCallback(activity, derivedUrl, 8), 23)).start(url);
+                                                            (new HostResolveTask(new ReferrerCallback(activity, derivedUrl, 8), 23)).resolve(url);
                                                         } else if (!url.contains(activity.updownDomain) && !driver.contains("updown")) {
 
                                                             // Updown links never reach this point. They go to a

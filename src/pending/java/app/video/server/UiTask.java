@@ -1,5 +1,6 @@
 package app.video.server;
 
+import app.server.callbacks2.RequestInterceptor;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;

@@ -1,6 +1,6 @@
 package com.app.cimacloud.Server_BN.Activity;
 
-import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,15 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.episodes.EpisodeItem;
 import app.home.banner.ListAdapterFactory;
 import app.task.ActionRunnable;
 import g.ActivityRef;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * BN episode list: ActionRunnable kind 5 parses the cached page (cached_response_bn.txt) on a
+ * BN episode list: the title page is saved to cached_response_bn.txt, then ActionRunnable kind 5 parses it on a
  * worker thread with {@link #linkSelector}/{@link #titleSelector} and posts the UI step.
  */
 public class Episeod_Activity_BN extends ActivityRef {
@@ -63,11 +71,36 @@ public class Episeod_Activity_BN extends ActivityRef {
         loadEpisodes();
     }
 
-    /** Parses the cached page off the UI thread (ActionRunnable kind 5). */
+    /**
+     * Fetches the title page into cached_response_bn.txt, then parses it off the UI thread
+     * (ActionRunnable kind 5); a failed fetch shows the retry button.
+     */
     public void loadEpisodes() {
         episodes.clear();
         progressBar.setVisibility(View.VISIBLE);
-        new Thread(new ActionRunnable(this, 5, new Handler(Looper.getMainLooper()))).start();
+        retryLayout.setVisibility(View.GONE);
+        Request request = new Request.Builder().url(showLink).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(Episeod_Activity_BN.this::showLoadError);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String html = response.body() == null ? "" : response.body().string();
+                try (FileOutputStream out = openFileOutput("cached_response_bn.txt", Context.MODE_PRIVATE)) {
+                    out.write(html.getBytes(StandardCharsets.UTF_8));
+                }
+                new ActionRunnable(Episeod_Activity_BN.this, 5, new Handler(Looper.getMainLooper())).run();
+            }
+        });
+    }
+
+    /** Shows the retry button after a failed fetch. */
+    public void showLoadError() {
+        progressBar.setVisibility(View.GONE);
+        retryLayout.setVisibility(View.VISIBLE);
     }
 
     /** Shows the parsed episodes (the UI step posted after parsing). */
@@ -76,14 +109,5 @@ public class Episeod_Activity_BN extends ActivityRef {
         emptyText.setVisibility(episodes.isEmpty() ? View.VISIBLE : View.GONE);
         adapter = new ListAdapterFactory(this, episodes, 0);
         recyclerView.setAdapter(adapter);
-    }
-
-    /** Opens the server list of one episode with the extras Server_Activity_BN reads. */
-    public void openEpisode(EpisodeItem item) {
-        Intent intent = new Intent(this, Server_Activity_BN.class);
-        intent.putExtra("eps", item.name);
-        intent.putExtra("name", showTitle);
-        intent.putExtra("detailUrl", item.link);
-        startActivity(intent);
     }
 }

@@ -50,6 +50,11 @@ public class Info_Activity_BN extends ActivityRef {
         detailUrl = getIntent().getStringExtra("detailUrl");
         mainUrl = getIntent().getStringExtra("mainUrl");
         type = getIntent().getStringExtra("type");
+        if (mainUrl == null && detailUrl != null) {
+            // ItemAdapter opens this screen without mainUrl: the site root of the title page.
+            android.net.Uri uri = android.net.Uri.parse(detailUrl);
+            mainUrl = uri.getScheme() + "://" + uri.getHost();
+        }
 
         posterImage = findViewById(R.id.posterNormalImg);
         nameText = findViewById(R.id.movieNameTxt);

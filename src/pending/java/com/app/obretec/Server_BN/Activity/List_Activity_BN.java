@@ -1,6 +1,5 @@
 package com.app.cimacloud.Server_BN.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,16 +79,5 @@ public class List_Activity_BN extends ActivityRef {
     public void showLoadError() {
         progressBar.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
-    }
-
-    /** Opens the info screen of one row with the extras Info_Activity_BN reads. */
-    public void openItem(ListItem item) {
-        Intent intent = new Intent(this, Info_Activity_BN.class);
-        intent.putExtra("title", item.name);
-        intent.putExtra("image", item.image);
-        intent.putExtra("detailUrl", item.url);
-        intent.putExtra("type", item.type);
-        intent.putExtra("mainUrl", mainUrl);
-        startActivity(intent);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.cimacloud.Server_BO.Activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -94,14 +93,5 @@ public class Episeod_Activity_BO extends ActivityRef {
     public static void showLoadError(Episeod_Activity_BO activity) {
         activity.progressBar.setVisibility(View.GONE);
         activity.retryLayout.setVisibility(View.VISIBLE);
-    }
-
-    /** Opens the server list of one episode with the extras Server_Activity_BO reads. */
-    public void openEpisode(BoItem item) {
-        Intent intent = new Intent(this, Server_Activity_BO.class);
-        intent.putExtra("eps", item.name);
-        intent.putExtra("name", seriesName);
-        intent.putExtra("detailUrl", item.link);
-        startActivity(intent);
     }
 }

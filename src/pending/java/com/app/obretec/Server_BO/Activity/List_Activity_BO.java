@@ -1,6 +1,5 @@
 package com.app.cimacloud.Server_BO.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -140,14 +139,5 @@ public class List_Activity_BO extends ActivityRef {
                 runOnUiThread(new UiTaskRunnable(holder, list, 6));
             }
         });
-    }
-
-    /** Opens the info screen of one row with the extras Info_Activity_BO reads. */
-    public void openItem(BoItem item) {
-        Intent intent = new Intent(this, Info_Activity_BO.class);
-        intent.putExtra("title", item.name);
-        intent.putExtra("image", item.seriesImage);
-        intent.putExtra("detailUrl", item.link);
-        startActivity(intent);
     }
 }

@@ -64,7 +64,7 @@ import app.callbacks2.LinkResultCallback;
 import app.callbacks2.MultiLinkCallback;
 import app.callbacks2.PageFetchCallback;
 import app.callbacks2.PageFinishedClient;
-import callbacks.RequestInterceptor;
+import app.server.callbacks2.RequestInterceptor;
 import app.callbacks2.ResultRouter;
 import app.home.banner.ServerListAdapter;
 import app.callbacks2.ServerLinkCallback;
@@ -81,7 +81,7 @@ import app.ads.InterstitialAdManager;
 
 import client.ScrapeClient;
 import wrappers.InfoActivityWrapper;
-import tasks.Callback;
+import app.callback2.Callback;
 import checks.Assertions;
 import delay.DelayedCallback;
 import app.util.LogHelper;
@@ -111,6 +111,8 @@ public class Server_Activity_BO extends ActivityRef {
     public String qiwiDelimiterHolder, qiwiPrefixHolder, qiwiSuffixHolder, pixelBaseUrl, versionName, mirrorHolder, qiwiSplitHolder, pixelDelimiter, pixelPrefix, pixelDelimiterHolder, dnsResolverHolder, dnsPort, dnsServer, proxyHolder, proxyPort, portNumber, proxyHostName, episodeTitle, itemName, detailUrl;
 
     public WebView webView;
+    // Download listener of the hidden gurad WebView (EmbedLoadTask), kept while the page loads.
+    public android.webkit.DownloadListener dnsResolver;
     public ImageView backButtonImage;
     public ServerListAdapter serverAdapter;
 
@@ -318,7 +320,7 @@ public class Server_Activity_BO extends ActivityRef {
     public static void loadFileLink(Server_Activity_BO MainActivity, String callback) {
 
         new HostExtractor(MainActivity, 8, new ExtractorResultCallback(MainActivity, callback, 7)).fetchHtmlWithReferer(callback, callback);
-        new MultiTaskHandler(MainActivity, new VideoLinkCallback(MainActivity, callback, 7), 16).loadFileLink(callback, callback);
+        new MultiTaskHandler(MainActivity, new VideoLinkCallback(MainActivity, callback, 7), 16).extractFilelions(callback, callback);
 
     }
 
@@ -398,7 +400,7 @@ public class Server_Activity_BO extends ActivityRef {
     }
 
     public static void fetchMetadata(Server_Activity_BO MainActivity, String callback) {
-        new MultiTaskHandler(MainActivity, new ServerLinkCallback(MainActivity, callback, 1), 8).fetchMetadata(callback, callback);
+        new MultiTaskHandler(MainActivity, new ServerLinkCallback(MainActivity, callback, 1), 8).fetchPageWithReferer(callback, callback);
 
     }
 
@@ -412,7 +414,7 @@ public class Server_Activity_BO extends ActivityRef {
      * runs.
      */
     public static void loadGovedEmbed(Server_Activity_BO MainActivity, String callback) {
-        new MultiTaskHandler(MainActivity, new VideoLinkCallback(MainActivity, callback, 2), 9).loadEmbed(callback, MainActivity.embedReferer);
+        new MultiTaskHandler(MainActivity, new VideoLinkCallback(MainActivity, callback, 2), 9).fetchPageWithRefererAlt(callback, MainActivity.embedReferer);
 
         DelegateCallback client = new DelegateCallback(null);
         System.out.println("GovedfinalEmbed : " + callback);
@@ -435,7 +437,7 @@ public class Server_Activity_BO extends ActivityRef {
     public static void loadUqload(Server_Activity_BO MainActivity, String callbac2) {
         String baseUrl = MainActivity.extractBaseUrl(callbac2);
         System.out.println("uqload_referer : " + baseUrl);
-        new Callback(new VideoHostCallback(MainActivity, baseUrl, 6), 23).loadUqload(callbac2);
+        new app.extract.LinkExtractor(new VideoHostCallback(MainActivity, baseUrl, 6), 23).extract(callbac2);
     }
 
     public static void openLink(Server_Activity_BO MainActivity, String docUrl, String linkType) {
@@ -462,7 +464,7 @@ public class Server_Activity_BO extends ActivityRef {
 
     public static void loadFileHost(Server_Activity_BO MainActivity, String callbackUrl) {
 
-        new MultiTaskHandler(MainActivity, new VideoLinkCallback(MainActivity, callbackUrl, 6), 15).loadFileHost(callbackUrl);
+        new MultiTaskHandler(MainActivity, new VideoLinkCallback(MainActivity, callbackUrl, 6), 15).extractVidtube(callbackUrl);
 
     }
 

@@ -382,10 +382,10 @@ class Server_Activity_DS : ActivityRef() {
             // The two lookups run independently, each with its own callback. Either or both may
             // deliver a link, in any order.
             val host = HostExtractor(server_DS, 8, VideoLinkCallback(server_DS, loadingUrl, 4))
-            host.extract(loadingUrl, server_DS.baseUrl)
+            host.fetchHtmlWithReferer(loadingUrl, server_DS.baseUrl)
 
             val multi = MultiTaskHandler(server_DS, ServerLinkCallback(server_DS, loadingUrl, 5), 16)
-            multi.fetchWithReferer(loadingUrl, server_DS.baseUrl)
+            multi.extractFilelions(loadingUrl, server_DS.baseUrl)
 
 
         }
@@ -419,13 +419,13 @@ class Server_Activity_DS : ActivityRef() {
         @JvmStatic
         fun fetchMultiTask(server_DS: Server_Activity_DS, loadingUrl : String) {
             val multi = MultiTaskHandler(server_DS, ServerLinkCallback(server_DS, loadingUrl, 4), 15)
-            multi.fetch(loadingUrl)
+            multi.fetchPage(loadingUrl)
         }
         @JvmStatic
         fun fetchAndParse(server_DS: Server_Activity_DS, loadingUrl : String) {
             // Both calls start without waiting for each other. The page URL is also passed as the
             // second argument to extractFrom.
-            HostExtractor(server_DS, 14, UploadLinkCallback(server_DS, loadingUrl)).extractFrom(loadingUrl, loadingUrl)
+            HostExtractor(server_DS, 14, UploadLinkCallback(server_DS, loadingUrl)).fetchPlayerWithReferer(loadingUrl, loadingUrl)
             g_2(5).D(loadingUrl, StreamLinkCallback(server_DS, loadingUrl, 1))
         }
         @JvmStatic

@@ -15,7 +15,17 @@ import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MO.MyApplication;
 import com.google.protobuf.g_2;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.ads.AppConfig;
 import app.video.server.PlayerWebViewClient;
@@ -31,6 +41,9 @@ import g.ActivityRef;
 public class Server_Activity_FH extends ActivityRef {
 
     /** Links found so far (app.model.ServerLink / models.ServerItem), shown by ServerListAdapter kind 4. */
+    /** Hosts, mirror domains and routing patterns of the FH links (server_web_fh.json), keyed by field name. */
+    public static final String HOST_CONFIG_URL = "https://config.example/uploads/server_web_fh.json";
+
     public final ArrayList serverLinks = new ArrayList<>();
     public String contentTitle, contentImage, contentDetails;
     public String serverUrl, refererUrl, serverType, checkMode, hostUrl, proxyHost, proxyPort;
@@ -164,11 +177,17 @@ public class Server_Activity_FH extends ActivityRef {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server);
-        serverUrl = getIntent().getStringExtra("url");
+        // ListAdapterFactory kind 4 opens this screen with eps (the episode), name and detailUrl
+        // (the episode page LinkDecodeTask reads).
+        serverUrl = getIntent().getStringExtra("detailUrl");
         refererUrl = getIntent().getStringExtra("referer");
-        contentTitle = getIntent().getStringExtra("title");
-        contentImage = getIntent().getStringExtra("image");
-        contentDetails = getIntent().getStringExtra("details");
+        if (refererUrl == null) {
+            // The episode list sends no referer: the page is its own (LinkDecodeTask sends it).
+            refererUrl = serverUrl;
+        }
+        contentTitle = getIntent().getStringExtra("eps");
+        contentImage = getIntent().getStringExtra("name");
+        contentDetails = serverUrl;
         hostUrl = getIntent().getStringExtra("mainUrl");
 
         recyclerView = findViewById(R.id.recyclerView_video);
@@ -190,14 +209,56 @@ public class Server_Activity_FH extends ActivityRef {
         }
     }
 
-    /** The config callback (ActivityRunnable kind 6): checks the connection, then decodes the links. */
+    /** The config callback (ActivityRunnable kind 6): checks the connection, then loads the host table. */
     public void onConfigLoaded(AppConfig config) {
         serverType = config.serverType;
         checkMode = config.serverType;
         proxyHost = config.proxyHost;
         proxyPort = config.proxyPort;
         new Thread(new ServerActivityTask(this, 0)).start();
-        new Thread(new LinkDecodeTask(new ActivityHolder(this, 0), 1)).start();
+        loadHostConfig();
+    }
+
+    /**
+     * GETs the FH host table: each string value fills the same-named host, domain, routing-pattern
+     * or link-part field (and hostUrl, the media request the WebView client catches); then
+     * LinkDecodeTask decodes and routes the links. A failure shows the retry layout.
+     */
+    public void loadHostConfig() {
+        Request request = new Request.Builder().url(HOST_CONFIG_URL).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> onNoConnection(Server_Activity_FH.this));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() == null ? "" : response.body().string();
+                try {
+                    applyHosts(new JSONObject(body));
+                } catch (JSONException e) {
+                    runOnUiThread(() -> onNoConnection(Server_Activity_FH.this));
+                    return;
+                }
+                new LinkDecodeTask(new ActivityHolder(Server_Activity_FH.this, 0), 1).run();
+            }
+        });
+    }
+
+    private void applyHosts(JSONObject table) {
+        for (Field field : Server_Activity_FH.class.getFields()) {
+            String name = field.getName();
+            boolean hostField = name.endsWith("Host") || name.endsWith("Domain") || name.endsWith("Pattern")
+                    || name.endsWith("Part") || name.equals("hostUrl");
+            if (hostField && !name.equals("proxyHost") && field.getType() == String.class && table.has(name)) {
+                try {
+                    field.set(this, table.optString(name));
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /** Hides the progress once the decoding is over (LinkDecodeTask kinds 0 and 2). */

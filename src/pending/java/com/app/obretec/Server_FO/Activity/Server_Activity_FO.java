@@ -44,8 +44,9 @@ public class Server_Activity_FO extends ActivityRef {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server);
-        title = getIntent().getStringExtra("title");
-        image = getIntent().getStringExtra("image");
+        // ListAdapterFactory kind 5 opens this screen with eps (the episode), name and detailUrl.
+        title = getIntent().getStringExtra("eps");
+        image = getIntent().getStringExtra("name");
         detailUrl = getIntent().getStringExtra("detailUrl");
 
         TextView toolbarText = findViewById(R.id.text_quality_toolbar);

@@ -14,14 +14,14 @@ import http.HttpRequest;
  * config's three headers, the third one being the stored auth token in "auth" request mode,
  * as UiTask kind 4 builds the info request.
  */
-final class MoApi {
+public final class MoApi {
 
     private MoApi() {
     }
 
-    static final HttpClient client = new HttpClient();
+    public static final HttpClient client = new HttpClient();
 
-    static HttpRequest request(Activity activity, String url) {
+    public static HttpRequest request(Activity activity, String url) {
         MyApplication app = (MyApplication) activity.getApplication();
         AppConfig config = app.config;
         HeaderBuilder builder = new HeaderBuilder();

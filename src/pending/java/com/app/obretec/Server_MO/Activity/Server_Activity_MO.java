@@ -23,7 +23,7 @@ import okhttp3.Request;
 
 /**
  * MO quality list (activity_server): "detailUrl" is the episode's HLS master playlist.
- * {@link #reload} asks PlaylistCallback for its variants (k0.UiAction 18 adds one row each);
+ * {@link #reload} asks PlaylistCallback for its variants (k0.a_2 kind 18 adds one row each);
  * after its retries UiTask 11 calls {@link #loadServers}, which shows what there is.
  */
 public class Server_Activity_MO extends ActivityRef {

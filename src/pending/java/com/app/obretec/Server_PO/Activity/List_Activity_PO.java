@@ -82,6 +82,7 @@ public class List_Activity_PO extends ActivityRef {
         activity.loadCount = 1;
         activity.isLastPage = false;
         activity.isLoading = false;
+        activity.recyclerView.setAdapter(null);
         activity.items.clear();
         activity.adapter = null;
         activity.errorLayout.setVisibility(View.GONE);

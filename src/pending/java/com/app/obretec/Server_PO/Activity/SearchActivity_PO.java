@@ -42,6 +42,8 @@ public class SearchActivity_PO extends ActivityRef {
     public final ArrayList<PoItem> items = new ArrayList<>();
     /** The list the current request fills: items itself for page 1, a fresh list for later pages. */
     public ArrayList<PoItem> pageItems = items;
+    /** Query suggestions: emptied whenever the query text changes or is submitted (ResultCallback). */
+    public final ArrayList<String> results = new ArrayList<>();
     public LottieAnimationView loadingView, progressBar;
     public ProgressBar loadMoreProgress;
     public TextView emptyText;
@@ -100,7 +102,9 @@ public class SearchActivity_PO extends ActivityRef {
     public static void performSearch(SearchActivity_PO activity) {
         if (activity.currentPage == 1) {
             activity.loadCount = 1;
+            activity.items.clear();
             activity.adapter = null;
+            activity.recyclerView.setAdapter(null);
             activity.loaded = false;
             activity.emptyText.setVisibility(View.GONE);
             activity.suggestionList.setVisibility(View.VISIBLE);

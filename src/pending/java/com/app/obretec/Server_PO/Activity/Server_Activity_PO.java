@@ -61,7 +61,7 @@ public class Server_Activity_PO extends ActivityRef {
         progressBar = findViewById(R.id.progressBar_video);
         recyclerView = findViewById(R.id.recyclerView_video);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ServerListAdapter(this, 10, itemList);
+        adapter = new ServerListAdapter(this, 11, itemList);
         recyclerView.setAdapter(adapter);
         AppConfig config = ((MyApplication) getApplication()).config;
         if (config != null) {

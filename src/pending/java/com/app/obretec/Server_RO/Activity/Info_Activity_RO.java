@@ -50,7 +50,7 @@ public class Info_Activity_RO extends ActivityRef implements PopupMenu.OnMenuIte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        prefs = getSharedPreferences("favorites_ro", MODE_PRIVATE);
+        prefs = getSharedPreferences("go2", MODE_PRIVATE);
         title = getIntent().getStringExtra("title");
         poster = getIntent().getStringExtra("image");
         detailUrl = getIntent().getStringExtra("detailUrl");

@@ -88,6 +88,7 @@ public class List_Activity_RO extends ActivityRef {
         activity.loadCount = 0;
         activity.isLastPage = false;
         activity.isLoading = false;
+        activity.recyclerView.setAdapter(null);
         activity.items.clear();
         activity.adapter = null;
         activity.errorLayout.setVisibility(View.GONE);

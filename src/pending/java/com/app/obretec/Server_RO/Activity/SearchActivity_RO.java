@@ -30,7 +30,7 @@ import romodel.RoItem;
 /**
  * RO search (activity_search): ResultCallback action 11 listens to the query; "detailUrl" + query
  * answers {posters:[…], channels:[…]}, which ScrapeCallback kind 19 turns into RoItems in
- * results, the list the cards are shown from (ItemAdapter kind 27).
+ * searchList, the list the cards are shown from (ItemAdapter kind 27).
  */
 public class SearchActivity_RO extends ActivityRef {
 
@@ -40,7 +40,9 @@ public class SearchActivity_RO extends ActivityRef {
     public View suggestionList;
     public RecyclerView.LayoutManager layoutManager;
     public ItemAdapter adapter;
-    public final ArrayList<RoItem> results = new ArrayList<>();
+    public final ArrayList<RoItem> searchList = new ArrayList<>();
+    /** Query suggestions: emptied whenever the query text changes or is submitted (ResultCallback). */
+    public final ArrayList<String> results = new ArrayList<>();
     public LottieAnimationView loadingView, progressBar;
     public ProgressBar loadMoreProgress;
     public TextView emptyText;
@@ -71,7 +73,7 @@ public class SearchActivity_RO extends ActivityRef {
             }
         });
         layoutManager = new GridLayoutManager(this, 3);
-        adapter = new ItemAdapter(this, 27, results);
+        adapter = new ItemAdapter(this, 27, searchList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
@@ -91,6 +93,8 @@ public class SearchActivity_RO extends ActivityRef {
         activity.isLastPage = true;
         activity.emptyText.setVisibility(View.GONE);
         activity.suggestionList.setVisibility(View.VISIBLE);
+        activity.searchList.clear();
+        activity.adapter.notifyDataSetChanged();
         String url;
         try {
             url = activity.detailUrl + URLEncoder.encode(activity.query, "UTF-8");

@@ -68,11 +68,11 @@ import app.ads.AppConfig;
 import app.ads.AppLovinHelper;
 import app.ads.InterstitialAdManager;
 
-import callbacks.Callback;
+import app.callback2.Callback;
 
 import wrappers.InfoActivityWrapper;
 
-import appconfig.ConfigLoadCallback;
+import app.dispatch.TaskDispatcher;
 
 public class Server_Activity_RO extends ActivityRef {
     public static final int DEFAULT_MODE = 0;
@@ -125,6 +125,10 @@ public class Server_Activity_RO extends ActivityRef {
     public String nameGolf;
     public String nameHotel;
     public String proxyHost;
+    /** Proxy credentials of the config (LinkParseCallback adds them as Proxy-Authorization). */
+    public String proxyUser, proxyPass;
+    /** Requests of the hidden WebView whose url contains this are swallowed (ActivityWebClient kind 4). */
+    public String hostUrl;
     public String nameIndia;
     public String proxyPort;
     public String nameJuliet;
@@ -199,9 +203,146 @@ public class Server_Activity_RO extends ActivityRef {
      * Both collections are final, so they are cleared rather than replaced. Code that holds a
      * reference to them keeps seeing the current contents.
      */
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList videoItems = new ArrayList<>();
     public final HashSet seenIds = new HashSet<>();
     public boolean isLoading = false;
+
+    /**
+     * WatchCallback's routing of a watch_url: each pattern picks the loader named beside it (a
+     * regex tested as ".*(p).*", or a plain substring where marked). The values come from the
+     * server JSON (applyPatterns); a pattern it leaves out stays OFF, which matches no link.
+     */
+    public static final String OFF = "(?!)";
+    public String thumbPattern = "anamov";            // loadDelegateCallback
+    public String serversPattern = "aflam";           // loadWithUserAgent
+    public String relatedPattern = "okprime";         // loadFileLionsResult
+    public String dnsErrorPattern = "vidspeed";       // loadScrapeAndHolder
+    public String hostsPattern = "goved";             // substring, loadMultiTaskDispatch
+    public String byHostPattern = "viidshar";         // substring, runServerHolderExec
+    public String deferredPattern = OFF;              // substring, ActivityRefHolder 0 after 1 s
+    public String altPattern = "vadbam";              // substring, runDelegateScrape
+    public String uiPattern = OFF;                    // once per screen, ActivityRefHolder 1
+    public String embedPattern = "mixdrop";           // loadDelegateHostFetch
+    public String scraperPattern = OFF;               // VideoScraper
+    public String qualityImagePattern = "vidmoly";    // substring, loadWithHostReferer
+    public String episodeListPattern = "emturbovid";  // loadDelegateAndHolder
+    public String detailUrlPattern = "sendvid";       // substring, runTaskExecutorA
+    public String dnsButtonPattern = "luluvdo";       // substring, loadDelegateFetch
+    public String dnsLayoutPattern = "upstream";      // runTaskExecutorB
+    public String seriesPattern = "bigwarp";          // loadPageFetcher
+    public String byBasePattern = "filemoon";         // substring, loadServerHolder
+    public String linkCallbackPattern = OFF;          // substring, ConnectivityHelper
+    public String checkLayoutPattern = "dood";        // loadExecutorC
+    public String byBaseUrlPattern = OFF;             // loadScrapeClient
+    public String posterPattern = OFF;                // substring, loadScrapeMulti
+    public String fallbackPattern = OFF;              // loadMultiTaskAlt
+    public String streamsPattern = OFF;               // loadScrapeClientAlt
+    public String sourcePattern = OFF;                // loadHostExtractor
+    public String refererPattern = OFF;               // loadDelegatePlayer
+    public String simplePattern = OFF;                // runResultTask
+    public String trailerPattern = OFF;               // loadScrapeVideo
+    public String alternatePattern = OFF;             // loadPageAndHost
+    public String subtitlePattern = OFF;              // loadStreamAndResolve
+    public String qualityPattern = OFF;               // loadHostAndPageWithAgent
+    public String linksPattern = OFF;                 // substring, loadDelegateWithAgent
+    public String primaryPattern = OFF;               // once per screen, loadStreams* by serverChoice
+    public String episodesPattern = OFF;              // loadResolverAndPage
+    public String seasonsPattern = OFF;               // loadResultAndPage
+    public String genresPattern = OFF;                // loadMultiTaskSingle
+    public String verifyPattern = OFF;                // LinkVerifier
+    public String redirectPattern = "ok\\.ru";        // loadVideoEmbed
+    public String embeddedPattern = OFF;              // loadVideoEmbedStreams
+    public String executePattern = OFF;               // g_2(6)
+    public String castPattern = OFF;                  // loadHostWithAgent
+    public String creditsPattern = OFF;               // runResultTaskAlt
+    public String resolvePattern = OFF;               // StreamResolver.resolve
+    public String filesPattern = OFF;                 // FileResolver
+    public String delayedPattern = OFF;               // DelayedAction 23 after 2 s
+    public String okPattern = OFF;                    // OkRequest + HostExtractor 16
+    public String mozillaPattern = OFF;               // HttpClient with desktop UA
+    public String workerPattern = OFF;                // MultiTaskWorker 19
+    public String detailsPattern = OFF;               // loadHostDirect
+    public String extractPattern = OFF;               // StreamResolver.extract
+    public String coverPattern = OFF;                 // loadResolverAndResult
+    /** '|'-separated tokens cut out of every watch_url. */
+    public String stripTokens = "";
+    /** "1", "2" or "3": which loadStreams* variant the primary link goes to. */
+    public String serverChoice = "";
+    /** Set once the one-shot uiPattern / primaryPattern branch has run. */
+    public boolean handled = false;
+
+    /** Takes the routing patterns of the server JSON; a key it lacks keeps the current value. */
+    public final void applyPatterns(org.json.JSONObject json) {
+        thumbPattern = json.optString("anamov", thumbPattern);
+        serversPattern = json.optString("aflam", serversPattern);
+        relatedPattern = json.optString("okprime", relatedPattern);
+        dnsErrorPattern = json.optString("vidspeed", dnsErrorPattern);
+        hostsPattern = json.optString("goved", hostsPattern);
+        byHostPattern = json.optString("viidshar", byHostPattern);
+        deferredPattern = json.optString("deferred", deferredPattern);
+        altPattern = json.optString("vadbam", altPattern);
+        uiPattern = json.optString("ui", uiPattern);
+        embedPattern = json.optString("mixdrop", embedPattern);
+        scraperPattern = json.optString("scraper", scraperPattern);
+        qualityImagePattern = json.optString("vidmoly", qualityImagePattern);
+        episodeListPattern = json.optString("emturbovid", episodeListPattern);
+        detailUrlPattern = json.optString("sendvid", detailUrlPattern);
+        dnsButtonPattern = json.optString("luluvdo", dnsButtonPattern);
+        dnsLayoutPattern = json.optString("upstream", dnsLayoutPattern);
+        seriesPattern = json.optString("bigwarp", seriesPattern);
+        byBasePattern = json.optString("filemoon", byBasePattern);
+        linkCallbackPattern = json.optString("link_callback", linkCallbackPattern);
+        checkLayoutPattern = json.optString("dood", checkLayoutPattern);
+        byBaseUrlPattern = json.optString("by_base_url", byBaseUrlPattern);
+        posterPattern = json.optString("poster", posterPattern);
+        fallbackPattern = json.optString("fallback", fallbackPattern);
+        streamsPattern = json.optString("streams", streamsPattern);
+        sourcePattern = json.optString("source", sourcePattern);
+        refererPattern = json.optString("referer", refererPattern);
+        simplePattern = json.optString("simple", simplePattern);
+        trailerPattern = json.optString("trailer", trailerPattern);
+        alternatePattern = json.optString("alternate", alternatePattern);
+        subtitlePattern = json.optString("subtitle", subtitlePattern);
+        qualityPattern = json.optString("quality", qualityPattern);
+        linksPattern = json.optString("links", linksPattern);
+        primaryPattern = json.optString("primary", primaryPattern);
+        episodesPattern = json.optString("episodes", episodesPattern);
+        seasonsPattern = json.optString("seasons", seasonsPattern);
+        genresPattern = json.optString("genres", genresPattern);
+        verifyPattern = json.optString("verify", verifyPattern);
+        redirectPattern = json.optString("ok.ru", redirectPattern);
+        embeddedPattern = json.optString("ok.ru_streams", embeddedPattern);
+        executePattern = json.optString("execute", executePattern);
+        castPattern = json.optString("cast", castPattern);
+        creditsPattern = json.optString("credits", creditsPattern);
+        resolvePattern = json.optString("resolve", resolvePattern);
+        filesPattern = json.optString("files", filesPattern);
+        delayedPattern = json.optString("delayed", delayedPattern);
+        okPattern = json.optString("ok", okPattern);
+        mozillaPattern = json.optString("mozilla", mozillaPattern);
+        workerPattern = json.optString("worker", workerPattern);
+        detailsPattern = json.optString("details", detailsPattern);
+        extractPattern = json.optString("extract", extractPattern);
+        coverPattern = json.optString("cover", coverPattern);
+        stripTokens = json.optString("strip", stripTokens);
+        serverChoice = json.optString("server_choice", serverChoice);
+        headerName = json.optString("header_name", headerName);
+        headerValue = json.optString("header_value", headerValue);
+    }
+
+    /**
+     * The episode link asks the watch service for its server ({success, status, watch_url,
+     * server_name}); WatchCallback mode 0 routes the watch_url by the patterns above. Runs once the
+     * server JSON is in (serverhandlers.ServerLoadCallback: applyPatterns, then this). Direct or
+     * proxied client as loadStreamsWithLogger.
+     */
+    public static void loadWatch(Server_Activity_RO self) {
+        self.handled = false;
+        HttpCall call = self.checkMarker != null && self.checkMarker.contains("check")
+                ? new HttpCall(new HttpClientBuilder()) : self.createProxyCall();
+        LogHelper.newCall(LogHelper.requestFor(self.detailUrl), call)
+                .enqueue(new app.handlers3.WatchCallback(self, self.hostOf(self.detailUrl), 0));
+    }
     public final String defaultTag;
 
     public Server_Activity_RO() {
@@ -217,11 +358,11 @@ public class Server_Activity_RO extends ActivityRef {
     }
 
     /**
-     * Clearing items here stops a later retry from adding to a stale list.
+     * Clearing videoItems here stops a later retry from adding to a stale list.
      */
     public static void showCheckLayout(Server_Activity_RO self) {
         self.checkLayout.setVisibility(View.VISIBLE);
-        self.items.clear();
+        self.videoItems.clear();
         self.retryButton.setOnClickListener(new ServerClickListener(self, 1));
     }
 
@@ -325,7 +466,7 @@ public class Server_Activity_RO extends ActivityRef {
         // so entries from an earlier load are not mixed with the new ones.
         self.progressBar.setVisibility(View.VISIBLE);
         self.dnsLayout.setVisibility(View.GONE);
-        self.items.clear();
+        self.videoItems.clear();
         HttpCall call = new HttpCall();
         HeaderBuilder builder = LogHelper.requestFor("https://content.example/app/uploads/server_web_ro.json");
         http.HttpRequest request = new http.HttpRequest(builder);
@@ -438,6 +579,37 @@ public class Server_Activity_RO extends ActivityRef {
     }
 
     /**
+     * The streams answer of loadVideoEmbedStreams (ServerHolder kind 17 -> ServerLoadRunnable 4):
+     * each {url|file, label|quality} of its "streams" array is followed to its final address off
+     * the UI thread and added as one quality row.
+     */
+    public static void fetchRedirect(Server_Activity_RO self, String json, String id) {
+        new Thread(() -> {
+            try {
+                org.json.JSONObject root = new org.json.JSONObject(json);
+                org.json.JSONObject props = root.optJSONObject("props");
+                org.json.JSONArray streams = props != null && props.has("streams") ? props.getJSONArray("streams")
+                        : root.getJSONArray("streams");
+                okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+                for (int i = 0; i < streams.length(); i++) {
+                    org.json.JSONObject stream = streams.getJSONObject(i);
+                    String url = stream.optString("url", stream.optString("file"));
+                    String label = stream.optString("label", stream.optString("quality"));
+                    okhttp3.Request head = new okhttp3.Request.Builder().url(url).head().build();
+                    try (okhttp3.Response response = client.newCall(head).execute()) {
+                        url = response.request().url().toString();
+                    }
+                    self.videoItems.add(new model.VideoItem(url, "\u062c\u0648\u062f\u0629 " + label, self.showName,
+                            self.episode, self.detailUrl, id, url));
+                    postUiUpdate(self);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    /**
      * Posting to the UI thread lets background network callbacks update views.
      */
     public static void postUiUpdate(Server_Activity_RO self) {
@@ -473,7 +645,7 @@ public class Server_Activity_RO extends ActivityRef {
         // The callback is keyed by the host base, which can be null, while the request goes to the
         // full url.
         String baseUrl = self.hostOf(url);
-        new Callback(new ServerLinkCallback(self, baseUrl, id, 25), 23).start(url);
+        new app.extract.LinkExtractor(new ServerLinkCallback(self, baseUrl, id, 25), 23).extract(url);
     }
 
     public static void loadMultiTaskUrl(Server_Activity_RO self, String url, String id) {
@@ -604,7 +776,7 @@ public class Server_Activity_RO extends ActivityRef {
         if (config != null) {
             applyConfig(config);
         } else {
-            new g_2(9).A(new ConfigLoadCallback(this, 3));
+            new g_2(9).A(new TaskDispatcher(this, 3));
         }
         String appLovinProvider = secondaryAdProvider;
         if (appLovinProvider != null && appLovinProvider.contains("applovin")) {
@@ -671,6 +843,8 @@ public class Server_Activity_RO extends ActivityRef {
         adMode = config.adMode;
         proxyHost = config.proxyHost;
         proxyPort = config.proxyPort;
+        proxyUser = config.proxyUser;
+        proxyPass = config.proxyPassword;
         remoteSettingAlpha = config.remoteSettingAlpha;
         remoteSettingBravo = config.remoteSettingBravo;
         remoteSettingCharlie = config.remoteSettingCharlie;

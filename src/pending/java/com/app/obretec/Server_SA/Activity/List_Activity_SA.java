@@ -27,8 +27,8 @@ import samodel.SaItem;
 
 /**
  * SA (animeslayer) paged list (activity_list): domain + "detailUrl" + item offset (42 a page) with
- * the client headers; ScrapeCallback kind 22 adds the cards to itemList (items itself for the
- * first page) and posts the count step; an unusable answer ends paging (DispatchTask 0).
+ * the client headers; ScrapeCallback kind 22 adds the cards to itemList and posts the count
+ * step; an unusable answer ends paging (DispatchTask 0).
  */
 public class List_Activity_SA extends ActivityRef {
 
@@ -37,9 +37,8 @@ public class List_Activity_SA extends ActivityRef {
     public View listView;
     public RecyclerView.LayoutManager layoutManager;
     public ListAdapter adapter;
-    public final ArrayList<SaItem> items = new ArrayList<>();
-    /** The list the current request fills: items itself for page 1, a fresh list for later pages. */
-    public ArrayList<SaItem> itemList = items;
+    /** The shown cards; every page is appended to it (ScrapeCallback kind 22). */
+    public final ArrayList<SaItem> itemList = new ArrayList<>();
     public LottieAnimationView loadingView, progressBar, loadMoreProgress;
     public LinearLayout errorLayout;
     public Button retryButton;
@@ -64,7 +63,7 @@ public class List_Activity_SA extends ActivityRef {
         retryButton = findViewById(R.id.retry_button_list);
         retryButton.setOnClickListener(v -> refreshList(this));
         layoutManager = new GridLayoutManager(this, 3);
-        adapter = new ListAdapter(this, 0, items);
+        adapter = new ListAdapter(this, 0, itemList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -86,7 +85,7 @@ public class List_Activity_SA extends ActivityRef {
         activity.currentPage = 1;
         activity.isLastPage = false;
         activity.isLoading = false;
-        activity.items.clear();
+        activity.itemList.clear();
         activity.adapter.notifyDataSetChanged();
         activity.errorLayout.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
@@ -96,7 +95,6 @@ public class List_Activity_SA extends ActivityRef {
 
     /** GETs the page with the Accept and client headers; ScrapeCallback kind 22 (3 retries) parses it. */
     public void loadPage() {
-        itemList = currentPage == 1 ? items : new ArrayList<>();
         AppConfig config = ((MyApplication) getApplication()).config;
         String domain = config == null ? "" : config.domain;
         f0_2 builder = new f0_2().e(domain + detailUrl + (currentPage - 1) * PAGE_SIZE)

@@ -33,8 +33,8 @@ import samodel.SaItem;
 /**
  * SA (animeslayer) search (activity_search): ResultCallback action 13 listens to the query; page
  * pageIndex is domain + seventhPath + offset (42 a page) + eighthPath + query + ninthPath with the
- * client headers (as app.ui2.SearchFragment); ScrapeCallback kind 23 adds the cards to searchList
- * (results itself for the first page), an unusable answer ends paging (DispatchTask 1).
+ * client headers (as app.ui2.SearchFragment); ScrapeCallback kind 23 adds the cards to searchList,
+ * an unusable answer ends paging (DispatchTask 1).
  */
 public class SearchActivity_SA extends ActivityRef {
 
@@ -43,9 +43,10 @@ public class SearchActivity_SA extends ActivityRef {
     public View suggestionList;
     public RecyclerView.LayoutManager layoutManager;
     public ListAdapter adapter;
-    public final ArrayList<SaItem> results = new ArrayList<>();
-    /** The list the current request fills: results itself for page 1, a fresh list for later pages. */
-    public ArrayList<SaItem> searchList = results;
+    /** The shown cards; every result page is appended to it (ScrapeCallback kind 23). */
+    public final ArrayList<SaItem> searchList = new ArrayList<>();
+    /** Query suggestions: emptied whenever the query text changes or is submitted (ResultCallback). */
+    public final ArrayList<String> results = new ArrayList<>();
     public LottieAnimationView loadingView, progressBar;
     public ProgressBar loadMoreProgress;
     public TextView emptyText;
@@ -74,7 +75,7 @@ public class SearchActivity_SA extends ActivityRef {
             }
         });
         layoutManager = new GridLayoutManager(this, 3);
-        adapter = new ListAdapter(this, 0, results);
+        adapter = new ListAdapter(this, 0, searchList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
@@ -106,8 +107,9 @@ public class SearchActivity_SA extends ActivityRef {
         if (activity.pageIndex == 1) {
             activity.emptyText.setVisibility(View.GONE);
             activity.suggestionList.setVisibility(View.VISIBLE);
+            activity.searchList.clear();
+            activity.adapter.notifyDataSetChanged();
         }
-        activity.searchList = activity.pageIndex == 1 ? activity.results : new ArrayList<>();
         AppConfig config = ((MyApplication) activity.getApplication()).config;
         if (config == null) {
             activity.progressBar.setVisibility(View.GONE);

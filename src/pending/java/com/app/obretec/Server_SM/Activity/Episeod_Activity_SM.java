@@ -16,21 +16,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
 
-import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.callbacks.ActivityTask;
 import app.callbacks2.EpisodeListTask;
+import app.holders.HolderSupport;
 import app.home.banner.ListAdapterFactory;
 import g.ActivityRef;
+import ji.c0_2;
+import ji.d0_2;
+import ji.g0_2;
+import ji.j0_2;
+import ji.k_2;
+import ji.l_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import momodel.SeasonCategory;
 import smmodels.SeasonEpisodeItem;
 
 /**
- * WeCima (SM) episodes. The title page cached in cached_response_sm.txt is read on a worker thread
- * (ActivityTask 22 -> 23); its season links fill the spinner (EpisodeListTask tag 2), and a picked
- * season is loaded through the proxy (SeasonSelectListener -> PageCallback 11) and parsed by
- * {@link #parsePage}. Rows (ListAdapterFactory kind 15) open Server_Activity_SM.
+ * WeCima (SM) episodes. The title page is fetched into cached_response_sm.txt and read on the
+ * network thread (ActivityTask 22 -> 23); its season links fill the spinner (EpisodeListTask
+ * tag 2), and a picked season is loaded through the proxy (SeasonSelectListener -> PageCallback
+ * 11) and parsed by {@link #parsePage}. Rows (ListAdapterFactory kind 15) open Server_Activity_SM.
  */
 public class Episeod_Activity_SM extends ActivityRef {
 
@@ -79,33 +92,46 @@ public class Episeod_Activity_SM extends ActivityRef {
         loadEpisodes();
     }
 
-    /** Reads the cached title page: its seasons into the spinner, its episodes through ActivityTask 22. */
+    /**
+     * Fetches the title page (through the proxy of the extras) into cached_response_sm.txt, then
+     * reads it: its seasons into the spinner, its episodes through ActivityTask 22.
+     */
     public void loadEpisodes() {
         errorLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        if (!new File(getFilesDir(), CACHE_FILE).exists()) {
-            progressBar.setVisibility(View.GONE);
-            errorLayout.setVisibility(View.VISIBLE);
-            return;
+        OkHttpClient.Builder real = new OkHttpClient.Builder();
+        if (proxyHost != null && proxyPort != null) {
+            real.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort))));
         }
-        new Thread(() -> {
-            String html = readCache();
-            runOnUiThread(() -> showSeasons(html));
-        }).start();
-        new Thread(new ActivityTask(this, 22, new Handler(Looper.getMainLooper()))).start();
+        d0_2 client = new d0_2(new c0_2(real));
+        g0_2 request = new g0_2(new Request.Builder().url(pageUrl).build());
+        int[] retries = {0};
+        client.a(request).e(new l_2() {
+            @Override
+            public void onFailure(k_2 call, IOException e) {
+                if (!HolderSupport.retry(retries, client, request, this)) {
+                    runOnUiThread(() -> showLoadError());
+                }
+            }
+
+            @Override
+            public void onResponse(k_2 call, j0_2 response) {
+                try (FileOutputStream out = openFileOutput(CACHE_FILE, Context.MODE_PRIVATE)) {
+                    String html = HolderSupport.body(response);
+                    out.write(html.getBytes(StandardCharsets.UTF_8));
+                    runOnUiThread(() -> showSeasons(html));
+                    new ActivityTask(Episeod_Activity_SM.this, 22, new Handler(Looper.getMainLooper())).run();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
+            }
+        });
     }
 
-    private String readCache() {
-        StringBuilder builder = new StringBuilder();
-        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(
-                openFileInput(CACHE_FILE), java.nio.charset.StandardCharsets.UTF_8))) {
-            for (String line; (line = reader.readLine()) != null; ) {
-                builder.append(line);
-            }
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
-        }
-        return builder.toString();
+    /** Shows the retry layout. */
+    public void showLoadError() {
+        progressBar.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     /** Season links of the page: names and urls for the spinner (only when there are several). */

@@ -78,12 +78,22 @@ public class Info_Activity_SM extends ActivityRef {
 
     /** Keeps the site and proxy settings, then requests the page (DispatchTask.kt 13). */
     public void applyConfig(AppConfig config) {
-        baseUrl = mainUrl != null ? mainUrl : config.baseUrl;
+        baseUrl = mainUrl != null ? mainUrl : origin(detailUrl);
         proxyHost = config.proxyIp;
         proxyPort = config.proxyPort;
         user = config.proxyUser;
         password = config.proxyPassword;
         new app.server.callbacks.DispatchTask(this, 13).run();
+    }
+
+    /** scheme://host of a link (the site the list was opened on). */
+    static String origin(String link) {
+        try {
+            java.net.URL url = new java.net.URL(link);
+            return url.getProtocol() + "://" + url.getHost();
+        } catch (java.net.MalformedURLException e) {
+            return "";
+        }
     }
 
     /** Shows the story and date that ScrapeCallback kind 25 stored. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
+import com.app.cimacloud.Server_MO.MyApplication;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -18,6 +19,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import app.adapters.ListAdapter;
+import app.ads.AppConfig;
 import app.ui.tasks.ScrapeCallback;
 import g.ActivityRef;
 import ji.c0_2;
@@ -29,7 +31,7 @@ import smmodel.SmItem;
 
 /**
  * WeCima (SM) paged grid: each page of "detailUrl" is fetched through the HTTP proxy given in the
- * extras (auth app.ads.ScrapeCallback kind 19); app.ui.tasks.ScrapeCallback kind 26 parses the grid
+ * extras, else in the config (auth app.ads.ScrapeCallback kind 19); app.ui.tasks.ScrapeCallback kind 26 parses the grid
  * into {@link #itemList} and app.ui2.ResultDispatcher kinds 12-14 show it (ListAdapter kind 1).
  */
 public class List_Activity_SM extends ActivityRef {
@@ -60,6 +62,13 @@ public class List_Activity_SM extends ActivityRef {
         proxyPort = getIntent().getStringExtra("port");
         username = getIntent().getStringExtra("username");
         password = getIntent().getStringExtra("password");
+        AppConfig config = ((MyApplication) getApplication()).config;
+        if (proxyHost == null && config != null) {
+            proxyHost = config.proxyIp;
+            proxyPort = config.proxyPort;
+            username = config.proxyUser;
+            password = config.proxyPassword;
+        }
 
         ((TextView) findViewById(R.id.text_list_toolbar)).setText(title);
         findViewById(R.id.back_list).setOnClickListener(v -> finish());
@@ -112,9 +121,11 @@ public class List_Activity_SM extends ActivityRef {
     public void loadPage() {
         itemList = currentPage == 1 ? items : (newItems = new ArrayList<>());
         String url = currentPage == 1 ? detailUrl : detailUrl.replaceAll("/+$", "") + "/page/" + currentPage + "/";
-        c0_2 builder = new c0_2(new OkHttpClient.Builder()
-                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort)))));
-        builder.d(new app.ads.ScrapeCallback(this, 19));
+        c0_2 builder = new c0_2(new OkHttpClient.Builder());
+        if (proxyHost != null && proxyPort != null) {
+            builder.real().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort))));
+            builder.d(new app.ads.ScrapeCallback(this, 19));
+        }
         d0_2 client = new d0_2(builder);
         g0_2 request = new g0_2(new Request.Builder().url(url).build());
         client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 26));

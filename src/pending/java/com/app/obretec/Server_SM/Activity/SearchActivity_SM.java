@@ -46,7 +46,7 @@ import app.ads.ScrapeCallback;
  */
 public class SearchActivity_SM extends ServerClient {
     public TextView statusText;
-    public ArrayList results;
+    public ArrayList<app.sm.model.SearchResult> results;
     public String mainUrl,detailUrl,pathSearchSeries, ip,port,username,password;
     public ListAdapter contentAdapter;
     public GridLayoutManager gridLayoutManager;

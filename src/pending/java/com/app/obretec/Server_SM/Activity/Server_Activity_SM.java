@@ -76,7 +76,7 @@ import app.callbacks2.DownloadForwarder;
 import api.ApiClient;
 
 import callback.JavascriptBridge;
-import callback.RequestInterceptor;
+import app.server.callbacks2.RequestInterceptor;
 import app.server.callbacks2.ViewHolderPair;
 import app.server.callbacks2.ViewHolder;
 import callback.StringCallback;
@@ -123,6 +123,8 @@ public class Server_Activity_SM extends ActivityRef {
     public String author,trailerid,seasonnumber,epsnumber,trailerid2,criteria,origin,bez;
     public String prox_ip,prox_port,prox_user,prox_mdp,ref, title;
     public String episodeTitle,detailUrl;
+    /** Part of the URLs the hidden WebView must not load itself (from server_web_sm.json). */
+    public String serverName;
 
     public static void scrapeVideo(Server_Activity_SM activity, String url) {
         VideoScraper.scrape(url, new ActivityCallback(activity, 10));

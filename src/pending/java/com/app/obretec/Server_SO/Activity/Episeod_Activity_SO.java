@@ -25,7 +25,8 @@ import ji.f0_2;
 import ji.g0_2;
 
 /**
- * SO episodes. A film gets one row at once (DispatchTask.kt 26); a series asks for its seasons
+ * SO episodes. A film (or a title without a seasons path) gets one row at once (DispatchTask.kt
+ * 26) carrying its sources JSON; a series asks for its seasons
  * (mainUrl + "pathepisode_so" + id) and app.ui.tasks.ScrapeCallback kind 28 fills the season
  * spinner (saved season in "SpinnerPrefs" under {@link #seriesId}) or shows the empty view
  * (DispatchTask.kt 27). Rows (ListAdapterFactory kind 16) open Server_Activity_SO.
@@ -81,9 +82,10 @@ public class Episeod_Activity_SO extends ActivityRef {
     public void loadEpisodes() {
         episodes.clear();
         progressBar.setVisibility(View.VISIBLE);
-        if (type != null && type.contains("movie")) {
+        if ((type != null && type.contains("movie")) || mainUrl == null || episodePath == null) {
             seasonSpinner.setVisibility(View.GONE);
-            episodes.add(new EpisodeItem(detailUrl, "الفيلم", title, jsonSource, mainUrl));
+            String name = type != null && type.contains("movie") ? "الفيلم" : title;
+            episodes.add(new EpisodeItem(detailUrl, name, title, jsonSource, mainUrl));
             new app.server.callbacks.DispatchTask(this, 26).run();
             return;
         }

@@ -25,7 +25,7 @@ import assertion.Assertions;
 
 import g.ActivityRef;
 
-import callback.Callback;
+import app.extract.LinkExtractor;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
@@ -55,7 +55,7 @@ import app.dispatch2.HostLinkCallback;
 import app.dispatch2.HtmlBridge;
 import app.dispatch2.HttpResponseCallback;
 import app.dispatch2.MirrorLinkCallback;
-import listeners.RequestInterceptor;
+import app.server.callbacks2.RequestInterceptor;
 import app.dispatch2.ServerLinkCallback;
 import app.dispatch2.ServerSetupRunnable;
 import app.dispatch2.TaskHolder;
@@ -119,7 +119,8 @@ public class Server_Activity_SO extends ActivityRef {
             apiVideoPattern, apiStreamPattern, scrapedSourcesPattern, handledStreamPattern, sendvidSourcePattern,
             parsedStreamPattern, webViewSourcePattern, apiSourcePattern, proxyPattern, delayedSourcePattern,
             scrapedStreamPattern, scrapedPlayerPattern, resolvedLinkPattern, browserAgentPattern,
-            scrapedMediaPattern, govedReferer, additionalPattern, additionalHost, additionalFilter;
+            scrapedMediaPattern, govedReferer, additionalPattern, additionalHost, additionalFilter,
+            loadSourceAPattern, loadSourceBPattern;
     public final HashSet<String> seenUrls = new HashSet<>();
     public AppLovinHelper applovinAds;
     public String unityFlag;
@@ -302,8 +303,8 @@ public class Server_Activity_SO extends ActivityRef {
     public final void loadUqloadSource(String url) {
         String referer = extractOrigin(url);
         System.out.println("uqload_referer : " + referer);
-        new Callback(new VideoSourceCallback(this, referer, 7), 23)
-                .start(url);
+        new LinkExtractor(new VideoSourceCallback(this, referer, 7), 23)
+                .extract(url);
     }
 
     public void back_info(View view) {

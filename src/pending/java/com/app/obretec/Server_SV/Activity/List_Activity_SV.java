@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
+import com.app.cimacloud.Server_MO.MyApplication;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import app.adapters.ListAdapter;
+import app.ads.AppConfig;
 import app.holders.HolderSupport;
 import app.models.ListItem;
 import g.ActivityRef;
@@ -39,7 +41,7 @@ import okhttp3.Request;
  * SV paged list, opened by app.handlers.OpenListClickListener with the site (mainUrl), the section
  * path (detailUrl) and the HTTP proxy (ip, port, username, password; auth app.ads.ScrapeCallback
  * kind 21). Page n is mainUrl + detailUrl + "page/n/"; its cards (JSON rows or linked posters) are
- * added to {@link #items}. A row (ListAdapter kind 16) opens Info_Activity_SV.
+ * added to {@link #items}. A row (ListAdapter kind 5) opens Info_Activity_SV.
  */
 public class List_Activity_SV extends ActivityRef {
 
@@ -66,6 +68,13 @@ public class List_Activity_SV extends ActivityRef {
         proxyPort = getIntent().getStringExtra("port");
         username = getIntent().getStringExtra("username");
         password = getIntent().getStringExtra("password");
+        AppConfig config = ((MyApplication) getApplication()).config;
+        if (proxyHost == null && config != null) {
+            proxyHost = config.proxyHost;
+            proxyPort = config.proxyPort;
+            username = config.proxyUser;
+            password = config.proxyPassword;
+        }
 
         ((TextView) findViewById(R.id.text_list_toolbar)).setText(title);
         findViewById(R.id.back_list).setOnClickListener(v -> finish());
@@ -95,7 +104,7 @@ public class List_Activity_SV extends ActivityRef {
     /** Starts again from page 1 (first load and retry). */
     public void reload() {
         items.clear();
-        adapter = new ListAdapter(this, 16, items);
+        adapter = new ListAdapter(this, 5, items);
         recyclerView.setAdapter(adapter);
         currentPage = 1;
         isLastPage = false;
@@ -110,9 +119,11 @@ public class List_Activity_SV extends ActivityRef {
     public void loadPage() {
         String section = mainUrl + detailUrl;
         String url = currentPage == 1 ? section : section.replaceAll("/+$", "") + "/page/" + currentPage + "/";
-        c0_2 builder = new c0_2(new OkHttpClient.Builder()
-                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort)))));
-        builder.d(new app.ads.ScrapeCallback(this, 21));
+        c0_2 builder = new c0_2(new OkHttpClient.Builder());
+        if (proxyHost != null && proxyPort != null) {
+            builder.real().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort))));
+            builder.d(new app.ads.ScrapeCallback(this, 21));
+        }
         d0_2 client = new d0_2(builder);
         g0_2 request = new g0_2(new Request.Builder().url(url).build());
         int[] retries = {0};

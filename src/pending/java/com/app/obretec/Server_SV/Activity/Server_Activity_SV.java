@@ -152,6 +152,21 @@ public class Server_Activity_SV extends ActivityRef {
     public String linkY0;
     public LottieAnimationView progressAnimation;
     public DownloadForwarder navigator;
+    /**
+     * Hosts, mirror domains and routing patterns of server_web_sv.json: mirror links are
+     * re-pointed to the *BaseUrl hosts and sent to an extractor by the first pattern they match;
+     * serverUrl marks the requests the hidden WebView must not load.
+     */
+    public String doodBaseUrl, doodMirrorUrl, filelionsBaseUrl, filelionsMirrorUrl, fourSharedBaseUrl,
+            mp4uploadBaseUrl, okBaseUrl, okMirrorUrl, streamtapeBaseUrl, streamtapeMirrorUrl,
+            streamwishBaseUrl, streamwishMirrorUrl, uqloadBaseUrl, uqloadMirrorUrl, voeBaseUrl;
+    public String pageHostPattern, streamwishPattern, vidhidePattern, doodstreamPattern, emturbovidPattern,
+            vudeoPattern, bigwarpPattern, vadbamPattern, directSourcePattern, lulustreamPattern, mixdropPattern,
+            dnsHostPattern, streamHostPattern, fileHostPattern, mirrorHostPattern, refererPagePattern,
+            scriptSourcePattern, scriptHostPattern, playerHostPattern, encodedPlayerPattern,
+            scriptPlayerPattern, embedHostPattern;
+    public String streamtapeHost, refererHost, updownHost, okHost, vidmolyHost, sendvidHost, upstreamHost,
+            mp4uploadHost, krakenfilesHost, filemoonHost, encodedSourceHost, fallbackUrl, serverUrl;
     public final ArrayList items = new ArrayList<>();
     public final HashSet seenUrls = new HashSet<>();
     public boolean isActive = false;

@@ -1,0 +1,61 @@
+package app.core;
+
+import android.util.Log;
+
+import com.app.cimacloud.Server_SM.Activity.Episeod_Activity_SM;
+import com.app.cimacloud.Server_SM.Activity.Info_Activity_SM;
+
+import java.io.IOException;
+
+import app.holders.HolderSupport;
+import ji.b_2;
+import ji.g0_2;
+import ji.j0_2;
+import ji.k_2;
+import ji.l_2;
+
+/**
+ * The SM screens' proxied requests (DispatchTask 11 and 13): DispatchCallback(activity, kind).
+ * Kind 13: okhttp callback of a picked season page of Episeod_Activity_SM, parsed by parsePage,
+ * a failure shows the retry layout. Kind 18: proxy authenticator of Info_Activity_SM's detail
+ * request, Basic Proxy-Authorization from the screen's proxy user and password (a request that
+ * already carried it is given up).
+ */
+public final class DispatchCallback implements l_2, b_2 {
+    public final Object activity;
+    public final int kind;
+
+    public DispatchCallback(Object activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFailure(k_2 call, IOException e) {
+        Log.e("DispatchCallback", String.valueOf(e.getMessage()));
+        Episeod_Activity_SM act = (Episeod_Activity_SM) activity;
+        act.runOnUiThread(act::showLoadError);
+    }
+
+    @Override
+    public void onResponse(k_2 call, j0_2 response) {
+        Episeod_Activity_SM act = (Episeod_Activity_SM) activity;
+        try {
+            String html = HolderSupport.body(response);
+            Episeod_Activity_SM.parsePage(act, html);
+        } catch (IOException e) {
+            onFailure(call, e);
+        }
+    }
+
+    @Override
+    public g0_2 r(j0_2 response) {
+        Info_Activity_SM act = (Info_Activity_SM) activity;
+        if (act.user == null || response.real().request().header("Proxy-Authorization") != null) {
+            return null;
+        }
+        return new g0_2(response.real().request().newBuilder()
+                .header("Proxy-Authorization", okhttp3.Credentials.basic(act.user, act.password == null ? "" : act.password))
+                .build());
+    }
+}

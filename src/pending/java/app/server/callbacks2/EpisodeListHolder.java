@@ -1,0 +1,57 @@
+package app.server.callbacks2;
+
+import com.app.cimacloud.Server_SM.Activity.Episeod_Activity_SM;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.callbacks.ActivityTask;
+import app.holders.HolderSupport;
+import ji.j0_2;
+import ji.k_2;
+import ji.l_2;
+import smmodels.SeasonEpisodeItem;
+
+/**
+ * okhttp callback (through ji.l_2) of a WeCima season page for Episeod_Activity_SM: its episode
+ * links go to app.callbacks.ActivityTask kind 25 (which hides the progress after the swap); a failed request (sent again up to three times first) shows the retry layout.
+ */
+public final class EpisodeListHolder implements l_2 {
+    public final Episeod_Activity_SM activity;
+    public final Object retries;
+    public final Object client;
+    public final Object request;
+
+    public EpisodeListHolder(Episeod_Activity_SM activity, Object retries, Object client, Object request) {
+        this.activity = activity;
+        this.retries = retries;
+        this.client = client;
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure(k_2 call, IOException e) {
+        if (HolderSupport.retry(retries, client, request, this)) {
+            return;
+        }
+        activity.runOnUiThread(activity::showLoadError);
+    }
+
+    @Override
+    public void onResponse(k_2 call, j0_2 response) {
+        String html;
+        try {
+            html = HolderSupport.body(response);
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        fj.d_2 links = wc.d_2.z(html).J("div.Seasons--Episodes div.Episodes--Seasons--Episodes a");
+        ArrayList<SeasonEpisodeItem> list = new ArrayList<>();
+        for (int i = 0; i < links.size(); i++) {
+            list.add(new SeasonEpisodeItem(links.e(i).h(), links.e(i).a("href"), activity.seriesName,
+                    activity.coverUrl, activity.pageUrl, activity.sourceUrl, activity.coverUrl));
+        }
+        activity.runOnUiThread(new ActivityTask(this, 25, list));
+    }
+}

@@ -1,0 +1,99 @@
+package app.server.callbacks2;
+
+import android.webkit.WebView;
+
+import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import app.callbacks2.ActivityWebClient;
+import models.VideoEntry;
+
+/**
+ * Posted by ActivityWebClient (kind for Server_Activity_SM) for each url the hidden WebView loads.
+ * Built as (client, url, view) it only hands the url back to dispatchLoad; built as
+ * (client, view, url) it is the guard: a url containing the screen's serverName (the media request the
+ * client swallows) is requested once, with the origin of the page shown as Referer, and each variant of the playlist it answers becomes a server row.
+ */
+public final class SmLoadRunnable implements Runnable {
+    /** The urls already requested, per screen. */
+    private static final Map<Object, Set<String>> SEEN = new WeakHashMap<>();
+
+    public final int mode;
+    public final ActivityWebClient owner;
+    public final String url;
+    public final WebView view;
+
+    public SmLoadRunnable(ActivityWebClient owner, String url, WebView view) {
+        this.mode = 0;
+        this.owner = owner;
+        this.url = url;
+        this.view = view;
+    }
+
+    public SmLoadRunnable(ActivityWebClient owner, WebView view, String url) {
+        this.mode = 1;
+        this.owner = owner;
+        this.view = view;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        if (mode == 0) {
+            owner.dispatchLoad(view, url);
+            return;
+        }
+        Server_Activity_SM activity = (Server_Activity_SM) owner.activityRef;
+        String marker = activity.serverName;
+        if (url == null || marker == null || !url.contains(marker) || !firstTime(activity, url)) {
+            return;
+        }
+        System.out.println("uri_gurad: " + url);
+        String referer = origin(view == null ? null : view.getUrl());
+        ji.d0_2 client = new ji.d0_2();
+        ji.f0_2 headers = new ji.f0_2();
+        if (referer != null) {
+            headers.a("Referer", referer);
+        }
+        headers.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36");
+        headers.e(url);
+        client.a(new ji.g0_2(headers)).e(new ji.l_2() {
+            @Override
+            public void onFailure(ji.k_2 call, java.io.IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(ji.k_2 call, ji.j0_2 response) throws java.io.IOException {
+                if (!response.r) {
+                    return;
+                }
+                java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#EXT-X-STREAM-INF:[^\\n]*RESOLUTION=(\\d+x\\d+)[^\\n]*\\n(\\S+)").matcher(response.i.I());
+                while (matcher.find()) {
+                    String variant = matcher.group(2).startsWith("http") ? matcher.group(2) : url.substring(0, url.lastIndexOf(47) + 1) + matcher.group(2);
+                    activity.items.add(new VideoEntry(variant, "سيرفر : " + matcher.group(1), activity.episodeTitle, activity.title, activity.detailUrl, referer));
+                    Server_Activity_SM.postUiUpdate(activity);
+                }
+            }
+        });
+    }
+
+    private static boolean firstTime(Object activity, String url) {
+        synchronized (SEEN) {
+            return SEEN.computeIfAbsent(activity, k -> new HashSet<>()).add(url);
+        }
+    }
+
+    /** scheme://host/ of the page, or null without one. */
+    private static String origin(String pageUrl) {
+        if (pageUrl == null) {
+            return null;
+        }
+        android.net.Uri uri = android.net.Uri.parse(pageUrl);
+        return uri.getScheme() == null || uri.getHost() == null ? null : uri.getScheme() + "://" + uri.getHost() + "/";
+    }
+}

@@ -1,0 +1,105 @@
+package app.so;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.cimacloud.R;
+import com.app.cimacloud.Server_MO.MyApplication;
+import com.app.cimacloud.Server_SO.Activity.List_Activity_SO;
+import com.app.cimacloud.Server_SO.Activity.SearchActivity_SO;
+
+import app.ads.ApiResponse;
+import app.ads.AppConfig;
+import app.ads.ConfigLoadListener;
+import app.ads.DataLoadListener;
+import app.home.HomeScreenFragment;
+import app.scrape.ScrapeTask;
+import app.ui.listeners.ResultCallback;
+
+/**
+ * The SO home tab (MultiTaskWorker tab 2): the home marker (maintenance panel or config), then the
+ * tabs open the SO list screen on the config's site (List_Activity_SO reads detailUrl + page) and
+ * the search icon the SO search.
+ */
+public class SoHomeFragment extends HomeScreenFragment {
+    public String mainUrl, sourceMode;
+
+    @Override
+    protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new ResultCallback(this, 22);
+    }
+
+    @Override
+    public void loadHomeData() {
+        ApiResponse response = ((MyApplication) k().getApplication()).apiResponse;
+        if (response != null) {
+            applyResponse(response);
+            return;
+        }
+        new ScrapeTask(10).execute(new DataLoadListener() {
+            @Override
+            public void onDataLoaded(ApiResponse data) {
+                post(() -> applyResponse(data));
+            }
+
+            @Override
+            public void onError(String message) {
+                post(() -> showLoadError(SoHomeFragment.this));
+            }
+        });
+    }
+
+    /** A marker naming the site shows the maintenance panel; otherwise the config is applied. */
+    public final void applyResponse(ApiResponse response) {
+        if (response.soHome != null && response.soHome.contains("maintenance")) {
+            progressAnimation.setVisibility(View.GONE);
+            errorText.setText("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر");
+            errorImage.setImageResource(R.drawable.error_image);
+            retryButton.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        AppConfig config = ((MyApplication) k().getApplication()).config;
+        if (config != null) {
+            applyConfig(config);
+            return;
+        }
+        new com.google.protobuf.g_2(9).A(new ConfigLoadListener() {
+            @Override
+            public void onConfigLoaded(AppConfig loaded) {
+                post(() -> applyConfig(loaded));
+            }
+
+            @Override
+            public void onError(String message) {
+                post(() -> showLoadError(SoHomeFragment.this));
+            }
+        });
+    }
+
+    /** Keeps the site and wires the tabs to the SO list and search screens. */
+    public final void applyConfig(AppConfig config) {
+        mainUrl = config.mainUrl;
+        sourceMode = config.sourceMode;
+        progressAnimation.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.VISIBLE);
+        tabOne.setOnClickListener(v -> openList(tabOne.getText().toString()));
+        tabTwo.setOnClickListener(v -> openList(tabTwo.getText().toString()));
+        tabThree.setOnClickListener(v -> openList(tabThree.getText().toString()));
+        tabFour.setOnClickListener(v -> openList(tabFour.getText().toString()));
+        searchButton.setOnClickListener(v -> P(new Intent(k(), SearchActivity_SO.class).putExtra("mainUrl", mainUrl)));
+    }
+
+    private void openList(String title) {
+        P(new Intent(k(), List_Activity_SO.class).putExtra("title", title)
+                .putExtra("detailUrl", mainUrl).putExtra("mainUrl", mainUrl));
+    }
+
+    private void post(Runnable r) {
+        if (k() != null) {
+            k().runOnUiThread(r);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.cimacloud.Server_MO.Activity.List_Activity_MO;
+
+import app.callbacks.UiActionRunnable;
+
+/**
+ * The four tabs of DetailFragment (UiActionRunnable mode 24, index 0-3): each opens the paged list
+ * of its path (first to fourth) titled with the tab's text.
+ */
+public final class DetailClickListener implements View.OnClickListener {
+    public final UiActionRunnable owner;
+    public final int index;
+
+    public DetailClickListener(UiActionRunnable owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DetailFragment fragment = (DetailFragment) owner.target;
+        String[] paths = {fragment.firstPath, fragment.secondPath, fragment.thirdPath, fragment.fourthPath};
+        Intent intent = new Intent(fragment.m(), List_Activity_MO.class);
+        intent.putExtra("title", ((TextView) view).getText().toString());
+        intent.putExtra("detailUrl", paths[index]);
+        fragment.m().startActivity(intent);
+    }
+}

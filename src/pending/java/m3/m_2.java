@@ -1,0 +1,26 @@
+package m3;
+
+import com.app.cimacloud.Server_BO.Activity.List_Activity_BO;
+
+import app.callback2.Callback;
+
+/**
+ * R8 lambda group Runnable(owner, kind) posted by app.callback2.Callback.onError when the config
+ * could not be loaded for List_Activity_BO: kind 1 shows that screen's retry layout.
+ */
+public final class m_2 implements Runnable {
+    public final Object owner;
+    public final int kind;
+
+    public m_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 1) {
+            List_Activity_BO.showLoadError((List_Activity_BO) ((Callback) owner).target);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package store;
+
+/** The theme repository MediaResolver is built with (only held). */
+public interface MediaStore {
+}
