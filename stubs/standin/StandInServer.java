@@ -223,6 +223,8 @@ public final class StandInServer {
                 sendJson(exchange, data.get("config"), origin);
             } else if (path.equals("/home.json")) {
                 sendJson(exchange, data.get("home"), origin);
+            } else if (path.endsWith("/auth/signin") && method.equals("POST")) {
+                signIn(exchange, body(exchange));
             } else if ((m = HOST_SETTINGS.matcher(path)).matches()) {
                 JsonElement settings = data.getAsJsonObject("hostSettings").get(m.group(1));
                 if (settings == null) {
@@ -254,6 +256,22 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e));
         }
+    }
+
+    /**
+     * The sign-in endpoint (config baseUrl + authPath): a POST carrying the config's header
+     * (headerName: headerValue) gets {"result": token}, the token derived from the header value
+     * and the posted body; any other caller is refused.
+     */
+    private void signIn(HttpExchange exchange, String body) throws IOException {
+        JsonObject config = data.getAsJsonObject("config");
+        String key = exchange.getRequestHeaders().getFirst(config.get("headerName").getAsString());
+        if (key == null || !key.equals(config.get("headerValue").getAsString())) {
+            send(exchange, 401, "application/json", "{\"error\":\"unknown app\"}");
+            return;
+        }
+        String token = Integer.toHexString((key + "|" + body).hashCode());
+        send(exchange, 200, "application/json", "{\"result\":\"session-" + token + "\"}");
     }
 
     /** /media/NAME.mp4 (also /stream/NAME): the clip, with Range; NAME.m3u8: the master playlist, NAME-Qp.m3u8 its variants, NAME.ts the segment. */

@@ -3,18 +3,17 @@ package hbmodel;
 /**
  * App model: download link row of server HB: (url, title, image, detail url, referer).
  */
-public class ServerItem {
+public class ServerItem extends app.model.EpisodeItem {
     public final String url;
     public final String title;
     public final String image;
     public final String details;
-    public final String referer;
 
     public ServerItem(String url, String title, String image, String details, String referer) {
+        super(url, title, title, image, referer);
         this.url = url;
         this.title = title;
         this.image = image;
         this.details = details;
-        this.referer = referer;
     }
 }

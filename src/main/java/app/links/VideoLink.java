@@ -3,20 +3,17 @@ package app.links;
 /**
  * App model: server link row: (url, quality, title, image url, episode name, referer).
  */
-public class VideoLink {
+public class VideoLink extends app.model.EpisodeItem {
     public final String url;
-    public final String name;
     public final String title;
     public final String image;
     public final String details;
-    public final String referer;
 
     public VideoLink(String url, String name, String title, String image, String details, String referer) {
+        super(url, name, title, image, referer);
         this.url = url;
-        this.name = name;
         this.title = title;
         this.image = image;
         this.details = details;
-        this.referer = referer;
     }
 }

@@ -2,7 +2,8 @@ package app.model;
 
 /**
  * App model: episode row handed to the player and download screens as the extras uri, name,
- * eps, save and referer.
+ * eps, save and referer. Every server-link row class extends it (url, server name, episode title,
+ * item name, referer), so DownloadClickListener reads any server list's rows as this class.
  */
 public class EpisodeItem {
     public final String uri;

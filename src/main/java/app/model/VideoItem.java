@@ -3,26 +3,24 @@ package app.model;
 /**
  * App model: video row: a server link (url, quality, title, list, detail, referer, extra) or a listing card (image, title, link).
  */
-public class VideoItem {
+public class VideoItem extends EpisodeItem {
     public String url;
-    public String name;
     public String title;
     public String image;
     public String details;
-    public String referer;
     public String quality;
 
     public VideoItem(String url, String name, String title, String image, String details, String referer, String quality) {
+        super(url, name, title, image, referer);
         this.url = url;
-        this.name = name;
         this.title = title;
         this.image = image;
         this.details = details;
-        this.referer = referer;
         this.quality = quality;
     }
 
     public VideoItem(String image, String title, String url) {
+        super(url, null, title, image, null);
         this.image = image;
         this.title = title;
         this.url = url;

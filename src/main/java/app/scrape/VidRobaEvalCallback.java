@@ -6,4 +6,5 @@ package app.scrape;
  */
 public interface VidRobaEvalCallback {
     void onStart();
+    void onUrlExtracted(String fileUrl);
 }

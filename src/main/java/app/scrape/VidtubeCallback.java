@@ -6,5 +6,5 @@ package app.scrape;
  */
 public interface VidtubeCallback {
     void onVidtubeExtracted(String videoUrl, String full);
-    void onFileLionsExtracted(String videoUrl);
+    void onFileLionsLinkExtracted(String videoUrl);
 }

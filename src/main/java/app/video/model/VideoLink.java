@@ -1,9 +1,11 @@
 package app.video.model;
 
 /**
- * App model: quality link: (url, quality, referer, origin, title, link).
+ * App model: quality link: (url, quality, referer, origin, title, link). A server-list row like
+ * the others (the FH list, ResultHandler kind 16), so it extends EpisodeItem (uri url, name
+ * quality, eps and save the title, referer).
  */
-public class VideoLink {
+public class VideoLink extends app.model.EpisodeItem {
     public final String url;
     public final String quality;
     public final String referer;
@@ -12,6 +14,7 @@ public class VideoLink {
     public final String link;
 
     public VideoLink(String url, String quality, String referer, String origin, String title, String link) {
+        super(url, quality, title, title, referer);
         this.url = url;
         this.quality = quality;
         this.referer = referer;

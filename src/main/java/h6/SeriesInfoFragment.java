@@ -1,0 +1,77 @@
+package h6;
+
+import android.view.View;
+
+import com.app.cimacloud.Server_MO.MyApplication;
+
+import java.io.IOException;
+
+import app.ads.AppConfig;
+import app.holders.HolderSupport;
+import app.home.GridListFragment;
+import ji.d0_2;
+import ji.f0_2;
+import ji.g0_2;
+import ji.j0_2;
+import ji.k_2;
+import ji.l_2;
+
+/**
+ * The YO (weyak) series grid tab: pages of the config's series path are read into itemList (the
+ * JSON item array, as TaskHolder reads its lists) and shown as cards; a failed page hides the
+ * loader (ActivityUiRunnable 15 does the same for TaskHolder kind 9) and shows the retry panel.
+ */
+public class SeriesInfoFragment extends GridListFragment {
+    public String baseUrl, seriesPath;
+
+    @Override
+    public void loadList() {
+        AppConfig config = ((MyApplication) k().getApplication()).config;
+        if (config == null) {
+            showError(this);
+            return;
+        }
+        baseUrl = config.weyakDomain;
+        seriesPath = config.weyakSeriesPath;
+        loadPage();
+    }
+
+    @Override
+    protected void loadPage() {
+        d0_2 client = new d0_2();
+        g0_2 request = new g0_2(new f0_2().e(baseUrl + seriesPath + currentPage));
+        int[] retries = {0};
+        client.a(request).e(new l_2() {
+            @Override
+            public void onFailure(k_2 call, IOException e) {
+                if (!HolderSupport.retry(retries, client, request, this)) {
+                    HolderSupport.post(SeriesInfoFragment.this, () -> showError(SeriesInfoFragment.this));
+                }
+            }
+
+            @Override
+            public void onResponse(k_2 call, j0_2 response) throws IOException {
+                int added;
+                try {
+                    added = HolderSupport.addItems(HolderSupport.body(response), itemList);
+                } catch (Exception e) {
+                    onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
+                    return;
+                }
+                HolderSupport.post(SeriesInfoFragment.this, () -> {
+                    progressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    isLastPage = added == 0;
+                    if (adapter == null) {
+                        adapter = new app.adapters.ListAdapter(k(), 7, itemList);
+                        recyclerView.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
+                    emptyText.setText(q().getString(com.app.cimacloud.R.string.fav));
+                    emptyText.setVisibility(itemList.isEmpty() ? View.VISIBLE : View.GONE);
+                });
+            }
+        });
+    }
+}
