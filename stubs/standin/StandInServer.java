@@ -116,8 +116,16 @@ public final class StandInServer {
         return running;
     }
 
-    /** Runs the stand-in alone: java standin.StandInServer [port] (curl it, or point a device at it). */
+    /**
+     * Runs the stand-in alone: java standin.StandInServer [port] (curl it, or point a device at it).
+     * With "keys" it only makes the certificate and the trust store (the build does this before the
+     * tests, whose JVM is given the trust store at start) and exits.
+     */
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("keys")) {
+            tls();
+            return;
+        }
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         startFor("http://127.0.0.1:" + port + "/config.json");
         System.out.println("stand-in on http://127.0.0.1:" + port + "/");
