@@ -104,16 +104,39 @@ public final class StandInServer {
         }
     }
 
-    /** Starts the stand-in on the port of configUrl (the app's config_url setting), once per JVM. */
+    /**
+     * Starts the stand-in on the port of configUrl (the app's config_url setting), once per JVM.
+     * The data is the catalogue file with every other *.json file beside it laid over it: each of
+     * their top-level objects (config, home, hostSettings, ...) adds its members to the catalogue's.
+     */
     public static synchronized StandInServer startFor(String configUrl) throws IOException {
         if (running == null) {
-            String file = System.getProperty("standin.data", "stubs/data/catalogue.json");
-            try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-                running = new StandInServer(URI.create(configUrl).getPort(),
-                        JsonParser.parseReader(reader).getAsJsonObject());
+            Path file = Paths.get(System.getProperty("standin.data", "stubs/data/catalogue.json"));
+            JsonObject data = read(file);
+            List<Path> overlays = new ArrayList<>();
+            try (java.util.stream.Stream<Path> files = Files.list(file.toAbsolutePath().getParent())) {
+                files.filter(f -> f.toString().endsWith(".json") && !f.getFileName().equals(file.getFileName()))
+                        .sorted().forEach(overlays::add);
             }
+            for (Path overlay : overlays) {
+                for (Map.Entry<String, JsonElement> part : read(overlay).entrySet()) {
+                    if (part.getValue().isJsonObject() && data.has(part.getKey()) && data.get(part.getKey()).isJsonObject()) {
+                        part.getValue().getAsJsonObject().entrySet()
+                                .forEach(e -> data.getAsJsonObject(part.getKey()).add(e.getKey(), e.getValue()));
+                    } else {
+                        data.add(part.getKey(), part.getValue());
+                    }
+                }
+            }
+            running = new StandInServer(URI.create(configUrl).getPort(), data);
         }
         return running;
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     /**
