@@ -13,10 +13,10 @@ import java.util.regex.Pattern;
  * Stand-in video hosts (not part of the app): the embed page every stand-in host name serves
  * (/e/ID, /embed-ID.html, /v/ID, /d/ID), in the shapes the app's extractors read
  * (app.video.scrape.*, app.scrape.*, resolvers.*, extractors.*): a video tag with a
- * protocol-relative source, a plain sources: [{file:"..."}] player setup, a P.A.C.K.E.R.-packed
+ * protocol-relative source, a plain sources: [{file:"..."}] player setup, Uqload's sources: ["..."], arabveturk's plain {file:"..",label:".."}, a P.A.C.K.E.R.-packed
  * script (written by {@link #pack}) whose unpacked text holds file:"..",label:"..", "hls2":"..",
- * player.source={..} and MDCore.wurl="..", a download_link block with a base64 data-scrambled-url,
- * the DoodStream hotkeys / pass_md5 token lines, and the token meta + data-base of the /api/file/url
+ * player.source={src,type,sources:[{size,src}]} (Stardima) and MDCore.wurl="..", a download_link block with a base64 data-scrambled-url,
+ * StreamTape's robotlink innerHTML line, the DoodStream hotkeys / pass_md5 token lines, and the token meta + data-base of the /api/file/url
  * form. Every link leads to the clip the stand-in serves under /media/.
  */
 final class Hosts {
@@ -36,7 +36,7 @@ final class Hosts {
         String hls = base + "/media/" + name + ".m3u8";
         String script = "jwplayer(\"vplayer\").setup({sources:[{file:\"" + mp4 + "\",label:\"720p\"},"
                 + "{file:\"" + mp4 + "\",label:\"360p\"}],image:\"" + base + "/img/" + name + ".png\"});"
-                + "var links={\"hls2\":\"" + hls + "\"};player.source={src:\"" + mp4 + "\",type:\"video/mp4\"};"
+                + "var links={\"hls2\":\"" + hls + "\"};player.source={src:\"" + mp4 + "\",type:\"video/mp4\",sources:[{size:\"720\",src:\"" + mp4 + "\"}]};"
                 + "MDCore.wurl=\"" + host + "/media/" + name + ".mp4\";";
         String scrambled = Base64.getEncoder().encodeToString(mp4.getBytes(StandardCharsets.UTF_8));
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Sites.esc(title) + "</title>"
@@ -44,9 +44,15 @@ final class Hosts {
                 + "<div id=\"vplayer\" data-base=\"" + base + "\" data-module=\"OKVideo\" data-options=\""
                 + Sites.esc("{\"flashvars\":{\"metadata\":\"{\\\"videos\\\":[{\\\"name\\\":\\\"hd\\\",\\\"url\\\":\\\""
                 + mp4 + "\\\"}]}\"}}") + "\">"
-                + "<video controls><source src=\"" + host + "/media/" + name + ".mp4\" type=\"video/mp4\"></video></div>"
+                // Sendvid's player names its file with the scheme; the others protocol-relative.
+                + "<video controls><source src=\"" + (base.contains("sendvid") ? base : host) + "/media/" + name + ".mp4\" type=\"video/mp4\"></video></div>"
                 + "<div class=\"download_link\"><a class=\"input popsok\" data-scrambled-url=\"" + scrambled + "\">تحميل</a></div>"
+                // StreamTape's robotlink: the file path split in two, the second part behind 3 filler chars
+                + "<div id=\"robotlink\"></div><script>document.getElementById('robotlink').innerHTML = '" + host
+                + "/media/' + ('xyz" + name + ".mp4');</script>"
                 + "<script>var player=jwplayer(\"vplayer\");player.setup({sources: [{file:\"" + mp4 + "\"}]});</script>"
+                + "<script>var uqloadPlayer={sources: [\"" + mp4 + "\"]};</script>"
+                + "<script>var arabveturk={sources:[{file:\"" + mp4 + "\",label:\"720p\"}]};</script>"
                 + "<script>" + pack(script) + "</script>"
                 + "<script>$.get('/pass_md5/" + name + "', function(data){});"
                 + "dsplayer.hotkeys({seek: true}); var u = '/pass_md5/" + name + "'; $.get(u, function(d){"

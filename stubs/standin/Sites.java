@@ -102,6 +102,30 @@ final class Sites {
         if (!data.getAsJsonObject("sites").has(srv)) {
             return Reply.missing("no site " + srv);
         }
+        Reply pmJoPo = SitesPmJoPo.handle(this, data, base, srv, rest, query, body, headers);
+        if (pmJoPo != null) {
+            return pmJoPo;
+        }
+        Reply soSvYoZo = SitesSoSvYoZo.handle(this, data, base, srv, rest, query, body, headers);
+        if (soSvYoZo != null) {
+            return soSvYoZo;
+        }
+        Reply moMpBn = SitesMoMpBn.handle(this, data, base, srv, rest, query, body, headers);
+        if (moMpBn != null) {
+            return moMpBn;
+        }
+        Reply roSaSm = SitesRoSaSm.handle(data, base, srv, rest, query, body, headers);
+        if (roSaSm != null) {
+            return roSaSm;
+        }
+        Reply cmDsFh = SitesCmDsFh.handle(data, base, srv, rest, query, body, headers);
+        if (cmDsFh != null) {
+            return cmDsFh;
+        }
+        Reply foFsHbBo = SitesFoFsHbBo.handle(this, data, base, srv, rest, query, body, headers);
+        if (foFsHbBo != null) {
+            return foFsHbBo;
+        }
         if (body != null && body.trim().startsWith("{")) {
             JsonObject json = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
             if (rest.endsWith(":runQuery")) {

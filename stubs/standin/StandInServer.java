@@ -238,6 +238,19 @@ public final class StandInServer {
     private static final Pattern IMAGE = Pattern.compile("^(?:/sites/[a-z]+)?/img/([^/]+)\\.png$");
     private static final Pattern MEDIA = Pattern.compile("^/(?:media|stream)/([^/]+?)(\\.mp4|\\.ts|\\.m3u8|-(\\d+p)\\.m3u8)?$");
 
+    /**
+     * A site's theme Ajax endpoint (PM: /wp-content/themes/.../Ajaxat/Single/Server.php, posted at
+     * the site's host root) belongs to the site of the page that sends it, named by its Referer.
+     */
+    private static String siteAjax(HttpExchange exchange, String path) {
+        String referer = exchange.getRequestHeaders().getFirst("Referer");
+        if (!path.endsWith("/Ajaxat/Single/Server.php") || referer == null) {
+            return path;
+        }
+        String page = URI.create(referer.replace(" ", "%20")).getPath();
+        return page == null ? path : page;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         boolean https = exchange instanceof com.sun.net.httpserver.HttpsExchange;
         String hostHeader = exchange.getRequestHeaders().getFirst("Host");
@@ -265,7 +278,7 @@ public final class StandInServer {
                 }
             } else if ((m = IMAGE.matcher(path)).matches()) {
                 sendBytes(exchange, "image/png", Media.poster(m.group(1)));
-            } else if ((m = SITE.matcher(path)).matches()) {
+            } else if ((m = SITE.matcher(siteAjax(exchange, path))).matches()) {
                 String body = method.equals("POST") ? body(exchange) : null;
                 Map<String, String> headers = new LinkedHashMap<>();
                 exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(java.util.Locale.ROOT), v.get(0)));

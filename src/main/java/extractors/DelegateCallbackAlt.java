@@ -98,6 +98,18 @@ public final class DelegateCallbackAlt implements ResponseListener {
             ((app.scrape.LinkCollector) callback).onGoodStreamLinksExtracted(links, names);
         } else if (callback instanceof scrape.LuLuCallback) {
             ((scrape.LuLuCallback) callback).onLuLuStreamLinks(links);
+        } else if (callback instanceof scrape.ListFetchCallback) {
+            ((scrape.ListFetchCallback) callback).onListReady(links);
+        } else if (callback instanceof app.scrape.LinkAddListener) {
+            ((app.scrape.LinkAddListener) callback).addLinks(links);
+        } else if (callback instanceof app.scrape.Vid1Callback) {
+            ((app.scrape.Vid1Callback) callback).onLinksReady(links);
+        } else if (callback instanceof scrape.ResponseBody) {
+            ((scrape.ResponseBody) callback).onLinksFound(links);
+        } else if (callback instanceof app.scrape.MediafireCallback) {
+            ((app.scrape.MediafireCallback) callback).onLinksFetched(links);
+        } else if (callback instanceof app.scrape.DirectLinkListener) {
+            ((app.scrape.DirectLinkListener) callback).onUrlList(links);
         } else if (callback instanceof scrape.MediaCallback) {
             ((scrape.MediaCallback) callback).onVideoUrl(first, names.get(0));
         } else if (callback instanceof scrape.VideoLinkCallback) {
@@ -146,6 +158,10 @@ public final class DelegateCallbackAlt implements ResponseListener {
             ((app.scrape.DoodStreamListener) callback).onStart();
         } else if (callback instanceof app.scrape.StartListener) {
             ((app.scrape.StartListener) callback).onStart();
+        } else if (callback instanceof scrape.ListFetchCallback) {
+            ((scrape.ListFetchCallback) callback).onFetchFailed();
+        } else if (callback instanceof app.scrape.VidsharCallback) {
+            ((app.scrape.VidsharCallback) callback).onFetchFailed();
         }
     }
 }

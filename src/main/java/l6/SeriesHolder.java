@@ -19,7 +19,7 @@ import ji.l_2;
  * okhttp callback (through ji.l_2) of MovieFragment's home request:
  * SeriesHolder(fragment, int[] retries, client, request, kind). A failure is sent again up to three
  * times, then ActivityUiRunnable 27 shows the error panel (28 for an unreadable answer); the
- * answer's items fill the first row.
+ * answer's cards or items fill the first row.
  */
 public final class SeriesHolder implements l_2 {
     public final MovieFragment fragment;
@@ -55,7 +55,8 @@ public final class SeriesHolder implements l_2 {
         }
         try {
             fragment.list1.clear();
-            HolderSupport.addItems(body, fragment.list1);
+            // The site's home page: its cards (HTML) or items (JSON), links absolute against it.
+            HolderSupport.addCards(body, response.real().request().url().toString(), fragment.list1);
         } catch (JSONException e) {
             HolderSupport.post(fragment, new ActivityUiRunnable(this, e, 28));
             return;

@@ -106,6 +106,8 @@ public final class TrackHolder implements Runnable {
                         ((List_Activity_MP) ((ScrapeCallback) target).context).adapter = new ItemAdapter((List_Activity_MP) ((ScrapeCallback) target).context, 21, ((List_Activity_MP) ((ScrapeCallback) target).context).items);
                         ((List_Activity_MP) ((ScrapeCallback) target).context).recyclerView.setLayoutManager(((List_Activity_MP) ((ScrapeCallback) target).context).layoutManager);
                         ((List_Activity_MP) ((ScrapeCallback) target).context).recyclerView.setAdapter(((List_Activity_MP) ((ScrapeCallback) target).context).adapter);
+                        // Page 1 is shown: the scroll listener may now ask for the next page.
+                        ((List_Activity_MP) ((ScrapeCallback) target).context).isLoading = false;
                     } else {
                         // Page 1 rows are already in items from the first load, so only later
                         // pages are appended.
@@ -157,6 +159,8 @@ public final class TrackHolder implements Runnable {
                             ((SearchActivity_MP) ((ScrapeCallback) target).context).emptyText.setVisibility(8);
                             ((SearchActivity_MP) ((ScrapeCallback) target).context).recyclerView.setLayoutManager(((SearchActivity_MP) ((ScrapeCallback) target).context).layoutManager);
                             ((SearchActivity_MP) ((ScrapeCallback) target).context).recyclerView.setAdapter(((SearchActivity_MP) ((ScrapeCallback) target).context).adapter);
+                            // Page 1 is shown: the scroll listener may now ask for the next page.
+                            ((SearchActivity_MP) ((ScrapeCallback) target).context).isLoading = false;
                         } else {
                             ((SearchActivity_MP) ((ScrapeCallback) target).context).emptyText.setText(((SearchActivity_MP) ((ScrapeCallback) target).context).getResources().getString(R.string.fav));
                             ((SearchActivity_MP) ((ScrapeCallback) target).context).emptyText.setVisibility(0);

@@ -20,6 +20,9 @@ public class AppConfig {
     // shared by several servers (DS, MO, RO, YO and the sign-in request)
     public String baseUrl, referer;
 
+    // PM (TopCinema): its site (home tab, list, search and info screens)
+    public String pmBaseUrl;
+
     // BO
     public String tokenValue, sessionToken, versionName;
 
@@ -51,9 +54,13 @@ public class AppConfig {
     public String remoteSettingAlpha, remoteSettingBravo, remoteSettingCharlie, remoteSettingDelta;
     public String remoteSettingEcho, remoteSettingFoxtrot, remoteSettingGolf, checkMarker;
     public String apiKey, cdnUrl, mainLink, altLink, extraLink;
+    // RO home tab (app.listing.ListingFragment): its three list paths under mainLink
+    public String roFirstPath, roSecondPath, roThirdPath;
 
     // SO, SV
     public String sourceMode, mainUrl;
+    // SO search: the search path after mainUrl that the query follows (SoHomeFragment's search button)
+    public String soSearchPath;
     public String svPathE, svPathF, svPathG, svSeriesPath, svMoviesPath, svDubbedPath, svSearchPath;
     // SM (wecima) home tab: the section paths
     public String smDefaultPath, smFirstPath, smSecondPath, smThirdPath, smSearchPath;
@@ -79,8 +86,18 @@ public class AppConfig {
     public String configValue11, configValue12, configValue13, configValue14, configValue15;
     public String configValue16, configValue17;
 
+    // PO (AppsAnime): the home tab's four list paths and the info screen's details path under
+    // baseUrl (posted with authHeaderValue)
+    public String poFirstPath, poSecondPath, poThirdPath, poFourthPath, poDetailPath;
+
+    // JO info (Info_Activity_JO): the title document's path under domain, and the marker and prefix
+    // of a detail value that is already a document address
+    public String joDocPath, joDocPattern, joDocPrefix;
+
     // home and search, animeslayer: API credentials and list paths
     public String clientSecret, clientId, animePath, moviePath, ovaPath, onaPath;
+    // animeslayer info (Info_Activity_SA): the details path under domain
+    public String saDetailPath;
     public String firstPath, secondPath, thirdPath, fourthPath, fifthPath, sixthPath;
     public String seventhPath, eighthPath, ninthPath;
 

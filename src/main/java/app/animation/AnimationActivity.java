@@ -26,18 +26,14 @@ public class AnimationActivity extends HomeScreenFragment {
     public app.adapters.ListAdapter adapter2, adapter3, adapter4;
 
     @Override
-    public View x(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle state) {
-        View root = super.x(inflater, container, state);
+    public void loadHomeData() {
+        // The base views under this home's names, before a cached home marker applies the config
+        // right away (super.x calls this before it returns).
         contentView = contentLayout;
         allTab = tabOne;
         seriesTab = tabTwo;
         movieTab = tabThree;
         searchIcon = searchButton;
-        return root;
-    }
-
-    @Override
-    public void loadHomeData() {
         ApiResponse response = ((MyApplication) k().getApplication()).apiResponse;
         if (response != null) {
             new AnimationProxyCallback(this, 0).onDataLoaded(response);

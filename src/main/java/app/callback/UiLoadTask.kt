@@ -504,8 +504,9 @@ class UiLoadTask(val areOnlineStatuses: Any,val caseIndex:Int): Runnable{
                     if (((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).currentPage >= ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).lastPage) {
                         ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).isLastPage = true
                     }
-                    ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).isLoading = false
                 }
+                // Every completed load, the first one too, lets the next page be requested.
+                ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).isLoading = false
                 ((areOnlineStatuses as ScrapeCallback).context as List_Activity_PM).loadCount += 1
             }
             16 -> {

@@ -35,6 +35,12 @@ public final class ListDiffCallback extends f2.f_2 {
                 return ((ListingItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
             case 3:
                 return ((EntryItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
+            case 4: {
+                // SM season episodes (ActivityTask 22-25).
+                smmodels.SeasonEpisodeItem n = (smmodels.SeasonEpisodeItem) newList.get(newPosition);
+                smmodels.SeasonEpisodeItem o = (smmodels.SeasonEpisodeItem) oldList.get(oldPosition);
+                return java.util.Objects.equals(n.name, o.name) && java.util.Objects.equals(n.link, o.link);
+            }
             default:
                 return ((TitleItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
         }
@@ -54,6 +60,9 @@ public final class ListDiffCallback extends f2.f_2 {
                 return ((ListingItem) newList.get(newPosition)).link.equals(((ListingItem) oldList.get(oldPosition)).link);
             case 3:
                 return ((EntryItem) newList.get(newPosition)).link.equals(((EntryItem) oldList.get(oldPosition)).link);
+            case 4:
+                return java.util.Objects.equals(((smmodels.SeasonEpisodeItem) newList.get(newPosition)).link,
+                        ((smmodels.SeasonEpisodeItem) oldList.get(oldPosition)).link);
             default:
                 return ((TitleItem) newList.get(newPosition)).link.equals(((TitleItem) oldList.get(oldPosition)).link);
         }

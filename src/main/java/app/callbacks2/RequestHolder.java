@@ -67,8 +67,16 @@ public final class RequestHolder implements l_2 {
         }
         switch (kind) {
             case 3: readJoInfo(); HolderSupport.post(owner, new app.obretec.video.InfoDetailsRunnable(this, 1)); break;
-            case 4: HolderSupport.post(owner, new app.detail.FavoritesRunnable(this, 0)); break;
-            case 5: HolderSupport.post(owner, new app.detail.UiTask(this, 5)); break;
+            case 4:
+                // The Algolia hits become the tab's cards before FavoritesRunnable 0 binds them.
+                try {
+                    HolderSupport.addItems(body, ((app.detail.FavoritesFragment) owner).favoritesList);
+                } catch (org.json.JSONException e) {
+                    Log.e("RequestHolder", "search hits unreadable", e);
+                }
+                HolderSupport.post(owner, new app.detail.FavoritesRunnable(this, 0));
+                break;
+            case 5: readMoInfo(); HolderSupport.post(owner, new app.detail.UiTask(this, 5)); break;
             default: Log.d("RequestHolder", "kind " + kind + " loaded " + body.length() + " chars"); break;
         }
     }
@@ -92,6 +100,30 @@ public final class RequestHolder implements l_2 {
             info.episodesText = field(fields, "episodes", "episodes_count", "episodesCount");
         } catch (org.json.JSONException e) {
             Log.e("RequestHolder", "JO document unreadable", e);
+        }
+    }
+
+    /**
+     * Kind 5 (MO info, "auth" mode): the work's result fields, as app.ui.tasks.ScrapeCallback kind
+     * 1 reads them in the other mode, for UiTask 5; a field the work lacks stays null and shows
+     * its placeholder.
+     */
+    private void readMoInfo() {
+        com.app.cimacloud.Server_MO.Activity.Info_Activity_MO info = (com.app.cimacloud.Server_MO.Activity.Info_Activity_MO) owner;
+        try {
+            org.json.JSONObject result = new org.json.JSONObject(body).getJSONObject("result");
+            info.releaseYear = result.optString("release_year", null);
+            info.storyText = result.optString("overview_ar", null);
+            info.seasonCount = result.optString("season_count", null);
+            info.movieFlag = result.optString("is_movie", null);
+            org.json.JSONArray genres = result.optJSONArray("genres_ar");
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; genres != null && i < genres.length(); i++) {
+                text.append(i > 0 ? " • " : "").append(genres.optString(i));
+            }
+            info.genreText = text.toString();
+        } catch (org.json.JSONException e) {
+            Log.e("RequestHolder", "MO work unreadable", e);
         }
     }
 

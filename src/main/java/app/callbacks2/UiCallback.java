@@ -18,8 +18,8 @@ import com.app.cimacloud.Server_DS.Activity.Info_Activity_DS;
  * 9 (InfoResponseCallback): the details page answered unsuccessfully, the retry panel. 19
  * (ResponseHandler): the DS home passed its marker check, load the drama. 21 (DramaFetchCallback):
  * the decrypted drama details are in, show them. 23 (StreamLinkCallback): a Filemoon link failed,
- * hide the server screen's progress view. 17, 13, 14, 15 (ShowListCallback): the CM home row one,
- * four, five or six got its items, redraw it.
+ * hide the server screen's progress view. 17, 13, 14, 15 (ShowListCallback): the CM home row three,
+ * four, five or six got its items, redraw and show it.
  */
 public final class UiCallback implements Runnable {
     public final Object target;
@@ -47,10 +47,11 @@ public final class UiCallback implements Runnable {
                 break;
             default: {
                 ActivityHost host = ((ShowListCallback) target).host;
-                RecyclerView row = kind == 13 ? host.fourthRow : kind == 14 ? host.fifthRow : kind == 15 ? host.sixthRow : host.firstRow;
+                RecyclerView row = kind == 13 ? host.fourthRow : kind == 14 ? host.fifthRow : kind == 15 ? host.sixthRow : host.thirdRow;
                 if (row.getAdapter() != null) {
                     row.getAdapter().notifyDataSetChanged();
                 }
+                host.showRow(row);
                 host.progressBar.setVisibility(View.GONE);
                 host.contentLayout.setVisibility(View.VISIBLE);
                 break;

@@ -42,10 +42,10 @@ public class CatalogFragment extends SectionsHomeFragment {
     /** Keeps site and list paths, then requests the four lists. */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.baseUrl;
-        firstPath = config.firstPath;
-        secondPath = config.secondPath;
-        thirdPath = config.thirdPath;
-        fourthPath = config.fourthPath;
+        firstPath = config.poFirstPath;
+        secondPath = config.poSecondPath;
+        thirdPath = config.poThirdPath;
+        fourthPath = config.poFourthPath;
         String[] paths = {firstPath, secondPath, thirdPath, fourthPath};
         for (int i = 0; i < paths.length; i++) {
             d0_2 client = new d0_2();

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.fo.FragmentRefHolder;
+import app.handlers.PlayerHolder;
+import app.holders.HolderSupport;
 import app.home.banner.ItemAdapter;
 import app.scrape.ScrapeTask;
 import app.ui.TaskRunnable;
@@ -101,7 +103,7 @@ public class FragmentConstantsE extends r_2 {
         applyConfig(config);
     }
 
-    /** Keeps the FO domains and shows the sections. */
+    /** Keeps the FO domains, shows the sections and loads a row from each domain. */
     public final void applyConfig(AppConfig config) {
         domain = config.foDomain;
         secondDomain = config.foSecondDomain;
@@ -109,6 +111,54 @@ public class FragmentConstantsE extends r_2 {
         loadingView.setVisibility(View.GONE);
         firstSection.setVisibility(View.VISIBLE);
         firstRow.setVisibility(View.VISIBLE);
+        loadRow(domain, firstList, firstAdapter, firstRow, firstSection, 10);
+        loadRow(secondDomain, secondList, secondAdapter, secondRow, secondSection, 6);
+        loadRow(thirdDomain, thirdList, thirdAdapter, thirdRow, thirdSection, 12);
+    }
+
+    /**
+     * One row: the cards of the domain's page. A failed request runs TaskRunnable failKind (10 for
+     * the first row: the retry panel; 6 and 12: the progress bar only), an unreadable first page
+     * TaskRunnable 11.
+     */
+    private void loadRow(String url, ArrayList items, ItemAdapter rowAdapter, RecyclerView row, View section, int failKind) {
+        PlayerHolder holder = new PlayerHolder(this);
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, java.io.IOException e) {
+                post(new TaskRunnable(holder, e, failKind));
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                ArrayList found = new ArrayList<>();
+                try (response) {
+                    if (!response.isSuccessful()) {
+                        throw new java.io.IOException("Unexpected code " + response.code());
+                    }
+                    HolderSupport.addCards(response.body().string(), url, found);
+                } catch (java.io.IOException e) {
+                    onFailure(call, e);
+                    return;
+                } catch (org.json.JSONException e) {
+                    post(new TaskRunnable(holder, e, failKind == 10 ? 11 : failKind));
+                    return;
+                }
+                post(() -> {
+                    progressBar.setVisibility(View.GONE);
+                    items.addAll(found);
+                    rowAdapter.notifyDataSetChanged();
+                    section.setVisibility(View.VISIBLE);
+                    row.setVisibility(View.VISIBLE);
+                });
+            }
+        });
+    }
+
+    private void post(Runnable r) {
+        if (k() != null) {
+            k().runOnUiThread(r);
+        }
     }
 
     /** The retry panel (TaskRunnable kinds 8-11); its button reloads the home. */

@@ -878,6 +878,9 @@ public final class UiTask implements Runnable {
                         data.adapter = new ItemAdapter(data, 18, data.rowItems);
                         data.recyclerView.setLayoutManager(data.layoutManager);
                         data.recyclerView.setAdapter(data.adapter);
+                        // Page 1 is shown: its loader goes and the next page may be asked for.
+                        data.loadingView.setVisibility(View.GONE);
+                        data.loading = false;
                     } else {
                         if (data.pageNumber != 1) {
                             data.adapter.addItems(data.newItems);

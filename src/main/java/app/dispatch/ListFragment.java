@@ -62,7 +62,7 @@ public class ListFragment extends HomeScreenFragment {
 
     /** Keeps site and proxy, then reads the home page's cards into the first row. */
     public final void applyConfig(AppConfig config) {
-        baseUrl = config.baseUrl;
+        baseUrl = config.pmBaseUrl;
         proxyHost = config.proxyHost;
         proxyPort = config.proxyPort;
         proxyUser = config.proxyUser;

@@ -21,7 +21,8 @@ import ji.l_2;
 /**
  * The HB home tab's (FragmentConstantsM) listener, R8 merged. As load listener: the home data
  * (ActivityRunnable 26) and the config (g_2.A, ActivityRunnable 27). As okhttp callback
- * (ActionRunnable 18): code 1 reads items1 (ActionRunnable 19), code 3 items3 (ActionRunnable 17),
+ * (ActionRunnable 18), from the site's list pages (the paths the tabs open in List_Activity_HB):
+ * code 1 reads items1 (ActionRunnable 19), code 3 items3 (ActionRunnable 17),
  * code 0 items2. A failed request is sent again up to three times, then UiDispatchTask 7 (code 1:
  * retry layout) or 5 / 11 (progress bar only) runs; an unreadable page UiDispatchTask 8.
  */
@@ -79,15 +80,15 @@ public final class FragmentHolderM implements l_2, DataLoadListener, ConfigLoadL
         try {
             switch (code) {
                 case 1:
-                    HolderSupport.addItems(body, fragment.items1);
+                    HolderSupport.addCards(body, fragment.baseUrl, fragment.items1);
                     HolderSupport.post(fragment, new ActionRunnable(this, 19));
                     break;
                 case 3:
-                    HolderSupport.addItems(body, fragment.items3);
+                    HolderSupport.addCards(body, fragment.baseUrl, fragment.items3);
                     HolderSupport.post(fragment, new ActionRunnable(this, 17));
                     break;
                 default:
-                    HolderSupport.addItems(body, fragment.items2);
+                    HolderSupport.addCards(body, fragment.baseUrl, fragment.items2);
                     HolderSupport.post(fragment, fragment::showDubbedRow);
                     break;
             }

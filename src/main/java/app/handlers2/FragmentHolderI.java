@@ -17,7 +17,8 @@ import ji.l_2;
 /**
  * The FS home tab's (FragmentConstantsI) listener, R8 merged: as config listener (g_2.A, code 1)
  * it hands the config to ActivityRunnable 20; as okhttp callback (ActionRunnable 10) code 1 to 4
- * read rows one to four (items1..items4, shown by ActionRunnable 6 to 9) and code 5 the pager
+ * read rows one to four from the site's list pages (the paths the tabs open in List_Activity_FS;
+ * items1..items4, shown by ActionRunnable 6 to 9) and code 5 the pager
  * page, which only settles the progress bar. A failed request posts TaskRunnable 21 (code 5: retry
  * layout) or 23 to 26 (codes 1 to 4: progress bar only); an unreadable page TaskRunnable 22.
  */
@@ -56,10 +57,10 @@ public final class FragmentHolderI implements l_2, ConfigLoadListener {
         }
         try {
             switch (code) {
-                case 1: HolderSupport.addItems(body, fragment.items1); break;
-                case 2: HolderSupport.addItems(body, fragment.items2); break;
-                case 3: HolderSupport.addItems(body, fragment.items3); break;
-                case 4: HolderSupport.addItems(body, fragment.items4); break;
+                case 1: HolderSupport.addCards(body, fragment.baseUrl, fragment.items1); break;
+                case 2: HolderSupport.addCards(body, fragment.baseUrl, fragment.items2); break;
+                case 3: HolderSupport.addCards(body, fragment.baseUrl, fragment.items3); break;
+                case 4: HolderSupport.addCards(body, fragment.baseUrl, fragment.items4); break;
                 default:
                     HolderSupport.post(fragment, () -> fragment.progressBar.setVisibility(android.view.View.GONE));
                     return;

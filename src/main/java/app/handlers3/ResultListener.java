@@ -68,7 +68,12 @@ public final class ResultListener implements l_2, PairListCallback, ItemsListene
             return;
         }
         for (Object link : links) {
-            add(String.valueOf(link), null);
+            if (link instanceof hosts.LabeledUrl) {
+                // HostExtractor kind 5 (arabveturk): each file with its quality label
+                add(((hosts.LabeledUrl) link).url, ((hosts.LabeledUrl) link).label);
+            } else {
+                add(String.valueOf(link), null);
+            }
         }
     }
 
@@ -77,8 +82,9 @@ public final class ResultListener implements l_2, PairListCallback, ItemsListene
         onLinksFound(items);
     }
 
+    /** g_2 kinds 3 and 5: the files first, their labels second (as every other onLists takes them). */
     @Override
-    public void onLists(ArrayList<String> titles, ArrayList<String> links) {
+    public void onLists(ArrayList<String> links, ArrayList<String> titles) {
         if (links == null || links.isEmpty()) {
             onFailure();
             return;

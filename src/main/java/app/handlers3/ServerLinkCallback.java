@@ -99,7 +99,7 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
 
     /**
      * The element type depends on kind: kinds 0, 4, 7 and the default expect Strings, kind 2
-     * expects LinkItem. Any other element type throws ClassCastException at the cast.
+     * LinkItem or String. Any other element type throws ClassCastException at the cast.
      */
     @Override
     public void onLinksFound(ArrayList arrayList) {
@@ -114,7 +114,9 @@ public final class ServerLinkCallback implements LinkCallback, StreamCallback, L
                 }
                 return;
             case 2:
-                for (LinkItem linkItem : (ArrayList<LinkItem>) arrayList) {
+                for (Object item : arrayList) {
+                    // the page extractors (delegates.DelegateCallback.fetchEmbed) hand plain links
+                    LinkItem linkItem = item instanceof LinkItem ? (LinkItem) item : new LinkItem((String) item, null);
                     String str2 = linkItem.url;
                     String str3 = linkItem.label;
                     Log.d("processAflam", "URL: " + str2 + " | Label: " + str3);

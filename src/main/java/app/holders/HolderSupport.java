@@ -72,7 +72,9 @@ public final class HolderSupport {
 
     /**
      * Adds a ListItem(image, title, link) for every object of the body's item array (the body
-     * itself, or its "hits", "data", "results" or "items" array); returns how many were added.
+     * itself, or its "hits", "data", "results" or "items" array, also inside a "response" wrapper);
+     * animeslayer rows name their members anime_name, anime_cover_image_url and anime_id. Returns
+     * how many were added.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static int addItems(String body, List out) throws JSONException {
@@ -82,6 +84,12 @@ public final class HolderSupport {
             rows = new JSONArray(text);
         } else {
             JSONObject root = new JSONObject(text);
+            // An API that wraps its rows in "response" (animeslayer): {response: [...] | {data: [...]}}.
+            if (root.optJSONArray("response") != null) {
+                rows = root.optJSONArray("response");
+            } else if (root.optJSONObject("response") != null) {
+                root = root.optJSONObject("response");
+            }
             for (String name : new String[]{"hits", "data", "results", "items"}) {
                 if (root.optJSONArray(name) != null) {
                     rows = root.optJSONArray(name);
@@ -98,8 +106,8 @@ public final class HolderSupport {
             if (row == null) {
                 continue;
             }
-            out.add(new ListItem(first(row, "image", "poster", "cover", "thumbnail"),
-                    first(row, "title", "name"), first(row, "url", "link", "slug", "objectID", "id")));
+            out.add(new ListItem(first(row, "image", "img", "poster", "cover", "thumbnail", "anime_cover_image_url"),
+                    first(row, "title", "name", "anime_name"), first(row, "url", "link", "slug", "objectID", "id", "anime_id")));
             added++;
         }
         return added;
@@ -128,6 +136,28 @@ public final class HolderSupport {
             added++;
         }
         return added;
+    }
+
+    /**
+     * A server_web_XX.json host-settings answer onto a server screen: each string member of its
+     * first "data" entry (or of the object itself) goes into the screen's public String field of
+     * the same name; members without such a field are left out.
+     */
+    public static void hostSettings(String body, Object screen) throws JSONException {
+        JSONObject root = new JSONObject(body.trim());
+        JSONArray data = root.optJSONArray("data");
+        JSONObject entry = data != null ? data.optJSONObject(0) : root;
+        for (java.util.Iterator<String> keys = entry == null ? java.util.Collections.emptyIterator() : entry.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            try {
+                java.lang.reflect.Field field = screen.getClass().getField(key);
+                if (field.getType() == String.class) {
+                    field.set(screen, entry.optString(key));
+                }
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                android.util.Log.d("HolderSupport", "host setting without field: " + key);
+            }
+        }
     }
 
     /** The first of the named members that is present, as a string, or "". */

@@ -40,13 +40,16 @@ public class ListingFragment extends SectionsHomeFragment {
         }
     }
 
-    /** Keeps the site's three links and requests them (DetailHolder kinds 0-2). */
+    /**
+     * Keeps the API root (mainLink, which the info screen joins with altLink, id and extraLink)
+     * and the three list paths under it, and requests them (DetailHolder kinds 0-2).
+     */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.mainLink;
-        firstPath = config.mainLink;
-        secondPath = config.altLink;
-        thirdPath = config.extraLink;
-        String[] links = {firstPath, secondPath, thirdPath};
+        firstPath = config.roFirstPath;
+        secondPath = config.roSecondPath;
+        thirdPath = config.roThirdPath;
+        String[] links = {baseUrl + firstPath, baseUrl + secondPath, baseUrl + thirdPath};
         for (int i = 0; i < links.length; i++) {
             d0_2 client = new d0_2();
             g0_2 request = new g0_2(new f0_2().e(links[i]));

@@ -40,7 +40,7 @@ public class PmListFragment extends GridListFragment {
     }
 
     public final void applyConfig(AppConfig config) {
-        baseUrl = config.baseUrl;
+        baseUrl = config.pmBaseUrl;
         proxyHost = config.proxyHost;
         proxyPort = config.proxyPort;
         proxyUser = config.proxyUser;

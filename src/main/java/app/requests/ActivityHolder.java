@@ -350,9 +350,13 @@ public final class ActivityHolder implements l_2 {
                 break;
             }
             case 25: {
-                // Info_Activity_HB: the title page's story; shows the views onCreate hid.
+                // Info_Activity_HB: the title page's story; shows the views onCreate hid. The page is
+                // kept in cached_response.txt, where Episeod_Activity_HB reads the seasons.
                 Info_Activity_HB info = (Info_Activity_HB) activity;
                 String story = story(doc);
+                try (java.io.FileOutputStream out = info.openFileOutput("cached_response.txt", android.content.Context.MODE_PRIVATE)) {
+                    out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
                 post(() -> {
                     info.loadingView.setVisibility(View.GONE);
                     info.homeLayout.setVisibility(View.GONE);

@@ -20,6 +20,11 @@ public class SeriesFragment extends HomeScreenFragment {
     public static int initFlag;
     public String domain, homePath, latestPath, seriesPath, moviesPath, animePath, searchPath;
 
+    /** Opens a YO screen (List_/SearchActivity_YO) on path, the "detailUrl" they put after the site. */
+    public final void openScreen(Class<?> screen, String title, String path) {
+        P(new android.content.Intent(k(), screen).putExtra("title", title).putExtra("detailUrl", path));
+    }
+
     @Override
     protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
         // Any action ResultCallback.onRefresh does not list resets this home.

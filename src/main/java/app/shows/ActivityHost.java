@@ -120,6 +120,13 @@ public class ActivityHost extends r_2 {
         }
     }
 
+    /** Shows a filled row and its section heading (rows 1-2, 3-4 and 5-6 stand under sections 1-3). */
+    public void showRow(RecyclerView row) {
+        row.setVisibility(View.VISIBLE);
+        (row == firstRow || row == secondRow ? firstSection : row == thirdRow || row == fourthRow ? secondSection
+                : thirdSection).setVisibility(View.VISIBLE);
+    }
+
     /** The retry panel (ResponseHandler kinds 8-11); its button reloads the home. */
     public static void onLoadFailed(ActivityHost host) {
         host.progressBar.setVisibility(View.GONE);

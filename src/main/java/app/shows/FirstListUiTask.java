@@ -26,6 +26,7 @@ public final class FirstListUiTask implements Runnable {
         if (host.firstRow.getAdapter() != null) {
             host.firstRow.getAdapter().notifyDataSetChanged();
         }
+        host.showRow(host.firstRow);
         host.progressBar.setVisibility(View.GONE);
         host.contentLayout.setVisibility(View.VISIBLE);
     }

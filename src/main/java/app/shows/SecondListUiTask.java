@@ -26,6 +26,7 @@ public final class SecondListUiTask implements Runnable {
         if (host.secondRow.getAdapter() != null) {
             host.secondRow.getAdapter().notifyDataSetChanged();
         }
+        host.showRow(host.secondRow);
         host.progressBar.setVisibility(View.GONE);
         host.contentLayout.setVisibility(View.VISIBLE);
     }

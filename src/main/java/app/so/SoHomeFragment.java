@@ -89,7 +89,8 @@ public class SoHomeFragment extends HomeScreenFragment {
         tabTwo.setOnClickListener(v -> openList(tabTwo.getText().toString()));
         tabThree.setOnClickListener(v -> openList(tabThree.getText().toString()));
         tabFour.setOnClickListener(v -> openList(tabFour.getText().toString()));
-        searchButton.setOnClickListener(v -> P(new Intent(k(), SearchActivity_SO.class).putExtra("mainUrl", mainUrl)));
+        searchButton.setOnClickListener(v -> P(new Intent(k(), SearchActivity_SO.class).putExtra("mainUrl", mainUrl)
+                .putExtra("detailUrl", config.soSearchPath)));
     }
 
     private void openList(String title) {

@@ -43,6 +43,7 @@ public final class RowFields {
         if (item instanceof samodels.EpisodeItem) return ((samodels.EpisodeItem) item).name;
         if (item instanceof smmodels.SeasonEpisodeItem) return ((smmodels.SeasonEpisodeItem) item).name;
         if (item instanceof momodel.EpisodeItem) return ((momodel.EpisodeItem) item).name;
+        if (item instanceof app.episodes.mp.MpEpisode) return ((app.episodes.mp.MpEpisode) item).name;
         if (item instanceof momodel.SeasonCategory) return ((momodel.SeasonCategory) item).title;
         if (item instanceof app.model.EpisodeItem) return ((app.model.EpisodeItem) item).name;
         if (item instanceof hbmodel.ServerItem) return ((hbmodel.ServerItem) item).title;
@@ -147,6 +148,7 @@ public final class RowFields {
         if (item instanceof samodels.EpisodeItem) return ((samodels.EpisodeItem) item).firstUrl;
         if (item instanceof smmodels.SeasonEpisodeItem) return ((smmodels.SeasonEpisodeItem) item).link;
         if (item instanceof momodel.EpisodeItem) return ((momodel.EpisodeItem) item).url;
+        if (item instanceof app.episodes.mp.MpEpisode) return ((app.episodes.mp.MpEpisode) item).link;
         if (item instanceof app.model.EpisodeItem) return ((app.model.EpisodeItem) item).uri;
         return null;
     }

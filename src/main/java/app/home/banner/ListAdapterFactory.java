@@ -40,6 +40,8 @@ public class ListAdapterFactory extends RowAdapter {
                 return com.app.cimacloud.Server_HB.Activity.Server_Activity_HB.class;
             case 8:
                 return com.app.cimacloud.Server_JO.Activity.Server_Activity_JO.class;
+            case 9:
+                return com.app.cimacloud.Server_MO.Activity.Server_Activity_MO.class;
             case 10:
                 return com.app.cimacloud.Server_MP.Activity.Server_Activity_MP.class;
             case 13:

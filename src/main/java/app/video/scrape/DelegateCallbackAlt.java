@@ -1,5 +1,6 @@
 package app.video.scrape;
 
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,7 +31,16 @@ public final class DelegateCallbackAlt implements ResponseListener {
 
     @Override
     public void onResponse(String html) {
-        DelegateCallback.deliverLinks(((MultiTaskHandler) first).secondary, HostResolver.videoLinks(html));
+        Object callback = ((MultiTaskHandler) first).secondary;
+        ArrayList<String> links = HostResolver.videoLinks(html);
+        // the FH and SV screens take these (Film77) pages' file as their single link
+        if (!links.isEmpty() && callback instanceof app.video.server.LinkCallback) {
+            ((app.video.server.LinkCallback) callback).onFileUrl(links.get(0));
+        } else if (!links.isEmpty() && callback instanceof scrape.DataListener) {
+            ((scrape.DataListener) callback).onSingleLinkExtracted(links.get(0));
+        } else {
+            DelegateCallback.deliverLinks(callback, links);
+        }
     }
 
     @Override

@@ -350,8 +350,13 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
     public final void extractFilelions(String url, String referer) {
         fetchPacked(url, referer, html -> {
             Matcher matcher = Pattern.compile("\"hls2\"\\s*:\\s*\"(https?://[^\"]+)\"").matcher(resolvers.HostResolver.withUnpacked(html));
-            if (matcher.find()) {
+            if (matcher.find() && this.secondary instanceof scrape.DirectLinkCallback) {
+                // the DS screen's listener (callbacks3.ServerLinkCallback) takes FileLions as onUrlExtracted
+                ((scrape.DirectLinkCallback) this.secondary).onUrlExtracted(matcher.group(1));
+            } else if (matcher.find(0)) {
                 ((app.scrape.VidtubeCallback) this.secondary).onFileLionsLinkExtracted(matcher.group(1));
+            } else if (this.secondary instanceof scrape.DirectLinkCallback) {
+                ((scrape.DirectLinkCallback) this.secondary).onError("FileLions link not found");
             } else {
                 ((ErrorCallback) this.secondary).onError("FileLions link not found");
             }
@@ -668,9 +673,12 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
                 try {
                     n3_2 hostLink = HostExtractor.extractFileLions(((HostExtractor)this.secondary), response);
                     if (hostLink != null ) {
-                        if((((HostExtractor)this.secondary).second) != null){
-
-                            ((GoodStreamCallback)((HostExtractor)this.secondary).second).onStreamFound((String) hostLink.c, (String) hostLink.d);
+                        Object found = ((HostExtractor)this.secondary).second;
+                        if (found instanceof GoodStreamCallback) {
+                            ((GoodStreamCallback) found).onStreamFound((String) hostLink.c, (String) hostLink.d);
+                        } else if (found instanceof app.scrape.LinkCollector) {
+                            // the SM and RO screens' listeners take the stream as a (urls, names) list
+                            ((app.scrape.LinkCollector) found).onGoodStreamLinksExtracted(new ArrayList<>(java.util.Collections.singletonList((String) hostLink.c)), new ArrayList<>(java.util.Collections.singletonList((String) hostLink.d)));
                         }
                     }
                 }

@@ -44,7 +44,8 @@ public class SearchActivity_CM extends ActivityRef {
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
     public ItemAdapter adapter;
-    public LottieAnimationView progressBar, loadMoreProgress;
+    public LottieAnimationView progressBar;
+    public android.widget.ProgressBar loadMoreProgress;
     public TextView emptyText;
 
     @Override

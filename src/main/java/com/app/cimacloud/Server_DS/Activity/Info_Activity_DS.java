@@ -101,6 +101,11 @@ public class Info_Activity_DS extends ActivityRef implements PopupMenu.OnMenuIte
         if (pathEps == null) {
             pathEps = config.formPath;
         }
+        if (password == null) {
+            // The cards that open this screen carry no key; the app's "password" extra is
+            // elsewhere the config's proxyPassword (home ClickListener, OpenListClickListener).
+            password = config.proxyPassword;
+        }
         MyApplication app = (MyApplication) getApplication();
         if (app.apiResponse != null) {
             new ResultRouter(this, 7).onDataLoaded(app.apiResponse);

@@ -45,7 +45,8 @@ public class SearchActivity_DS extends ActivityRef {
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
     public ItemAdapter adapter;
-    public LottieAnimationView progressBar, loadMoreProgress;
+    public LottieAnimationView progressBar;
+    public android.widget.ProgressBar loadMoreProgress;
     public TextView emptyText;
 
     @Override

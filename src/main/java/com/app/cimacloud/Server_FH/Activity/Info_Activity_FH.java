@@ -14,6 +14,15 @@ import com.app.cimacloud.Server_MO.MyApplication;
 import com.bumptech.glide.Glide;
 import com.google.protobuf.g_2;
 
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.jsoup.Jsoup;
+
 import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.callbacks2.ResultRouter;
@@ -24,7 +33,7 @@ import g.ActivityRef;
 
 /**
  * FH title details: the config (ResultRouter tag 9 -> ActivityRunnable kind 4) sets domain and
- * secondDomain; the home marker (CallbackDispatcher mode 7 -> ResultHandler kind 5) picks error_info or the page.
+ * secondDomain, the title page gives the story; the home marker (CallbackDispatcher mode 7 -> ResultHandler kind 5) picks error_info or the page.
  */
 public class Info_Activity_FH extends ActivityRef {
 
@@ -77,12 +86,29 @@ public class Info_Activity_FH extends ActivityRef {
     public void loadHome() {
         errorLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
+        loadStory();
         ApiResponse response = ((MyApplication) getApplication()).apiResponse;
         if (response != null) {
             runOnUiThread(new ResultHandler(this, response.fhHome, 5));
         } else {
             new ScrapeTask(10).start(new CallbackDispatcher(this, 7));
         }
+    }
+
+    /** Reads the title page's story (div.story) into storyText; a failed request shows the retry layout. */
+    public void loadStory() {
+        new OkHttpClient().newCall(new Request.Builder().url(detailUrl).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> onLoadError(Info_Activity_FH.this));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String story = Jsoup.parse(response.body().string()).select("div.story").text();
+                runOnUiThread(() -> storyText.setText(story));
+            }
+        });
     }
 
     /** Shows the retry layout (ResultHandler kinds 3 and 4). */

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,7 +51,7 @@ public class Server_Activity_FH extends ActivityRef {
     public boolean playerOpened;
 
     public RecyclerView recyclerView;
-    public ProgressBar progressView;
+    public View progressView;
     public WebView hiddenWebView;
     public LinearLayout dnsLayout, checkLayout;
     public TextView emptyText;

@@ -99,7 +99,8 @@ public class Episeod_Activity_HB extends ActivityRef implements SpinnerEventsLis
         retryImage = findViewById(R.id.retry_image_eps);
         retryButton = findViewById(R.id.retry_button_eps);
         retryText = findViewById(R.id.retry_text_eps);
-        homeLayout = findViewById(R.id.textView_home_eps);
+        // The retry panel (linear_retry_eps); textView_home_eps is the toolbar's title text.
+        homeLayout = findViewById(R.id.linear_retry_eps);
         homeLayout.setVisibility(View.GONE);
 
         backButton.setOnClickListener(new BackClickListener(this, DEFAULT_SORT));

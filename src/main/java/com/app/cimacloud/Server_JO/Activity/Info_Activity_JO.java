@@ -104,9 +104,9 @@ public class Info_Activity_JO extends ActivityRef implements PopupMenu.OnMenuIte
     /** Keeps the animewitcher document address parts of the config and loads the title. */
     public void loadInfo(AppConfig config) {
         domain = config.domain;
-        path = config.configValue1;
-        pattern = config.configValue2;
-        prefix = config.configValue3;
+        path = config.joDocPath;
+        pattern = config.joDocPattern;
+        prefix = config.joDocPrefix;
         loadData();
     }
 

@@ -88,7 +88,7 @@ public class Info_Activity_PM extends ActivityRef {
 
     /** Keeps the site and proxy settings and requests the page (UiLoadTask 14). */
     public void applyConfig(AppConfig config) {
-        baseUrl = config.baseUrl;
+        baseUrl = config.pmBaseUrl;
         proxyHost = config.proxyHost;
         proxyPort = config.proxyPort;
         user = config.proxyUser;

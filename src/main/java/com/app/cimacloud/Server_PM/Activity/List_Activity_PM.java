@@ -95,7 +95,7 @@ public class List_Activity_PM extends ActivityRef {
     /** The proxy and site settings: the opener's extras, else the app config. */
     static void readSettings(List_Activity_PM a) {
         AppConfig config = ((MyApplication) a.getApplication()).config;
-        a.baseUrl = extraOr(a, "mainUrl", config == null ? null : config.baseUrl);
+        a.baseUrl = extraOr(a, "mainUrl", config == null ? null : config.pmBaseUrl);
         a.proxyHost = extraOr(a, "ip", config == null ? null : config.proxyHost);
         a.proxyPort = extraOr(a, "port", config == null ? null : config.proxyPort);
         a.proxyUser = extraOr(a, "username", config == null ? null : config.proxyUser);

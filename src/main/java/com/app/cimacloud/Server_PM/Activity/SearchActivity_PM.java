@@ -45,7 +45,7 @@ public class SearchActivity_PM extends ActivityRef {
         Toolbar toolbar = findViewById(R.id.topAppBar);
         s(toolbar);
         AppConfig config = ((MyApplication) getApplication()).config;
-        baseUrl = List_Activity_PM.extraOr(this, "mainUrl", config == null ? null : config.baseUrl);
+        baseUrl = List_Activity_PM.extraOr(this, "mainUrl", config == null ? null : config.pmBaseUrl);
         proxyHost = List_Activity_PM.extraOr(this, "ip", config == null ? null : config.proxyHost);
         proxyPort = List_Activity_PM.extraOr(this, "port", config == null ? null : config.proxyPort);
         user = List_Activity_PM.extraOr(this, "username", config == null ? null : config.proxyUser);

@@ -89,7 +89,7 @@ public class Info_Activity_PO extends ActivityRef {
     /** Keeps the API root, detail path and Authorization value and requests the details (UiLoadTask 27). */
     public void applyConfig(AppConfig config) {
         baseUrl = config.baseUrl;
-        detailPath = config.apiPath;
+        detailPath = config.poDetailPath;
         authToken = config.authHeaderValue;
         runOnUiThread(new UiLoadTask(this, 27));
     }

@@ -441,7 +441,8 @@ public class Server_Activity_RO extends ActivityRef {
     }
 
     public static void loadWithUserAgent(Server_Activity_RO self, String url, String id) {
-        ServerHolder holder = new ServerHolder(self, 4, new ServerLinkCallback(self, url, id, 1));
+        // HostExtractor kind 4 reads its second as the DelegateCallback holding the link callback
+        app.video.scrape.DelegateCallback holder = new app.video.scrape.DelegateCallback(self, new ServerLinkCallback(self, url, id, 1), 4);
         // The Referer is the page url itself, together with a fixed desktop User-Agent.
         HttpRequest req = jw.c(url, "Referer", url);
         req.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
@@ -557,7 +558,8 @@ public class Server_Activity_RO extends ActivityRef {
         HttpRequest req = new HttpRequest(url);
         req.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/70.0.3538.77 Safari/537.36";
         new HttpClient(req).enqueue(new ServerHolder(resolver, url, 5));
-        PageFetcher fetcher = new PageFetcher();
+        // HostExtractor kind 5 (arabveturk) reads its second as the SourceHolder that asked
+        sources.SourceHolder fetcher = new sources.SourceHolder();
         ResultListener listener = new ResultListener(self, url, id, 4);
         HttpRequest plainRequest = new HttpRequest(url);
         new HttpClient(plainRequest).enqueue(new HostExtractor(fetcher, listener, 5));

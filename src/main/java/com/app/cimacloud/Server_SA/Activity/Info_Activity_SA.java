@@ -81,7 +81,7 @@ public class Info_Activity_SA extends ActivityRef {
     /** Keeps the API root, detail path and client credentials, then requests the details. */
     public void applyConfig(AppConfig config) {
         baseUrl = config.domain;
-        detailPath = config.firstPath;
+        detailPath = config.saDetailPath;
         clientSecret = config.clientSecret;
         clientId = config.clientId;
         loadDetails();

@@ -117,10 +117,12 @@ public class List_Activity_SM extends ActivityRef {
         }
     }
 
-    /** Requests page currentPage of detailUrl through the proxy; ScrapeCallback kind 26 parses it. */
+    /** Requests page currentPage of mainUrl + detailUrl through the proxy; ScrapeCallback kind 26 parses it. */
     public void loadPage() {
         itemList = currentPage == 1 ? items : (newItems = new ArrayList<>());
-        String url = currentPage == 1 ? detailUrl : detailUrl.replaceAll("/+$", "") + "/page/" + currentPage + "/";
+        // detailUrl is the section's path under the site (mainUrl), as the home tabs pass it.
+        String section = baseUrl + detailUrl;
+        String url = currentPage == 1 ? section : section.replaceAll("/+$", "") + "/page/" + currentPage + "/";
         c0_2 builder = new c0_2(new OkHttpClient.Builder());
         if (proxyHost != null && proxyPort != null) {
             builder.real().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort))));

@@ -1,0 +1,84 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Flow;
+
+/** The home tabs that show their rows from the stand-in (MultiTaskWorker ids). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private static int count(RecyclerView row) {
+        return row.getAdapter() == null ? -1 : row.getAdapter().getItemCount();
+    }
+
+    /** Waits for the rows, then checks each shows as many cards as its list has (0: at least one). */
+    private static void assertRows(RecyclerView[] rows, int[] cards) throws InterruptedException {
+        Flow.until(() -> {
+            for (int i = 0; i < rows.length; i++) {
+                if (cards[i] == 0 ? count(rows[i]) < 1 : count(rows[i]) != cards[i]) {
+                    return false;
+                }
+            }
+            return true;
+        }, 15000);
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue("row " + (i + 1) + ": " + count(rows[i]), cards[i] == 0 ? count(rows[i]) > 0 : count(rows[i]) == cards[i]);
+            assertEquals(android.view.View.VISIBLE, rows[i].getVisibility());
+        }
+    }
+
+    @Test
+    public void animeAndDubbedHomeShowsItsRows() throws Exception {
+        dispatch.DispatchFragment home = (dispatch.DispatchFragment) Flow.tab(12);
+        // all, movies, anime (second to fourth paths); the first row is a random pick of the four lists.
+        assertRows(new RecyclerView[]{home.secondList, home.thirdList, home.fourthList}, new int[]{0, 0, 0});
+        assertTrue(count(home.firstList) > 0);
+        assertEquals("الأنميات", home.animeTab.getText().toString());
+    }
+
+    @Test
+    public void animeSlayerHomeShowsTheApiLists() throws Exception {
+        app.ui2.HomeFragment home = (app.ui2.HomeFragment) Flow.tab(20);
+        assertRows(new RecyclerView[]{home.recyclerView2, home.recyclerView3, home.recyclerView4, home.recyclerView5},
+                new int[]{0, 0, 0, 0});
+    }
+
+    @Test
+    public void animeWitcherHomeShowsTheSearchIndexRows() throws Exception {
+        app.detail.HomeFragment home = (app.detail.HomeFragment) Flow.tab(21);
+        assertRows(new RecyclerView[]{home.rowList2, home.rowList3, home.rowList4}, new int[]{0, 0, 0});
+    }
+
+    @Test
+    public void seeDramaHomeShowsItsTypeRows() throws Exception {
+        app.fragments.HomeFragment home = (app.fragments.HomeFragment) Flow.tab(22);
+        // series, movies, anime; the first row is a random pick of the five lists.
+        assertRows(new RecyclerView[]{home.secondRecycler, home.thirdRecycler, home.fourthRecycler}, new int[]{0, 0, 0});
+        assertTrue(count(home.firstRecycler) > 0);
+    }
+
+    @Test
+    public void seeDramaMaintenanceMarkerShowsThePanelInsteadOfRows() throws Exception {
+        com.app.cimacloud.Server_MO.MyApplication app = (com.app.cimacloud.Server_MO.MyApplication) Flow.app();
+        com.app.cimacloud.Server_MO.Activity.MainActivity main =
+                org.robolectric.Robolectric.buildActivity(com.app.cimacloud.Server_MO.Activity.MainActivity.class).setup().get();
+        assertTrue(Flow.until(() -> app.apiResponse != null, 15000));
+        app.apiResponse.seeDramaHome = "https://seedrama.example/maintenance";
+        main.tabs.showFragment(22);
+        Flow.until(() -> false, 300);
+        app.fragments.HomeFragment tab = (app.fragments.HomeFragment)
+                main.getSupportFragmentManager().getPrimaryNavigationFragment();
+
+        assertEquals(android.view.View.VISIBLE, tab.errorLayout.getVisibility());
+        assertEquals("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر", tab.errorText.getText().toString());
+        assertEquals(-1, count(tab.secondRecycler));
+    }
+}
