@@ -373,10 +373,12 @@ final class Sites {
         String id = episodeId(srv, show, s, e);
         StringBuilder sb = new StringBuilder("<h1>").append(esc(t)).append("</h1>");
         // the season's episodes as a dropdown (CM), then the servers
+        sb.append("<div class=\"dropdown-menu\">");
         for (int n = 1; n <= seasons(show)[s - 1]; n++) {
-            sb.append("<div class=\"dropdown-menu\"><a class=\"dropdown-item\" href=\"").append(watchUrl(root, show, s, n))
-                    .append("\">").append(isMovie(show) ? "مشاهدة" : "الحلقة " + n).append("</a></div>");
+            sb.append("<a class=\"dropdown-item\" href=\"").append(watchUrl(root, show, s, n))
+                    .append("\">").append(isMovie(show) ? "مشاهدة" : "الحلقة " + n).append("</a>");
         }
+        sb.append("</div>");
         sb.append("<div class=\"signleWatch\">");
         for (String[] l : links) {
             sb.append("<div class=\"videoRow\"><iframe src=\"").append(l[0]).append("\" allowfullscreen></iframe></div>");

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,7 +19,8 @@ import java.util.regex.Pattern;
  * a site is the page of the site it names. Its list pages hold the cards in
  * ul.Posts--List.SixInRow, its title pages the story in div.infoB div.story p, the details in
  * div.MediaQueryRight ul.RightTaxContent li, the title in div.MasterSingleMeta h1.post-title a and
- * the season boxes in ul.Blocks--List.Centered.PreWidth.</li>
+ * the season boxes in ul.Blocks--List.Centered.PreWidth. Its server items are posted to the theme's
+ * Ajaxat/Single/Server.php at the host's root (StandInServer hands it to the site the Referer names).</li>
  * <li>JO (animewitcher): an episode document's servers are the video files themselves
  * (link: https://HOST/media/ID.mp4), which the server list hands to the player as they are.</li>
  * <li>PO (AppsAnime), a JSON API: api/list?type=T&amp;page=N is a page of [{id, title, thumb, type}]

@@ -6,12 +6,12 @@ import android.webkit.JavascriptInterface;
 
 import com.app.cimacloud.Server_SM.Activity.Server_Activity_SM;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
- * The object the SM screen's hidden WebView exposes as "Android": the episode page's HTML comes
- * back through processHTML (or one server URL through processLink), and each server link is
+ * The object the SM screen's hidden WebView exposes as "Android": the episode page's server buttons come
+ * back through showHTML (or one server URL through processLink), and each server link is
  * handed to the screen's extractor for its host (scrapeVideo for a host without one).
  */
 public final class JavascriptBridge {
@@ -23,17 +23,25 @@ public final class JavascriptBridge {
         this.activity = activity;
     }
 
-    /** The loaded page: every watch-server link (data-url, else href) of its server list. */
+    /**
+     * The page's server buttons, as the injected script (PageFinishedClient) hands them: JSON
+     * [{url, value}]; each absolute url goes to processLink.
+     */
     @JavascriptInterface
-    public void processHTML(String html) {
-        for (Element server : Jsoup.parse(html).select("ul.WatchServersList li [data-url], ul.WatchServersList li a[href]")) {
-            String url = server.hasAttr("data-url") ? server.attr("data-url") : server.attr("href");
-            if (url.startsWith("//")) {
-                url = "https:" + url;
+    public void showHTML(String json) {
+        try {
+            JSONArray buttons = new JSONArray(json);
+            for (int i = 0; i < buttons.length(); i++) {
+                String url = buttons.getJSONObject(i).optString("url");
+                if (url.startsWith("//")) {
+                    url = "https:" + url;
+                }
+                if (url.startsWith("http")) {
+                    processLink(url);
+                }
             }
-            if (url.startsWith("http")) {
-                processLink(url);
-            }
+        } catch (JSONException e) {
+            Log.e("JavascriptBridge", "server buttons: " + e.getMessage());
         }
     }
 

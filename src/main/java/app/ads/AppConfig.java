@@ -71,7 +71,7 @@ public class AppConfig {
     // FS home tab (app.handlers2.FragmentConstantsI): list paths, the filter (ajax) path and category
     public String fsHomeAll, fsHomeOne, fsHomeTwo, fsHomeThree, fsHomeFour, fsFilterPath, fsCategoryFilter;
     // HB home tab (app.fragments.FragmentConstantsM): list paths
-    public String hbHomeAll, hbHomeOne, hbHomeTwo, hbHomeThree;
+    public String hbHomeAll, hbHomeOne, hbHomeTwo, hbHomeThree, hbSearchPath;
     // trailers tab: the JSON list of trailers
     public String trailersUrl;
 
@@ -103,6 +103,11 @@ public class AppConfig {
 
     // main screen (anime3rb WebView preload) and player
     public String anime3rbUrl, anime3rbMode, playerSetting;
+    // MP (anime3rb) and ZO homes: the lists of their four tabs and their search (paths on their site)
+    public String mpFirstPath, mpSecondPath, mpThirdPath, mpFourthPath, mpSearchPath;
+    public String zoFirstPath, zoSecondPath, zoThirdPath, zoFourthPath, zoSearchPath;
+    // MO home (MoHomeFragment): the API paths of its four tabs and its search, under baseUrl
+    public String moFirstPath, moSecondPath, moThirdPath, moFourthPath, moSearchPath;
 
     // sign-in (read through MyApplication.config, together with baseUrl)
     public String authPath, headerName, headerValue;

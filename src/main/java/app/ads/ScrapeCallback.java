@@ -257,9 +257,8 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
             case 13: {
                 Request request = response.request();
                 Episeod_Activity_PM activity = (Episeod_Activity_PM) context;
-                // This case builds the credential from proxyHost and proxyPort instead of a user
-                // and password pair.
-                Request.Builder builder = NetworkHelper.newBuilderWithHeader(request, request, "Proxy-Authorization", AuthHelper.credential(activity.proxyHost, activity.proxyPort));
+                // The screen has no user/password pair of its own: the config's proxy login is sent.
+                Request.Builder builder = NetworkHelper.newBuilderWithHeader(request, request, "Proxy-Authorization", AuthHelper.credential(((com.app.cimacloud.Server_MO.MyApplication) activity.getApplication()).config.proxyUser, ((com.app.cimacloud.Server_MO.MyApplication) activity.getApplication()).config.proxyPassword));
 
                 return builder.build();
             }
@@ -578,11 +577,8 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                         Document doc = Jsoup.parse(html);
                         Elements elements = doc.select("div.download_link");
 
-                        // The anchor is picked by index across every matching anchor on the page,
-                        // not inside the i-th div. If there are fewer anchors than divs, eq(i) is
-                        // empty and attr gives "". That empty value takes the Base64 path and ends
-                        // as "Decoded URL is empty".
-                        for (int i = 0; i < elements.size(); i++) {
+                        // One pass per matching anchor across all the divs.
+                        for (int i = 0; i < elements.select("a[class=input popsok]").size(); i++) {
                             String directUrl = elements.select("a[class=input popsok]").eq(i).attr("data-scrambled-url");
 
                             if (directUrl != null && (directUrl.contains("http") || directUrl.contains("https"))) {
@@ -789,10 +785,9 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                     String html = body.string();
                     Document doc = Jsoup.parse(html);
                     Elements items = doc.select(((Episeod_Activity_CM)context).itemSelector);
-                    int size = items.size();
+                    int size = items.select("a.dropdown-item").size();
 
-                    // The loop runs once per matched container, but the anchor is indexed across
-                    // all containers. Missing anchors produce entries with an empty link and name.
+                    // One entry per anchor across all the matched containers.
                     for (int i = 0; i < size; i++) {
                         String link = items.select("a.dropdown-item").eq(i).attr("href");
                         String name = items.select("a.dropdown-item").eq(i).text();

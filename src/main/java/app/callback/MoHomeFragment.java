@@ -101,8 +101,31 @@ public class MoHomeFragment extends r_2 {
             progressBar.setVisibility(View.VISIBLE);
             fetchHomeData();
         });
+        // the filter tabs open the MO lists of the config's four MO paths, the search icon the MO search
+        int[] tabIds = {R.id.all_txt, R.id.movie_txt, R.id.series_txt, R.id.fourth_txt};
+        for (int i = 0; i < tabIds.length; i++) {
+            TextView tab = root.findViewById(tabIds[i]);
+            int index = i;
+            tab.setOnClickListener(v -> openList(tab, index));
+        }
+        root.findViewById(R.id.search_home).setOnClickListener(v -> {
+            if (config != null) {
+                startActivity(new android.content.Intent(k(), com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo.class)
+                        .putExtra("detailUrl", config.moSearchPath));
+            }
+        });
         fetchHomeData();
         return root;
+    }
+
+    /** Opens List_Activity_MO on the tab's API path (first to fourth), titled with the tab's text. */
+    private void openList(TextView tab, int index) {
+        if (config == null) {
+            return;
+        }
+        String[] paths = {config.moFirstPath, config.moSecondPath, config.moThirdPath, config.moFourthPath};
+        startActivity(new android.content.Intent(k(), com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class)
+                .putExtra("title", tab.getText().toString()).putExtra("detailUrl", paths[index]));
     }
 
     /** The cached home marker, or a fresh home-data request (ResponseCallback). */

@@ -214,7 +214,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
                         if (!check) {
                             this.activity.serverItems.add(new ServerItem(href, "جودة " + resolution, this.activity.episodeTitle, this.activity.itemName, this.activity.detailUrl, this.serverName));
                         } else {
-                            // probe the link with a HEAD request; only links that fail the probe are listed
+                            // probe the link with a HEAD request; only links that pass the probe are listed
                             try {
                                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(href).openConnection();
                                 urlConnection.setRequestMethod("HEAD");
@@ -232,7 +232,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
                                 check = false;
                             }
 
-                            if (!check) {
+                            if (check) {
                                 this.activity.serverItems.add(new ServerItem(href, "جودة " + resolution, this.activity.episodeTitle, this.activity.itemName, this.activity.detailUrl, this.serverName));
                             }
                         }

@@ -77,8 +77,24 @@ public class FragmentConstantsE extends r_2 {
         thirdAdapter = bindRow(thirdRow, thirdList);
         fourthAdapter = bindRow(fourthRow, fourthList);
         errorLayout.setVisibility(View.GONE);
+        // the titles of the rows loaded from a domain open that domain's list
+        firstSection.setOnClickListener(v -> openList(firstSection, domain));
+        secondSection.setOnClickListener(v -> openList(secondSection, secondDomain));
+        thirdSection.setOnClickListener(v -> openList(thirdSection, thirdDomain));
         loadHome();
         return root;
+    }
+
+    /** Opens List_Activity_FO on url (its pages are url/page/N), titled like the row. */
+    private void openList(View section, String url) {
+        if (k() == null || url == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(k(), com.app.cimacloud.Server_FO.Activity.List_Activity_FO.class);
+        intent.putExtra("title", ((TextView) section).getText().toString());
+        intent.putExtra("detailUrl", url);
+        intent.putExtra("mainUrl", domain);
+        k().startActivity(intent);
     }
 
     private ItemAdapter bindRow(RecyclerView row, ArrayList items) {

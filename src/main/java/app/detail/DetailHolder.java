@@ -18,7 +18,7 @@ import ji.l_2;
 /**
  * okhttp callback (through ji.l_2) of the RO home tab's three list requests (ListingFragment):
  * DetailHolder(fragment, int[] retries, client, request, kind). Kind 0 (the main link) fills the
- * first row, 1 the second, 2 the third (RO cards, ItemAdapter kind 27). A failed request is sent
+ * first row, 1 the second, 2 the third (RO cards, romodel.RoItem, ItemAdapter kind 27). A failed request is sent
  * again up to three times, then ServerLoadRunnable 15 (kind 0: retry panel) or 11 / 12 (loader
  * only) runs; an unreadable reply ServerLoadRunnable 16.
  */
@@ -59,7 +59,16 @@ public final class DetailHolder implements l_2 {
         TextView title = kind == 0 ? fragment.firstTitle : kind == 1 ? fragment.secondTitle : fragment.thirdTitle;
         ArrayList found = new ArrayList<>();
         try {
-            HolderSupport.addItems(body, found);
+            // The API's rows [{id, title, image, type, description, year, duration, classification}]
+            // as RO cards, which carry their details to the info screen.
+            org.json.JSONArray rows = new org.json.JSONArray(body.trim());
+            for (int i = 0; i < rows.length(); i++) {
+                org.json.JSONObject o = rows.getJSONObject(i);
+                String genres = o.optString("classification", "").trim().replaceAll("\\s*,\\s*", " • ");
+                found.add(new romodel.RoItem(o.optString("image", ""), o.optString("title", ""), o.optString("id", ""),
+                        genres.isEmpty() ? "ترفيهي" : genres, o.optString("year", ""), o.optString("duration", ""),
+                        o.optString("type", ""), o.optString("description", "")));
+            }
         } catch (JSONException e) {
             HolderSupport.post(fragment, new ServerLoadRunnable(this, new IOException(e), 16));
             return;

@@ -549,6 +549,8 @@ public final class DispatchTask implements Runnable {
                 errorScreen.tabTwo.setOnClickListener(new OpenListClickListener(this, 1));
                 errorScreen.tabThree.setOnClickListener(new OpenListClickListener(this, 2));
                 errorScreen.tabFour.setOnClickListener(new OpenListClickListener(this, 3));
+                // the search icon opens the same search screen (OpenListClickListener's default)
+                errorScreen.searchButton.setOnClickListener(new OpenListClickListener(this, 3));
                 break;
             }
 

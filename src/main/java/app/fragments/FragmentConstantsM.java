@@ -114,6 +114,8 @@ public class FragmentConstantsM extends HomeScreenFragment {
     /** Keeps site and list paths, then sends the row requests (ActionRunnable 18). */
     public final void applySettings(AppConfig config) {
         baseUrl = config.animhqDomain;
+        searchButton.setOnClickListener(v -> P(new android.content.Intent(k(),
+                com.app.cimacloud.Server_HB.Activity.SearchActivity_HB.class).putExtra("detailUrl", config.hbSearchPath)));
         suffixAll = config.hbHomeAll;
         suffixOne = config.hbHomeOne;
         suffixTwo = config.hbHomeTwo;

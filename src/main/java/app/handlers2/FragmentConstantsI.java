@@ -137,6 +137,8 @@ public class FragmentConstantsI extends HomeScreenFragment {
     /** Keeps site, client mode, paths and proxy, then sends the home requests (ActionRunnable 10). */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.fsBaseUrl;
+        searchButton.setOnClickListener(v -> P(new android.content.Intent(k(),
+                com.app.cimacloud.Server_FS.Activity.SearchActivity_FS.class).putExtra("mainUrl", baseUrl)));
         mode = config.fsCheckMode == null ? "" : config.fsCheckMode;
         suffixAll = config.fsHomeAll;
         suffixOne = config.fsHomeOne;

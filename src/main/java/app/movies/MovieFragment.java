@@ -48,6 +48,17 @@ public class MovieFragment extends HomeScreenFragment {
     /** Keeps the ZO site and requests its home page. */
     public final void applyConfig(AppConfig config) {
         domain = config.baseUrl;
+        // the tabs open the ZO list of their path on the site, the search icon the ZO search
+        String[] paths = {config.zoFirstPath, config.zoSecondPath, config.zoThirdPath, config.zoFourthPath};
+        android.widget.TextView[] tabs = {tabOne, tabTwo, tabThree, tabFour};
+        for (int i = 0; i < tabs.length; i++) {
+            android.widget.TextView tab = tabs[i];
+            String path = paths[i];
+            tab.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO.class)
+                    .putExtra("title", tab.getText().toString()).putExtra("mainUrl", domain).putExtra("detailUrl", path)));
+        }
+        searchButton.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO.class)
+                .putExtra("mainUrl", domain).putExtra("detailUrl", config.zoSearchPath)));
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(domain).build();
         client.newCall(request).enqueue(new SeriesHolder(this, new int[]{0}, client, request, 0));

@@ -314,9 +314,8 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                 System.out.println("html : $htmlContent")
                 val doc = HtmlParser.parse(htmlContent)
                 val emt = doc.select(activity.itemSelector)
-                // One entry is added per element matched by the selector. The i-th a.dropdown-item
-                // across all matched elements supplies the URL and the name.
-                for (i in emt.indices) {
+                // One entry per a.dropdown-item across all the matched elements.
+                for (i in emt.select("a.dropdown-item").indices) {
                     val url = emt.select("a.dropdown-item").eq(i).attr("href")
                     val name = emt.select("a.dropdown-item").eq(i).text()
                     Log.d("detail2", url)

@@ -18,7 +18,8 @@ import app.scrape.UqloadCallback;
  * One receiver for three extractors. Each success appends a StreamItem carrying this referer and
  * the activity's title, info and base URL, then refreshes the list.
  */
-public final class FilemoonLinkCallback implements ExtractorCallback, FilemoonCallback, UqloadCallback {
+public final class FilemoonLinkCallback implements ExtractorCallback, FilemoonCallback, UqloadCallback,
+        scrape.FilemoonCallback {
     public final Server_Activity_PM activity;
     public final String referer;
 
@@ -63,6 +64,12 @@ public final class FilemoonLinkCallback implements ExtractorCallback, FilemoonCa
         // Uqload gives no quality, so the same fixed label is used for every Uqload item.
         server_activity_PM.streamItems.add(new StreamItem(url, "\u062c\u0648\u062f\u0629 \u0645\u062a\u0648\u0633\u0637\u0629", server_activity_PM.itemTitle, server_activity_PM.itemInfo, server_activity_PM.baseUrl, str));
         Server_Activity_PM.refreshList(server_activity_PM);
+    }
+
+    /** The Filemoon page extractor (ServerHolder kind 8) reports under this name. */
+    @Override
+    public void onFilemoonUrl(String url) {
+        onFilemoonExtracted(url);
     }
 
     @Override

@@ -98,6 +98,13 @@ public class FragmentConstants extends r_2 {
             loadingView.setVisibility(View.VISIBLE);
             loadHome();
         });
+        // the latest row's title opens the site's latest list (its pages are baseUrl/page/N)
+        titleLatest.setOnClickListener(v -> {
+            if (baseUrl != null) {
+                startActivity(new android.content.Intent(k(), com.app.cimacloud.Server_FH.Activity.List_Activity_FH.class)
+                        .putExtra("title", ((TextView) titleLatest).getText().toString()).putExtra("detailUrl", baseUrl));
+            }
+        });
         loadHome();
         return root;
     }

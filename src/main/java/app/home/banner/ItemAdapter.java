@@ -80,6 +80,13 @@ public class ItemAdapter extends RowAdapter {
             return;
         }
         Object item = items.get(position);
+        if (item instanceof romodel.RoItem) {
+            // The RO info screen shows the card's own details (it loads only the seasons).
+            romodel.RoItem ro = (romodel.RoItem) item;
+            openScreen(screen, "title", ro.title, "image", ro.image, "detailUrl", ro.id, "type", ro.type,
+                    "year", ro.year, "description", ro.description, "genres", ro.genres);
+            return;
+        }
         openScreen(screen, "title", RowFields.title(item), "image", RowFields.image(item),
                 "detailUrl", RowFields.link(item));
     }

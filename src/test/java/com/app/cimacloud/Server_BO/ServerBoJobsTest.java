@@ -109,6 +109,21 @@ public class ServerBoJobsTest {
         assertTrue(Flow.until(() -> info.errorLayout.getVisibility() == View.VISIBLE, 15000));
     }
 
+    /** With check_wecima "check" the Wecima download links are probed: the ones that answer are listed. */
+    @Test
+    public void wecimaCheckListsTheLinksThatAnswer() throws Exception {
+        Flow.app();
+        Server_Activity_BO servers = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Server_Activity_BO.class)
+                .putExtra("eps", "الحلقة 2").putExtra("name", "نهر الزمن")
+                .putExtra("detailUrl", "shows/river-of-time/seasons/1/episodes/2"));
+        assertTrue(Flow.until(() -> count(servers.recyclerView) > 0, 15000));
+        servers.userAgent = "check";
+        servers.loadWithProxy(SITE + "/watch/river-of-time/1/2/");
+        assertTrue(Flow.until(() -> java.util.stream.IntStream.range(0, servers.serverItems.size()).anyMatch(k ->
+                servers.serverItems.get(k) instanceof app.model.ServerItem
+                        && "جودة 720p".equals(((app.model.ServerItem) servers.serverItems.get(k)).name)), 15000));
+    }
+
     /** Scrolls the list to its last row, as the user does (the list laid out on a phone's screen). */
     static void scrollToEnd(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

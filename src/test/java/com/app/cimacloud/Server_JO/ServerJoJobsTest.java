@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.detail.HomeFragment;
+import com.app.cimacloud.Server_MO.MyApplication;
 import testing.Flow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,18 @@ public class ServerJoJobsTest {
         Intent play = Flow.nextStarted(8000);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("uri").contains("/media/"));
+    }
+
+    @Test
+    public void theMaintenanceMarkerShowsThePanel() throws Exception {
+        HomeFragment tab = (HomeFragment) Flow.tab(21);
+        assertTrue(Flow.until(() -> count(tab.rowList2) > 0, 15000));
+        // a reload of the home data, which now carries the server's maintenance marker
+        MyApplication app = (MyApplication) tab.k().getApplication();
+        app.apiResponse.animeWitcherSite = "https://animewitcher.example/";
+        tab.fetchHomeData();
+        assertTrue(Flow.until(() -> tab.noInternetLayout.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(tab.noInternetText.getText().toString().contains("صيانة"));
     }
 
     static int count(RecyclerView row) {

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.dispatch.ListFragment;
+import com.app.cimacloud.Server_MO.MyApplication;
+import model.StreamItem;
 import testing.Flow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,10 +93,24 @@ public class ServerPmJobsTest {
                 .putExtra("eps", "الحلقة 2").putExtra("name", "نهر الزمن")
                 .putExtra("detailUrl", SITE + "watch/river-of-time/1/2/"));
         assertTrue(Flow.until(() -> count(servers.recyclerView) > 0, 15000));
+        // the Filemoon page's file too (its extractor reports to the list's callback)
+        assertTrue(Flow.until(() -> servers.streamItems.stream().anyMatch(i -> ((StreamItem) i).url.contains("filemoon")), 15000));
         tap(servers.recyclerView, 0);
         Intent play = Flow.nextStarted(8000);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("uri").contains("/media/"));
+    }
+
+    @Test
+    public void theMaintenanceMarkerShowsThePanel() throws Exception {
+        ListFragment tab = (ListFragment) Flow.tab(1);
+        assertTrue(Flow.until(() -> count(tab.recyclerView2) > 0, 15000));
+        // the home data again (as a reload brings it), with the server's maintenance marker
+        MyApplication app = (MyApplication) tab.k().getApplication();
+        app.apiResponse.topCinemaSite = "https://topcinema.example/";
+        tab.applyResponse(app.apiResponse);
+        assertEquals(View.VISIBLE, tab.errorLayout.getVisibility());
+        assertTrue(tab.errorText.getText().toString().contains("صيانة"));
     }
 
     static int count(RecyclerView row) {

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.catalog.CatalogFragment;
+import com.app.cimacloud.Server_MO.MyApplication;
+import com.app.cimacloud.R;
 import testing.Flow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,17 @@ public class ServerPoJobsTest {
         Intent play = Flow.nextStarted(8000);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("uri").contains("/media/"));
+    }
+
+    @Test
+    public void theMaintenanceMarkerReplacesTheInfoScreen() throws Exception {
+        // the home data the application loads at its start, with the server's maintenance marker
+        MyApplication app = (MyApplication) Flow.app();
+        assertTrue(Flow.until(() -> app.apiResponse != null, 15000));
+        app.apiResponse.url = "https://appsanime.example/";
+        Info_Activity_PO info = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Info_Activity_PO.class)
+                .putExtra("title", "نهر الزمن").putExtra("detailUrl", VIDEO));
+        assertTrue(Flow.until(() -> info.findViewById(R.id.story) == null, 5000));
     }
 
     static int count(RecyclerView row) {

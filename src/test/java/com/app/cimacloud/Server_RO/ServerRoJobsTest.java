@@ -61,7 +61,7 @@ public class ServerRoJobsTest {
     }
 
     @Test
-    public void cardOpensInfoThatCountsTheSeasons() throws Exception {
+    public void cardOpensInfoWithTheStoryAndCountsTheSeasons() throws Exception {
         ListingFragment home = (ListingFragment) Flow.tab(14);
         Flow.until(() -> count(home.firstRow) == 3, 15000);
         tap(home.firstRow, 0);
@@ -72,6 +72,8 @@ public class ServerRoJobsTest {
         Info_Activity_RO screen = Flow.open(info);
         assertTrue(Flow.until(() -> "2".equals(screen.countEps), 15000));
         assertEquals("نهر الزمن", ((TextView) screen.findViewById(R.id.movieNameTxt)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.story)).getText().toString().contains("رسائل قديمة"));
+        assertEquals("2023", ((TextView) screen.findViewById(R.id.movieDateTxt)).getText().toString());
     }
 
     @Test

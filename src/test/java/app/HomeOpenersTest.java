@@ -1,0 +1,136 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.cimacloud.Server_FO.Activity.List_Activity_FO;
+import com.app.cimacloud.Server_MP.Activity.List_Activity_MP;
+import com.app.cimacloud.Server_MP.Activity.SearchActivity_MP;
+import com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO;
+import com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.collection.FragmentConstantsE;
+import app.mp.MpHomeFragment;
+import app.movies.MovieFragment;
+import testing.Flow;
+
+/** The home tabs' titles, tabs and search icons open their server's list and search screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeOpenersTest {
+
+    private static int count(RecyclerView rows) {
+        return rows == null || rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+    }
+
+    /** Taps view and returns the screen it started, checked to be screen. */
+    private static Intent tap(View view, Class<?> screen) throws Exception {
+        view.performClick();
+        Intent next = Flow.nextStarted(5000);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <F extends androidx.fragment.app.Fragment> F host(F home) throws Exception {
+        Flow.app();
+        org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        return home;
+    }
+
+    @Test
+    public void mpHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        MpHomeFragment home = (MpHomeFragment) Flow.tab(0);
+        assertTrue(Flow.until(() -> count(home.recyclerView2) > 0, 15000));
+        Intent list = tap(home.tabTwo, List_Activity_MP.class);
+        assertEquals(home.tabTwo.getText().toString(), list.getStringExtra("title"));
+        List_Activity_MP screen = Flow.open(list);
+        assertTrue(Flow.until(() -> screen.adapter != null && screen.adapter.getItemCount() > 0, 15000));
+        assertEquals("/?q=", tap(home.searchButton, SearchActivity_MP.class).getStringExtra("detailUrl"));
+    }
+
+    @Test
+    public void zoHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        MovieFragment home = (MovieFragment) Flow.tab(18);
+        assertTrue(Flow.until(() -> count(home.recyclerView2) > 0, 15000));
+        Intent list = tap(home.tabTwo, List_Activity_ZO.class);
+        assertEquals(home.domain, list.getStringExtra("mainUrl"));
+        List_Activity_ZO screen = Flow.open(list);
+        assertTrue(Flow.until(() -> screen.adapter != null && screen.adapter.getItemCount() == 2, 15000)); // the movies
+        Intent search = tap(home.searchButton, SearchActivity_ZO.class);
+        assertEquals("search/", search.getStringExtra("detailUrl"));
+    }
+
+    @Test
+    public void foRowTitleOpensItsDomainsList() throws Exception {
+        FragmentConstantsE home = host(new FragmentConstantsE());
+        assertTrue(Flow.until(() -> count(home.firstRow) > 0, 15000));
+        Intent list = tap(home.firstSection, List_Activity_FO.class);
+        assertEquals(home.domain, list.getStringExtra("detailUrl"));
+        List_Activity_FO screen = Flow.open(list);
+        assertTrue(Flow.until(() -> count(screen.recyclerView) > 0, 15000));
+    }
+
+    @Test
+    public void fsAndHbHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        app.handlers2.FragmentConstantsI fs = host(new app.handlers2.FragmentConstantsI());
+        assertTrue(Flow.until(() -> fs.baseUrl != null && fs.tabOne.hasOnClickListeners(), 15000));
+        com.app.cimacloud.Server_FS.Activity.List_Activity_FS fsList = Flow.open(
+                tap(fs.tabOne, com.app.cimacloud.Server_FS.Activity.List_Activity_FS.class));
+        assertTrue(Flow.until(() -> count(fsList.recyclerView) > 0, 15000));
+        assertEquals(fs.baseUrl, tap(fs.searchButton, com.app.cimacloud.Server_FS.Activity.SearchActivity_FS.class)
+                .getStringExtra("mainUrl"));
+
+        app.fragments.FragmentConstantsM hb = host(new app.fragments.FragmentConstantsM());
+        assertTrue(Flow.until(() -> hb.baseUrl != null && hb.tabOne.hasOnClickListeners(), 15000));
+        com.app.cimacloud.Server_HB.Activity.List_Activity_HB hbList = Flow.open(
+                tap(hb.tabOne, com.app.cimacloud.Server_HB.Activity.List_Activity_HB.class));
+        assertTrue(Flow.until(() -> count(hbList.recyclerView) > 0, 15000));
+        com.app.cimacloud.Server_HB.Activity.SearchActivity_HB search = Flow.open(
+                tap(hb.searchButton, com.app.cimacloud.Server_HB.Activity.SearchActivity_HB.class));
+        new app.detail.async.CallbackDispatcher(search, 13).onQueryTextSubmit("river");
+        assertTrue(Flow.until(() -> count(search.resultsView) == 1, 15000));
+    }
+
+    @Test
+    public void svHomeTabsOpenTheListAndTheSearch() throws Exception {
+        app.handlers.ErrorScreen sv = (app.handlers.ErrorScreen) Flow.tab(11);
+        assertTrue(Flow.until(() -> sv.tabOne.hasOnClickListeners(), 15000));
+        Intent list = tap(sv.tabOne, com.app.cimacloud.Server_SV.Activity.List_Activity_SV.class);
+        assertEquals(sv.proxyIp, list.getStringExtra("ip"));
+        com.app.cimacloud.Server_SV.Activity.List_Activity_SV screen = Flow.open(list);
+        assertTrue(Flow.until(() -> count(screen.recyclerView) > 0, 15000));
+        assertEquals(sv.searchUrl, tap(sv.searchButton, com.app.cimacloud.Server_SV.Activity.SearchActivity_SV.class)
+                .getStringExtra("detailUrl"));
+    }
+
+    @Test
+    public void moHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        app.callback.MoHomeFragment mo = host(new app.callback.MoHomeFragment());
+        assertTrue(Flow.until(() -> mo.baseUrl != null, 15000));
+        com.app.cimacloud.Server_MO.Activity.List_Activity_MO list = Flow.open(tap(mo.getView().findViewById(
+                com.app.cimacloud.R.id.movie_txt), com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class));
+        assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() > 0, 15000));
+        com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo search = Flow.open(tap(mo.getView().findViewById(
+                com.app.cimacloud.R.id.search_home), com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo.class));
+        new app.detail.async.CallbackDispatcher(search, 19).h("نهر"); // the SearchView's submit
+        assertTrue(Flow.until(() -> search.adapter != null && search.adapter.getItemCount() == 1, 15000));
+    }
+
+    @Test
+    public void fhLatestTitleOpensTheLatestList() throws Exception {
+        app.ui.FragmentConstants fh = host(new app.ui.FragmentConstants());
+        assertTrue(Flow.until(() -> count(fh.itemList) > 0, 15000));
+        com.app.cimacloud.Server_FH.Activity.List_Activity_FH list = Flow.open(
+                tap(fh.titleLatest, com.app.cimacloud.Server_FH.Activity.List_Activity_FH.class));
+        assertTrue(Flow.until(() -> list.items.size() > 0, 15000));
+    }
+}
