@@ -20,10 +20,12 @@ import java.util.regex.Pattern;
  * ul.Posts--List.SixInRow, its title pages the story in div.infoB div.story p, the details in
  * div.MediaQueryRight ul.RightTaxContent li, the title in div.MasterSingleMeta h1.post-title a and
  * the season boxes in ul.Blocks--List.Centered.PreWidth. Its server items are posted to the theme's
- * Ajaxat/Single/Server.php at the host's root (StandInServer hands it to the site the Referer names).</li>
+ * Ajaxat/Single/Server.php at the host's root (StandInServer hands it to the site the Referer names);
+ * a POST of a search form (search, type) answers with the search's list page.</li>
  * <li>JO (animewitcher): an episode document's servers are the video files themselves
  * (link: https://HOST/media/ID.mp4), which the server list hands to the player as they are.</li>
- * <li>PO (AppsAnime), a JSON API: api/list?type=T&amp;page=N is a page of [{id, title, thumb, type}]
+ * <li>PO (AppsAnime), a JSON API: api/list?type=T&amp;q=WORDS&amp;page=N is a page of [{id, title, thumb, type}]
+ * (the titles of type T, all for all, whose title or slug holds WORDS)
  * (PAGE_SIZE a page, [] past the last; id is the title's video on a host, type 1 a series, 2 a
  * film); a POST of cartoon_id (such an id) to api/cartoon with the config's Authorization value
  * (authHeaderValue) gives {data: {story, type, year, genres: [{name}]}}, any other caller 401.</li>
@@ -51,6 +53,10 @@ final class SitesPmJoPo {
         if (srv.equals("po") && rest.startsWith("api/")) {
             return appsAnime(data, base, rest, query, body, headers);
         }
+        if (srv.equals("pm") && body != null && StandInServer.params(body).containsKey("search")) {
+            Sites.Reply reply = inner(sites, base, srv, "", Map.of("s", StandInServer.params(body).get("search")), headers);
+            return new Sites.Reply(reply.status(), reply.type(), topCinema(reply.body()));
+        }
         if (srv.equals("pm") && body == null && !INNER.get()) {
             Sites.Reply reply = inner(sites, base, srv, rest, query, headers);
             return reply == null || !"text/html".equals(reply.type()) ? reply
@@ -69,8 +75,10 @@ final class SitesPmJoPo {
         if (rest.startsWith("api/list")) {
             String type = query.getOrDefault("type", "all");
             List<JsonObject> found = new ArrayList<>();
+            String q = query.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
             for (JsonObject s : shows) {
-                if (type.equals("all") || type.equals(s.get("type").getAsString())) {
+                if ((type.equals("all") || type.equals(s.get("type").getAsString()))
+                        && (s.get("title").getAsString().contains(q) || s.get("slug").getAsString().contains(q))) {
                     found.add(s);
                 }
             }

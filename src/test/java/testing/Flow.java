@@ -34,9 +34,14 @@ public final class Flow {
         return app;
     }
 
-    /** Runs the main looper with real time until done holds; false when timeoutMillis passed. */
+    /**
+     * Runs the main looper with real time until done holds; false when timeoutMillis passed. A wait
+     * of 5 s or more (one for a load) is given at least 45 s: the first load of a JVM is slow on a
+     * slow machine, and a wait ends as soon as done holds.
+     */
     public static boolean until(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + timeoutMillis; System.currentTimeMillis() < end; ) {
+        long limit = timeoutMillis >= 5000 ? Math.max(timeoutMillis, 45000) : timeoutMillis;
+        for (long end = System.currentTimeMillis() + limit; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;

@@ -12,6 +12,7 @@ import com.app.cimacloud.Server_MO.Activity.VideoPlayerActivity;
 import com.app.cimacloud.Server_JO.Activity.Episeod_Activity_JO;
 import com.app.cimacloud.Server_JO.Activity.Info_Activity_JO;
 import com.app.cimacloud.Server_JO.Activity.List_Activity_JO;
+import com.app.cimacloud.Server_JO.Activity.SearchActivity_JO;
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 
 import java.time.Duration;
@@ -55,6 +56,16 @@ public class ServerJoJobsTest {
         tap(list.recyclerView, 0);
         Intent info = Flow.nextStarted(5000);
         assertEquals(Info_Activity_JO.class.getName(), info.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsAShow() throws Exception {
+        Flow.app();
+        SearchActivity_JO search = Flow.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity_JO.class)
+                .putExtra("mainUrl", SITE + "1/indexes/").putExtra("detailUrl", "shows/query")
+                .putExtra("apiKey", "standin-search-key").putExtra("appId", "STANDIN"));
+        search.searchView.setQuery("river", true);
+        assertTrue(Flow.until(() -> count(search.recyclerView) == 1, 15000));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.app.cimacloud.Server_MO.Activity.VideoPlayerActivity;
 import com.app.cimacloud.Server_PM.Activity.Episeod_Activity_PM;
 import com.app.cimacloud.Server_PM.Activity.Info_Activity_PM;
 import com.app.cimacloud.Server_PM.Activity.List_Activity_PM;
+import com.app.cimacloud.Server_PM.Activity.SearchActivity_PM;
 import com.app.cimacloud.Server_PM.Activity.Server_Activity_PM;
 
 import java.time.Duration;
@@ -57,6 +58,15 @@ public class ServerPmJobsTest {
         tap(list.recyclerView, 0);
         Intent info = Flow.nextStarted(5000);
         assertEquals(Info_Activity_PM.class.getName(), info.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsAShow() throws Exception {
+        Flow.app();
+        SearchActivity_PM search = Flow.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity_PM.class)
+                .putExtra("detailUrl", "search/").putExtra("mainUrl", SITE).putExtra("ip", "127.0.0.1").putExtra("port", "8765"));
+        search.searchView.setQuery("river", true);
+        assertTrue(Flow.until(() -> count(search.recyclerView) == 1, 15000));
     }
 
     @Test

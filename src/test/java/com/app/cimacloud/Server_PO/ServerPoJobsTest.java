@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.cimacloud.Server_MO.Activity.VideoPlayerActivity;
 import com.app.cimacloud.Server_PO.Activity.Info_Activity_PO;
 import com.app.cimacloud.Server_PO.Activity.List_Activity_PO;
+import com.app.cimacloud.Server_PO.Activity.SearchActivity_PO;
 import com.app.cimacloud.Server_PO.Activity.Server_Activity_PO;
 
 import java.time.Duration;
@@ -55,6 +56,15 @@ public class ServerPoJobsTest {
         Intent info = Flow.nextStarted(5000);
         assertEquals(Info_Activity_PO.class.getName(), info.getComponent().getClassName());
         assertEquals(VIDEO, info.getStringExtra("detailUrl"));
+    }
+
+    @Test
+    public void searchFindsAShow() throws Exception {
+        Flow.app();
+        SearchActivity_PO search = Flow.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity_PO.class)
+                .putExtra("detailUrl", API + "list?type=all&q="));
+        search.searchView.setQuery("river", true);
+        assertTrue(Flow.until(() -> count(search.recyclerView) == 1, 15000));
     }
 
     @Test

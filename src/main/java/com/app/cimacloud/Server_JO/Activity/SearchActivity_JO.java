@@ -32,7 +32,9 @@ public class SearchActivity_JO extends ActivityRef {
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
     public ItemAdapter adapter;
-    public LottieAnimationView progressBar, loadingView;
+    public LottieAnimationView progressBar;
+    /** The paging spinner of activity_search (a ProgressBar). */
+    public android.widget.ProgressBar loadingView;
     public TextView emptyText;
     public SearchView searchView;
 
