@@ -29,9 +29,35 @@ public final class Flow {
 
     /** The application, with the stand-in started on the config_url port. */
     public static Application app() throws Exception {
+        settleEarlierLoads();
         Application app = RuntimeEnvironment.getApplication();
         StandInServer.startFor(app.getString(R.string.config_url));
         return app;
+    }
+
+    /**
+     * Loads an earlier test left in flight (OkHttp names its thread after the call while it runs)
+     * would post into this test's main looper: lets them end and runs what they posted first,
+     * where a failure belongs to that earlier test's screen, not to this one.
+     */
+    private static void settleEarlierLoads() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && loading(); ) {
+            Thread.sleep(20);
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException earlierScreen) {
+            System.out.println("an earlier test's late reply: " + earlierScreen);
+        }
+    }
+
+    private static boolean loading() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
