@@ -41,13 +41,20 @@ public final class Flow {
      * where a failure belongs to that earlier test's screen, not to this one.
      */
     private static void settleEarlierLoads() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && loading(); ) {
+        // quiet for 300 ms: a failed call's retry starts on another thread a moment later
+        long quietSince = System.currentTimeMillis();
+        for (long end = quietSince + 20000; System.currentTimeMillis() < end; ) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException earlierScreen) {
+                System.out.println("an earlier test's late reply: " + earlierScreen);
+            }
+            if (loading()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 300) {
+                return;
+            }
             Thread.sleep(20);
-        }
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (RuntimeException earlierScreen) {
-            System.out.println("an earlier test's late reply: " + earlierScreen);
         }
     }
 
