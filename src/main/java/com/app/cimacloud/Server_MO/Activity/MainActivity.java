@@ -44,8 +44,17 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             tabs.showFragment(0);
         }
-        new g_2(9).A(new MainCallback(this, 7));
-        new ScrapeTask(10).start(new MainCallback(this, 8));
+        // What MyApplication (or the splash) already loaded is used as it is, as the screens do;
+        // only what is missing is loaded again.
+        MyApplication app = (MyApplication) getApplication();
+        if (app.config != null) {
+            new MainCallback(this, 7).onConfigLoaded(app.config);
+        } else {
+            new g_2(9).A(new MainCallback(this, 7));
+        }
+        if (app.apiResponse == null) {
+            new ScrapeTask(10).start(new MainCallback(this, 8));
+        }
     }
 
     /** The home data (app.ui.tasks.MainCallback -> DispatchTask 8): cached for the screens and tabs that read it. */
