@@ -46,7 +46,8 @@ import javax.net.ssl.SSLContext;
  *     them naming this server, so each server's domains point back here;</li>
  * <li>the per-server host settings (.../server_web_XX.json, the data's hostSettings.XX) that the
  *     app fetches from fixed https://*.example addresses;</li>
- * <li>the catalogue sites under /sites/XX/ ({@link Sites});</li>
+ * <li>the catalogue sites under /sites/XX/ ({@link Sites}), and HB's home page at the root (the
+ *     config gives HB the origin itself as its domain);</li>
  * <li>the video hosts' embed pages ({@link Hosts}) and the media they lead to ({@link Media}).</li>
  * </ul>
  * The fixed *.example names reach this machine through the run's settings, not the app's URLs:
@@ -276,6 +277,10 @@ public final class StandInServer {
                 } else {
                     sendJson(exchange, settings, origin);
                 }
+            } else if (path.equals("/") && method.equals("GET")) {
+                // HB's domain (animhqDomain) is the origin itself: its root is HB's home page
+                Sites.Reply reply = sites.handle(origin, "hb", "", query, null, Map.of());
+                send(exchange, reply.status(), reply.type(), reply.body());
             } else if ((m = IMAGE.matcher(path)).matches()) {
                 sendBytes(exchange, "image/png", Media.poster(m.group(1)));
             } else if ((m = SITE.matcher(siteAjax(exchange, path))).matches()) {

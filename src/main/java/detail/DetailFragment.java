@@ -83,12 +83,12 @@ public class DetailFragment extends r_2 {
 
     /** Keeps site and paths, then sends the row requests (UiActionRunnable 24). */
     public final void applyConfig(AppConfig config) {
-        baseUrl = config.baseUrl;
-        firstPath = config.firstPath;
-        secondPath = config.secondPath;
-        thirdPath = config.thirdPath;
-        fourthPath = config.fourthPath;
-        fifthPath = config.fifthPath;
+        baseUrl = config.bnBaseUrl;
+        firstPath = config.bnFirstPath;
+        secondPath = config.bnSecondPath;
+        thirdPath = config.bnThirdPath;
+        fourthPath = config.bnFourthPath;
+        fifthPath = config.bnFifthPath;
         progressBar.setVisibility(View.GONE);
         new UiActionRunnable(this, 24).run();
     }

@@ -45,6 +45,47 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void topCinemaHomeShowsItsFiveProxiedRows() throws Exception {
+        app.home.HomeFragment home = (app.home.HomeFragment) Flow.tab(7);
+        assertRows(new RecyclerView[]{home.firstRecycler, home.secondRecycler, home.thirdRecycler, home.fourthRecycler,
+                home.fifthRecycler}, new int[]{0, 0, 0, 0, 0});
+        home.secondTab.performClick();
+        android.content.Intent list = Flow.nextStarted(5000);
+        assertEquals(com.app.cimacloud.Server_PM.Activity.List_Activity_PM.class.getName(), list.getComponent().getClassName());
+        assertEquals(home.secondPath, list.getStringExtra("detailUrl"));
+    }
+
+    @Test
+    public void arabicToonsHomeShowsItsRowsAndOpensTheBnScreens() throws Exception {
+        detail.DetailFragment home = (detail.DetailFragment) Flow.tab(17);
+        // all, series, anime, movies; the first row is a random pick of the five lists
+        assertRows(new RecyclerView[]{home.secondList, home.thirdList, home.fourthList}, new int[]{0, 0, 0});
+        assertTrue(count(home.firstList) > 0);
+        home.cartoonTab.performClick();
+        android.content.Intent list = Flow.nextStarted(5000);
+        assertEquals(com.app.cimacloud.Server_BN.Activity.List_Activity_BN.class.getName(), list.getComponent().getClassName());
+        assertEquals(home.baseUrl + home.thirdPath + "0", list.getStringExtra("detailUrl"));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        RecyclerView.ViewHolder row = home.secondList.getAdapter().createViewHolder(home.secondList, 0);
+        home.secondList.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals(com.app.cimacloud.Server_BN.Activity.Info_Activity_BN.class.getName(),
+                Flow.nextStarted(5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void animHqSectionsHomeShowsTheSitePagesCards() throws Exception {
+        app.callback.DetailFragment home = (app.callback.DetailFragment) Flow.tab(9);
+        assertRows(new RecyclerView[]{home.recyclerA1}, new int[]{0});
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        RecyclerView.ViewHolder row = home.recyclerA1.getAdapter().createViewHolder(home.recyclerA1, 0);
+        home.recyclerA1.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals(com.app.cimacloud.Server_HB.Activity.Info_Activity_HB.class.getName(),
+                Flow.nextStarted(5000).getComponent().getClassName());
+    }
+
+    @Test
     public void animeSlayerHomeShowsTheApiLists() throws Exception {
         app.ui2.HomeFragment home = (app.ui2.HomeFragment) Flow.tab(20);
         assertRows(new RecyclerView[]{home.recyclerView2, home.recyclerView3, home.recyclerView4, home.recyclerView5},

@@ -20,8 +20,11 @@ public class AppConfig {
     // shared by several servers (DS, MO, RO, YO and the sign-in request)
     public String baseUrl, referer;
 
-    // PM (TopCinema): its site (home tab, list, search and info screens)
-    public String pmBaseUrl;
+    // PM (TopCinema): its site (home tab, list, search and info screens) and the home tab's five list paths
+    public String pmBaseUrl, pmFirstPath, pmSecondPath, pmThirdPath, pmFourthPath, pmFifthPath;
+
+    // BN (arabic toons) home tab (detail.DetailFragment): its site and five list paths (the page follows)
+    public String bnBaseUrl, bnFirstPath, bnSecondPath, bnThirdPath, bnFourthPath, bnFifthPath;
 
     // BO
     public String tokenValue, sessionToken, versionName;

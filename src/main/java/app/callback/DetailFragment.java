@@ -108,10 +108,36 @@ public class DetailFragment extends r_2 {
         return root;
     }
 
-    /** GETs the config's site page; FragmentHolder 0 hands it to the parsers (TaskRunnable 17). */
+    /** The held config, or the config request; then the site page. */
     public final void loadPage() {
         AppConfig config = ((MyApplication) k().getApplication()).config;
-        baseUrl = config != null ? config.animhqDomain : null;
+        if (config != null) {
+            loadPage(config);
+            return;
+        }
+        new com.google.protobuf.g_2(9).A(new app.ads.ConfigLoadListener() {
+            @Override
+            public void onConfigLoaded(AppConfig loaded) {
+                if (k() != null) {
+                    k().runOnUiThread(() -> loadPage(loaded));
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (k() != null) {
+                    k().runOnUiThread(() -> {
+                        progressBar.setVisibility(View.GONE);
+                        showRetryLayout(DetailFragment.this);
+                    });
+                }
+            }
+        });
+    }
+
+    /** GETs the config's site page; FragmentHolder 0 hands it to the parsers (TaskRunnable 17). */
+    public final void loadPage(AppConfig config) {
+        baseUrl = config.animhqDomain;
         if (baseUrl == null) {
             progressBar.setVisibility(View.GONE);
             showRetryLayout(this);

@@ -22,7 +22,6 @@ import app.ads.AppConfig;
 import app.callbacks.UiActionRunnable;
 import app.callbacks2.PageFinishedClient;
 import app.clicks.ListActionListener;
-import app.detail.ContentFragment;
 import app.listing.ListingFragment;
 import app.detail.DetailHolder;
 import rofragments.DramaFragmentRef;
@@ -195,7 +194,7 @@ public final class ServerLoadRunnable implements Runnable {
                 return;
             case 18:
                 System.out.println(((IOException)bundle).getMessage());
-                ((ContentFragment)((ScrapeCallback)obj).context).loadingView.setVisibility(8);
+                ((rofragment.RoSearchFragment)((ScrapeCallback)obj).context).loadingView.setVisibility(8);
                 return;
             case 19:
                 System.out.println(((IOException)bundle).getMessage());

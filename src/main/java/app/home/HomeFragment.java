@@ -88,12 +88,12 @@ public class HomeFragment extends r_2 {
 
     /** Keeps site, paths and proxy, then sends the five list requests (UiLoadTask 24). */
     public final void applyConfig(AppConfig config) {
-        baseUrl = config.baseUrl;
-        firstPath = config.firstPath;
-        secondPath = config.secondPath;
-        thirdPath = config.thirdPath;
-        fourthPath = config.fourthPath;
-        fifthPath = config.fifthPath;
+        baseUrl = config.pmBaseUrl;
+        firstPath = config.pmFirstPath;
+        secondPath = config.pmSecondPath;
+        thirdPath = config.pmThirdPath;
+        fourthPath = config.pmFourthPath;
+        fifthPath = config.pmFifthPath;
         proxyHost = config.proxyHost;
         proxyPort = config.proxyPort;
         proxyUser = config.proxyUser;

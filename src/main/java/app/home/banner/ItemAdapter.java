@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * title) that opens that server's Info_Activity with title, image and detailUrl.
  * Kinds go by server in alphabetical order, mostly two each (list/search, then home rows):
  * 0, 1 BN; 2, 3 BO; 4, 5 CM; 6, 7 DS; 8, 9 FH; 10, 11 FO; 12, 13 FS; 14, 15 HB; 16, 17 JO;
- * 18-20 MO; 21, 22 MP; 23, 24 PM; 25, 26 PO; 27, 28 RO. SA to ZO: app.adapters.ListAdapter.
+ * 18-20 MO; 21, 22 MP; 23, 24 PM; 25, 26 PO; 27 RO; 28 the BN home's rows. SA to ZO: app.adapters.ListAdapter.
  */
 public class ItemAdapter extends RowAdapter {
 
@@ -27,6 +27,7 @@ public class ItemAdapter extends RowAdapter {
         switch (kind) {
             case 0:
             case 1:
+            case 28:
                 return com.app.cimacloud.Server_BN.Activity.Info_Activity_BN.class;
             case 2:
             case 3:
@@ -66,7 +67,6 @@ public class ItemAdapter extends RowAdapter {
             case 26:
                 return com.app.cimacloud.Server_PO.Activity.Info_Activity_PO.class;
             case 27:
-            case 28:
                 return com.app.cimacloud.Server_RO.Activity.Info_Activity_RO.class;
             default:
                 return null;

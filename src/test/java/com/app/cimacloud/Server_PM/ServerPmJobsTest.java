@@ -52,7 +52,8 @@ public class ServerPmJobsTest {
                 .putExtra("title", "الكل").putExtra("detailUrl", "category/all/")
                 .putExtra("mainUrl", SITE).putExtra("ip", "127.0.0.1").putExtra("port", "8765")
                 .putExtra("username", "standin").putExtra("password", "standin"));
-        assertTrue(Flow.until(() -> count(list.recyclerView) == 3, 15000));
+        // a first page that fits the screen already asks for the next one
+        assertTrue(Flow.until(() -> count(list.recyclerView) >= 3, 15000));
         scrollToEnd(list.recyclerView);
         assertTrue(Flow.until(() -> count(list.recyclerView) == 5, 15000));
         tap(list.recyclerView, 0);
