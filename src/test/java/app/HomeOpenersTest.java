@@ -113,9 +113,13 @@ public class HomeOpenersTest {
     }
 
     @Test
-    public void moHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
-        app.callback.MoHomeFragment mo = host(new app.callback.MoHomeFragment());
-        assertTrue(Flow.until(() -> mo.baseUrl != null, 15000));
+    public void moHomeShowsItsWorksAndItsTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        // MO's lists ask with the sign-in's token: the start again, now that the stand-in answers
+        com.app.cimacloud.Server_MO.MyApplication app = (com.app.cimacloud.Server_MO.MyApplication) Flow.app();
+        app.onCreate();
+        assertTrue(Flow.until(() -> app.authResult != null, 15000));
+        app.callback.MoHomeFragment mo = (app.callback.MoHomeFragment) Flow.tab(4);
+        assertTrue(Flow.until(() -> count(mo.rowList2) > 0, 15000));
         com.app.cimacloud.Server_MO.Activity.List_Activity_MO list = Flow.open(tap(mo.getView().findViewById(
                 com.app.cimacloud.R.id.movie_txt), com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class));
         assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() > 0, 15000));

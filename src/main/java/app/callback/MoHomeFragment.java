@@ -145,12 +145,12 @@ public class MoHomeFragment extends r_2 {
         }
     }
 
-    /** Requests the API's work list with the config's headers; its works fill the first row. */
+    /** Requests the API's list of all works (the first tab's) with the config's headers; its works fill the first row. */
     public final void applyConfig(AppConfig appConfig) {
         config = appConfig;
         baseUrl = appConfig.baseUrl;
         apiPath = appConfig.apiPath;
-        Request.Builder builder = new Request.Builder().url(baseUrl + apiPath);
+        Request.Builder builder = new Request.Builder().url(baseUrl + appConfig.moFirstPath);
         addHeader(builder, appConfig.firstHeaderName, appConfig.firstHeaderValue);
         addHeader(builder, appConfig.secondHeaderName, appConfig.secondHeaderValue);
         addHeader(builder, appConfig.authHeaderName, appConfig.authHeaderValue);

@@ -862,7 +862,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 case 1 -> new app.dispatch.ListFragment();
                 case 2 -> new app.so.SoHomeFragment();
                 case 3 -> new app.catalog.CatalogFragment();
-                case 4 -> new app.detail.ContentFragment();
+                case 4 -> new app.callback.MoHomeFragment();
                 case 5 -> new app.shows.ActivityHost();
                 case 6 -> new app.ui.tasks2.DramaServerFragmentDs();
                 case 7 -> new app.home.HomeFragment();
