@@ -92,10 +92,10 @@ public class DispatchFragment extends r_2 {
     /** Keeps site and paths, then sends the row requests (UiActionRunnable 7). */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.baseUrl;
-        firstPath = config.firstPath;
-        secondPath = config.secondPath;
-        thirdPath = config.thirdPath;
-        fourthPath = config.fourthPath;
+        firstPath = config.poDubFirstPath;
+        secondPath = config.poDubSecondPath;
+        thirdPath = config.poDubThirdPath;
+        fourthPath = config.poDubFourthPath;
         progressBar.setVisibility(View.GONE);
         new UiActionRunnable(this, 7).run();
     }

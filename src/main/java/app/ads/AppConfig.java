@@ -92,6 +92,9 @@ public class AppConfig {
     // PO (AppsAnime): the home tab's four list paths and the info screen's details path under
     // baseUrl (posted with authHeaderValue)
     public String poFirstPath, poSecondPath, poThirdPath, poFourthPath, poDetailPath;
+    // PO's anime and dubbed home tab (dispatch.DispatchFragment): its four list paths under baseUrl,
+    // each ending where the list screen adds its page number
+    public String poDubFirstPath, poDubSecondPath, poDubThirdPath, poDubFourthPath;
 
     // JO info (Info_Activity_JO): the title document's path under domain, and the marker and prefix
     // of a detail value that is already a document address

@@ -106,7 +106,7 @@ public final class HolderSupport {
             if (row == null) {
                 continue;
             }
-            out.add(new ListItem(first(row, "image", "img", "poster", "cover", "thumbnail", "anime_cover_image_url"),
+            out.add(new ListItem(first(row, "image", "img", "poster", "cover", "thumb", "thumbnail", "anime_cover_image_url"),
                     first(row, "title", "name", "anime_name"), first(row, "url", "link", "slug", "objectID", "id", "anime_id")));
             added++;
         }
