@@ -42,6 +42,12 @@ public class HomeTabsTest {
         assertRows(new RecyclerView[]{home.secondList, home.thirdList, home.fourthList}, new int[]{0, 0, 0});
         assertTrue(count(home.firstList) > 0);
         assertEquals("الأنميات", home.animeTab.getText().toString());
+        // PO's API names the poster "thumb"
+        assertTrue(((app.models.ListItem) home.secondItems.get(0)).image.endsWith(".png"));
+        home.animeTab.performClick();
+        android.content.Intent list = Flow.nextStarted(5000);
+        assertEquals(com.app.cimacloud.Server_PO.Activity.List_Activity_PO.class.getName(), list.getComponent().getClassName());
+        assertEquals(home.baseUrl + home.firstPath, list.getStringExtra("detailUrl"));
     }
 
     @Test
@@ -96,6 +102,10 @@ public class HomeTabsTest {
     public void animeWitcherHomeShowsTheSearchIndexRows() throws Exception {
         app.detail.HomeFragment home = (app.detail.HomeFragment) Flow.tab(21);
         assertRows(new RecyclerView[]{home.rowList2, home.rowList3, home.rowList4}, new int[]{0, 0, 0});
+        home.searchButton.performClick();
+        com.app.cimacloud.Server_JO.Activity.SearchActivity_JO search = Flow.open(Flow.nextStarted(5000));
+        search.searchView.setQuery("river", true);
+        assertTrue(Flow.until(() -> count(search.recyclerView) == 1, 15000));
     }
 
     @Test

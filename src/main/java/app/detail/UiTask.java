@@ -836,6 +836,10 @@ public final class UiTask implements Runnable {
                 home.secondTab.setOnClickListener(new TabClickListener(this, 1));
                 home.animationTab.setOnClickListener(new TabClickListener(this, 2));
                 home.viewAllButton.setOnClickListener(new TabClickListener(this, 3));
+                // the search icon: JO's search over the same Algolia index as the first row
+                home.searchButton.setOnClickListener(v -> v.getContext().startActivity(new android.content.Intent(v.getContext(),
+                        com.app.cimacloud.Server_JO.Activity.SearchActivity_JO.class).putExtra("mainUrl", home.algoliaBaseUrl)
+                        .putExtra("detailUrl", home.firstIndexPath).putExtra("apiKey", home.firstApiKey).putExtra("appId", home.firstAppId)));
             }
             break;
             case 2: {
