@@ -43,6 +43,12 @@ public class ServerPmJobsTest {
         tap(home.recyclerView2, 0);
         Intent info = Flow.nextStarted(5000);
         assertEquals(Info_Activity_PM.class.getName(), info.getComponent().getClassName());
+        home.tabThree.performClick();
+        Intent list = Flow.nextStarted(5000);
+        assertEquals(List_Activity_PM.class.getName(), list.getComponent().getClassName());
+        assertEquals("category/anime/", list.getStringExtra("detailUrl"));
+        home.searchButton.performClick();
+        assertEquals(SearchActivity_PM.class.getName(), Flow.nextStarted(5000).getComponent().getClassName());
     }
 
     @Test
