@@ -68,14 +68,8 @@ public class ListFragment extends HomeScreenFragment {
         proxyUser = config.proxyUser;
         proxyPassword = config.proxyPassword;
         // the tabs open the PM list of their path, the search icon the PM search (both through the config's proxy)
-        String[] paths = {config.pmFirstPath, config.pmSecondPath, config.pmThirdPath, config.pmFourthPath};
-        android.widget.TextView[] tabs = {tabOne, tabTwo, tabThree, tabFour};
-        for (int i = 0; i < tabs.length; i++) {
-            android.widget.TextView tab = tabs[i];
-            String path = paths[i];
-            tab.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_PM.Activity.List_Activity_PM.class)
-                    .putExtra("title", tab.getText().toString()).putExtra("detailUrl", path)));
-        }
+        openListsOnTabs(com.app.cimacloud.Server_PM.Activity.List_Activity_PM.class, null,
+                config.pmFirstPath, config.pmSecondPath, config.pmThirdPath, config.pmFourthPath);
         searchButton.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_PM.Activity.SearchActivity_PM.class)));
         OkHttpClient client = new OkHttpClient.Builder()
                 .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort))))

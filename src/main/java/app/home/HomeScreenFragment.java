@@ -134,6 +134,20 @@ public abstract class HomeScreenFragment extends r_2 {
         startActivity(intent);
     }
 
+    /**
+     * Each filter tab opens screen on its path (first to fourth), titled with the tab's text, with
+     * the site as mainUrl where one is given.
+     */
+    protected final void openListsOnTabs(Class<?> screen, String mainUrl, String... paths) {
+        TextView[] tabs = {tabOne, tabTwo, tabThree, tabFour};
+        for (int i = 0; i < tabs.length; i++) {
+            TextView tab = tabs[i];
+            String path = paths[i];
+            tab.setOnClickListener(v -> P(new Intent(k(), screen).putExtra("title", tab.getText().toString())
+                    .putExtra("mainUrl", mainUrl).putExtra("detailUrl", path)));
+        }
+    }
+
     /** A failed home load: hides the loader and shows the retry panel. */
     public static void showLoadError(HomeScreenFragment fragment) {
         fragment.progressBar.setVisibility(View.GONE);

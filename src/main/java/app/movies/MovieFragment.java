@@ -49,14 +49,8 @@ public class MovieFragment extends HomeScreenFragment {
     public final void applyConfig(AppConfig config) {
         domain = config.baseUrl;
         // the tabs open the ZO list of their path on the site, the search icon the ZO search
-        String[] paths = {config.zoFirstPath, config.zoSecondPath, config.zoThirdPath, config.zoFourthPath};
-        android.widget.TextView[] tabs = {tabOne, tabTwo, tabThree, tabFour};
-        for (int i = 0; i < tabs.length; i++) {
-            android.widget.TextView tab = tabs[i];
-            String path = paths[i];
-            tab.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO.class)
-                    .putExtra("title", tab.getText().toString()).putExtra("mainUrl", domain).putExtra("detailUrl", path)));
-        }
+        openListsOnTabs(com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO.class, domain,
+                config.zoFirstPath, config.zoSecondPath, config.zoThirdPath, config.zoFourthPath);
         searchButton.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO.class)
                 .putExtra("mainUrl", domain).putExtra("detailUrl", config.zoSearchPath)));
         OkHttpClient client = new OkHttpClient();

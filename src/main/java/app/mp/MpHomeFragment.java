@@ -57,14 +57,8 @@ public class MpHomeFragment extends HomeScreenFragment {
     public final void applyConfig(AppConfig config) {
         baseUrl = config.anime3rbUrl;
         // the tabs open the MP list of their path, the search icon the MP search
-        String[] paths = {config.mpFirstPath, config.mpSecondPath, config.mpThirdPath, config.mpFourthPath};
-        android.widget.TextView[] tabs = {tabOne, tabTwo, tabThree, tabFour};
-        for (int i = 0; i < tabs.length; i++) {
-            android.widget.TextView tab = tabs[i];
-            String path = paths[i];
-            tab.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_MP.Activity.List_Activity_MP.class)
-                    .putExtra("title", tab.getText().toString()).putExtra("detailUrl", path)));
-        }
+        openListsOnTabs(com.app.cimacloud.Server_MP.Activity.List_Activity_MP.class, null,
+                config.mpFirstPath, config.mpSecondPath, config.mpThirdPath, config.mpFourthPath);
         searchButton.setOnClickListener(v -> P(new android.content.Intent(k(),
                 com.app.cimacloud.Server_MP.Activity.SearchActivity_MP.class).putExtra("detailUrl", config.mpSearchPath)));
         new OkHttpClient().newCall(new Request.Builder().url(baseUrl).build()).enqueue(new Callback() {
