@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
-import com.app.cimacloud.Server_MO.MyApplication;
 import com.app.cimacloud.Server_MP.Activity.List_Activity_MP;
 
 import java.net.InetSocketAddress;
@@ -84,26 +83,7 @@ public class PageFragment extends r_2 {
 
     /** The held config, or the config request. */
     public final void loadConfig() {
-        AppConfig config = ((MyApplication) k().getApplication()).config;
-        if (config != null) {
-            applyConfig(config);
-            return;
-        }
-        new com.google.protobuf.g_2(9).A(new ConfigLoadListener() {
-            @Override
-            public void onConfigLoaded(AppConfig loaded) {
-                if (k() != null) {
-                    k().runOnUiThread(() -> applyConfig(loaded));
-                }
-            }
-
-            @Override
-            public void onError(String message) {
-                if (k() != null) {
-                    k().runOnUiThread(() -> showError(PageFragment.this));
-                }
-            }
-        });
+        ConfigLoadListener.whenLoaded(this, this::applyConfig, () -> showError(this));
     }
 
     /** Keeps site, mode, paths, proxy and the site's cookie, then sends the row requests (UiLoadTask 10). */

@@ -19,6 +19,16 @@ public class HomeTabsTest {
         return row.getAdapter() == null ? -1 : row.getAdapter().getItemCount();
     }
 
+    /** Taps the row's first card a second after any earlier tap (rows ignore quicker ones); the screen it started. */
+    @SuppressWarnings("unchecked")
+    private static String tapFirstCard(RecyclerView row) throws InterruptedException {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        RecyclerView.ViewHolder card = row.getAdapter().createViewHolder(row, 0);
+        row.getAdapter().bindViewHolder(card, 0);
+        card.itemView.performClick();
+        return Flow.nextStarted(5000).getComponent().getClassName();
+    }
+
     /** Waits for the rows, then checks each shows as many cards as its list has (0: at least one). */
     private static void assertRows(RecyclerView[] rows, int[] cards) throws InterruptedException {
         Flow.until(() -> {
@@ -71,24 +81,14 @@ public class HomeTabsTest {
         android.content.Intent list = Flow.nextStarted(5000);
         assertEquals(com.app.cimacloud.Server_BN.Activity.List_Activity_BN.class.getName(), list.getComponent().getClassName());
         assertEquals(home.baseUrl + home.thirdPath + "0", list.getStringExtra("detailUrl"));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
-        RecyclerView.ViewHolder row = home.secondList.getAdapter().createViewHolder(home.secondList, 0);
-        home.secondList.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
-        assertEquals(com.app.cimacloud.Server_BN.Activity.Info_Activity_BN.class.getName(),
-                Flow.nextStarted(5000).getComponent().getClassName());
+        assertEquals(com.app.cimacloud.Server_BN.Activity.Info_Activity_BN.class.getName(), tapFirstCard(home.secondList));
     }
 
     @Test
     public void animHqSectionsHomeShowsTheSitePagesCards() throws Exception {
         app.callback.DetailFragment home = (app.callback.DetailFragment) Flow.tab(9);
         assertRows(new RecyclerView[]{home.recyclerA1}, new int[]{0});
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
-        RecyclerView.ViewHolder row = home.recyclerA1.getAdapter().createViewHolder(home.recyclerA1, 0);
-        home.recyclerA1.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
-        assertEquals(com.app.cimacloud.Server_HB.Activity.Info_Activity_HB.class.getName(),
-                Flow.nextStarted(5000).getComponent().getClassName());
+        assertEquals(com.app.cimacloud.Server_HB.Activity.Info_Activity_HB.class.getName(), tapFirstCard(home.recyclerA1));
     }
 
     @Test

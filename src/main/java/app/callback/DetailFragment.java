@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
-import com.app.cimacloud.Server_MO.MyApplication;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -110,28 +109,9 @@ public class DetailFragment extends r_2 {
 
     /** The held config, or the config request; then the site page. */
     public final void loadPage() {
-        AppConfig config = ((MyApplication) k().getApplication()).config;
-        if (config != null) {
-            loadPage(config);
-            return;
-        }
-        new com.google.protobuf.g_2(9).A(new app.ads.ConfigLoadListener() {
-            @Override
-            public void onConfigLoaded(AppConfig loaded) {
-                if (k() != null) {
-                    k().runOnUiThread(() -> loadPage(loaded));
-                }
-            }
-
-            @Override
-            public void onError(String message) {
-                if (k() != null) {
-                    k().runOnUiThread(() -> {
-                        progressBar.setVisibility(View.GONE);
-                        showRetryLayout(DetailFragment.this);
-                    });
-                }
-            }
+        app.ads.ConfigLoadListener.whenLoaded(this, this::loadPage, () -> {
+            progressBar.setVisibility(View.GONE);
+            showRetryLayout(this);
         });
     }
 

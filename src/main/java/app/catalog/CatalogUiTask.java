@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.app.cimacloud.R;
-import com.app.cimacloud.Server_MO.MyApplication;
 import com.app.cimacloud.Server_SO.Activity.Info_Activity_SO;
 import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 import com.app.cimacloud.Server_SV.Activity.Info_Activity_SV;
@@ -82,21 +81,6 @@ public final class CatalogUiTask implements Runnable {
 
     /** Hands the application's config to apply, or loads it first; a failed load runs onFailure. */
     static void withConfig(Activity activity, java.util.function.Consumer<AppConfig> apply, Runnable onFailure) {
-        AppConfig config = ((MyApplication) activity.getApplication()).config;
-        if (config != null) {
-            apply.accept(config);
-            return;
-        }
-        new com.google.protobuf.g_2(9).A(new ConfigLoadListener() {
-            @Override
-            public void onConfigLoaded(AppConfig loaded) {
-                activity.runOnUiThread(() -> apply.accept(loaded));
-            }
-
-            @Override
-            public void onError(String message) {
-                activity.runOnUiThread(onFailure);
-            }
-        });
+        ConfigLoadListener.whenLoaded(activity, apply, onFailure);
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
-import com.app.cimacloud.Server_MO.MyApplication;
 
 import java.util.ArrayList;
 
@@ -61,28 +60,9 @@ public class HomeFragment extends r_2 {
 
     /** The held config, or the config request. */
     public final void loadConfig() {
-        AppConfig config = ((MyApplication) k().getApplication()).config;
-        if (config != null) {
-            applyConfig(config);
-            return;
-        }
-        new com.google.protobuf.g_2(9).A(new ConfigLoadListener() {
-            @Override
-            public void onConfigLoaded(AppConfig loaded) {
-                if (k() != null) {
-                    k().runOnUiThread(() -> applyConfig(loaded));
-                }
-            }
-
-            @Override
-            public void onError(String message) {
-                if (k() != null) {
-                    k().runOnUiThread(() -> {
-                        progressBar.setVisibility(View.GONE);
-                        errorLayout.setVisibility(View.VISIBLE);
-                    });
-                }
-            }
+        ConfigLoadListener.whenLoaded(this, this::applyConfig, () -> {
+            progressBar.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
         });
     }
 

@@ -61,22 +61,7 @@ public class SoHomeFragment extends HomeScreenFragment {
             errorLayout.setVisibility(View.VISIBLE);
             return;
         }
-        AppConfig config = ((MyApplication) k().getApplication()).config;
-        if (config != null) {
-            applyConfig(config);
-            return;
-        }
-        new com.google.protobuf.g_2(9).A(new ConfigLoadListener() {
-            @Override
-            public void onConfigLoaded(AppConfig loaded) {
-                post(() -> applyConfig(loaded));
-            }
-
-            @Override
-            public void onError(String message) {
-                post(() -> showLoadError(SoHomeFragment.this));
-            }
-        });
+        ConfigLoadListener.whenLoaded(this, this::applyConfig, () -> showLoadError(this));
     }
 
     /** Keeps the site and wires the tabs to the SO list and search screens. */

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
-import com.app.cimacloud.Server_MO.MyApplication;
-import com.google.protobuf.g_2;
 
 import java.util.ArrayList;
 
@@ -81,25 +79,9 @@ public class List_Activity_HB extends ActivityRef {
         errorLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        AppConfig config = ((MyApplication) getApplication()).config;
-        if (config != null) {
-            applyConfig(config);
-            return;
-        }
-        new g_2(9).A(new app.ads.ConfigLoadListener() {
-            @Override
-            public void onConfigLoaded(AppConfig loaded) {
-                ((MyApplication) getApplication()).config = loaded;
-                runOnUiThread(() -> applyConfig(loaded));
-            }
-
-            @Override
-            public void onError(String message) {
-                runOnUiThread(() -> {
-                    progressBar.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                });
-            }
+        app.ads.ConfigLoadListener.whenLoaded(this, this::applyConfig, () -> {
+            progressBar.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
         });
     }
 

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
-import com.app.cimacloud.Server_MO.MyApplication;
-import com.google.protobuf.g_2;
 
 import java.util.ArrayList;
 
@@ -53,23 +51,8 @@ public class SearchActivity_HB extends ActivityRef {
         resultsView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
 
-        AppConfig config = ((MyApplication) getApplication()).config;
-        if (config != null) {
-            baseUrl = config.animhqDomain;
-        } else {
-            new g_2(9).A(new app.ads.ConfigLoadListener() {
-                @Override
-                public void onConfigLoaded(AppConfig loaded) {
-                    ((MyApplication) getApplication()).config = loaded;
-                    baseUrl = loaded.animhqDomain;
-                }
-
-                @Override
-                public void onError(String message) {
-                    runOnUiThread(() -> emptyView.setVisibility(View.VISIBLE));
-                }
-            });
-        }
+        app.ads.ConfigLoadListener.whenLoaded(this, config -> baseUrl = config.animhqDomain,
+                () -> emptyView.setVisibility(View.VISIBLE));
     }
 
     @Override

@@ -44,23 +44,7 @@ public final class MoApi {
 
     /** Runs then once the app config is there: at once, or after g_2 kind 9 has fetched it. */
     static void withConfig(Activity activity, Runnable then, Runnable onError) {
-        MyApplication app = (MyApplication) activity.getApplication();
-        if (app.config != null) {
-            then.run();
-            return;
-        }
-        new com.google.protobuf.g_2(9).A(new app.ads.ConfigLoadListener() {
-            @Override
-            public void onConfigLoaded(AppConfig config) {
-                app.config = config;
-                activity.runOnUiThread(then);
-            }
-
-            @Override
-            public void onError(String message) {
-                activity.runOnUiThread(onError);
-            }
-        });
+        app.ads.ConfigLoadListener.whenLoaded(activity, config -> then.run(), onError);
     }
 
     /** url with its page parameter: "?page=n" or "&page=n" when url already has a query. */
