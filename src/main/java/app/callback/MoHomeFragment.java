@@ -57,7 +57,7 @@ public class MoHomeFragment extends r_2 {
     public android.widget.ImageView errorImage;
     public View contentLayout;
     public LottieAnimationView progressBar;
-    public String baseUrl, apiPath;
+    public String baseUrl;
     private AppConfig config;
 
     @Override
@@ -149,7 +149,6 @@ public class MoHomeFragment extends r_2 {
     public final void applyConfig(AppConfig appConfig) {
         config = appConfig;
         baseUrl = appConfig.baseUrl;
-        apiPath = appConfig.apiPath;
         Request.Builder builder = new Request.Builder().url(baseUrl + appConfig.moFirstPath);
         addHeader(builder, appConfig.firstHeaderName, appConfig.firstHeaderValue);
         addHeader(builder, appConfig.secondHeaderName, appConfig.secondHeaderValue);
