@@ -113,18 +113,18 @@ public class HomeOpenersTest {
     }
 
     @Test
-    public void moHomeShowsItsWorksAndItsTabsOpenTheListAndTheIconTheSearch() throws Exception {
+    public void moHomeShowsItsWorksAndItsTitlesOpenTheListAndTheIconTheSearch() throws Exception {
         // MO's lists ask with the sign-in's token: the start again, now that the stand-in answers
         com.app.cimacloud.Server_MO.MyApplication app = (com.app.cimacloud.Server_MO.MyApplication) Flow.app();
         app.onCreate();
         assertTrue(Flow.until(() -> app.authResult != null, 15000));
-        app.callback.MoHomeFragment mo = (app.callback.MoHomeFragment) Flow.tab(4);
-        assertTrue(Flow.until(() -> count(mo.rowList2) > 0, 15000));
-        com.app.cimacloud.Server_MO.Activity.List_Activity_MO list = Flow.open(tap(mo.getView().findViewById(
-                com.app.cimacloud.R.id.movie_txt), com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class));
+        app.detail.ContentFragment mo = (app.detail.ContentFragment) Flow.tab(4);
+        assertTrue(Flow.until(() -> count(mo.firstRow) > 0 && count(mo.secondRow) > 0, 15000));
+        com.app.cimacloud.Server_MO.Activity.List_Activity_MO list = Flow.open(tap(mo.secondTitle,
+                com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class));
         assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() > 0, 15000));
         com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo search = Flow.open(tap(mo.getView().findViewById(
-                com.app.cimacloud.R.id.search_home), com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo.class));
+                com.app.cimacloud.R.id.sections_search), com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo.class));
         new app.detail.async.CallbackDispatcher(search, 19).h("نهر"); // the SearchView's submit
         assertTrue(Flow.until(() -> search.adapter != null && search.adapter.getItemCount() == 1, 15000));
     }

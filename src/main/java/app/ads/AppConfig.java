@@ -28,6 +28,9 @@ public class AppConfig {
 
     // BO
     public String tokenValue, sessionToken, versionName;
+    // BO home tab (app.callback.MoHomeFragment): its four list paths and its search path under the
+    // home data's movieWitcherSite, each ending where the list or search screen adds the page or query
+    public String boFirstPath, boSecondPath, boThirdPath, boFourthPath, boSearchPath;
 
     // DS
     public String configC0, configD0, configE0, configF0, configG0, configH0;

@@ -1,7 +1,7 @@
 package app.callback;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
+import com.app.cimacloud.Server_BO.Activity.List_Activity_BO;
+import com.app.cimacloud.Server_BO.Activity.SearchActivity_BO;
 import com.app.cimacloud.Server_MO.MyApplication;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.JSONException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,10 +39,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The moviewitcher home tab; other files name it MoServerFragment, ResponseHost, ServerFragment
- * and WitcherHomeFragment. The home data (ResponseCallback -> DispatchTask 11 ->
- * applyResponse) gives the marker for UiTaskRunnable 15 (maintenance panel, or the config:
- * applyConfig / ResponseCallback 1); the works of the API's list fill the first row.
+ * The moviewitcher (BO) home tab; other files name it MoServerFragment, ResponseHost, ServerFragment
+ * and WitcherHomeFragment. The home data (ResponseCallback -> DispatchTask 11 -> applyResponse)
+ * gives BO's site, which is also the marker for UiTaskRunnable 15 (maintenance panel, or the
+ * config: applyConfig / ResponseCallback 1); the first page of each of BO's four list paths fills
+ * a row (failures: UiTaskRunnable 16-19), its filter tabs open those lists and its search icon
+ * BO's search.
  */
 public class MoHomeFragment extends r_2 {
     public static int defaultFlag;
@@ -57,8 +60,9 @@ public class MoHomeFragment extends r_2 {
     public android.widget.ImageView errorImage;
     public View contentLayout;
     public LottieAnimationView progressBar;
-    public String baseUrl;
+    public String site;
     private AppConfig config;
+    private TextView[] tabs;
 
     @Override
     public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,31 +105,35 @@ public class MoHomeFragment extends r_2 {
             progressBar.setVisibility(View.VISIBLE);
             fetchHomeData();
         });
-        // the filter tabs open the MO lists of the config's four MO paths, the search icon the MO search
-        int[] tabIds = {R.id.all_txt, R.id.movie_txt, R.id.series_txt, R.id.fourth_txt};
-        for (int i = 0; i < tabIds.length; i++) {
-            TextView tab = root.findViewById(tabIds[i]);
+        // the filter tabs open BO's lists of the config's four BO paths, the search icon BO's search
+        tabs = new TextView[]{root.findViewById(R.id.all_txt), root.findViewById(R.id.movie_txt),
+                root.findViewById(R.id.series_txt), root.findViewById(R.id.fourth_txt)};
+        tabs[3].setText("أنمي");
+        for (int i = 0; i < tabs.length; i++) {
             int index = i;
-            tab.setOnClickListener(v -> openList(tab, index));
+            tabs[i].setOnClickListener(v -> openList(index));
         }
         root.findViewById(R.id.search_home).setOnClickListener(v -> {
             if (config != null) {
-                startActivity(new android.content.Intent(k(), com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo.class)
-                        .putExtra("detailUrl", config.moSearchPath));
+                startActivity(new Intent(k(), SearchActivity_BO.class).putExtra("detailUrl", site + config.boSearchPath));
             }
         });
         fetchHomeData();
         return root;
     }
 
-    /** Opens List_Activity_MO on the tab's API path (first to fourth), titled with the tab's text. */
-    private void openList(TextView tab, int index) {
+    /** BO's list paths (first to fourth), each ending where the list screen adds its page number. */
+    private String[] paths() {
+        return new String[]{config.boFirstPath, config.boSecondPath, config.boThirdPath, config.boFourthPath};
+    }
+
+    /** Opens List_Activity_BO on the tab's list under BO's site, titled with the tab's text. */
+    private void openList(int index) {
         if (config == null) {
             return;
         }
-        String[] paths = {config.moFirstPath, config.moSecondPath, config.moThirdPath, config.moFourthPath};
-        startActivity(new android.content.Intent(k(), com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class)
-                .putExtra("title", tab.getText().toString()).putExtra("detailUrl", paths[index]));
+        startActivity(new Intent(k(), List_Activity_BO.class)
+                .putExtra("title", tabs[index].getText().toString()).putExtra("detailUrl", site + paths()[index]));
     }
 
     /** The cached home marker, or a fresh home-data request (ResponseCallback). */
@@ -138,48 +146,42 @@ public class MoHomeFragment extends r_2 {
         }
     }
 
-    /** The moviewitcher marker goes to UiTaskRunnable 15 (maintenance panel, or the config). */
+    /** BO's site, which is the moviewitcher marker too, goes to UiTaskRunnable 15 (maintenance panel, or the config). */
     public final void applyResponse(ApiResponse response) {
+        site = response.movieWitcherSite;
         if (k() != null) {
             k().runOnUiThread(new UiTaskRunnable(this, response.movieWitcherSite, 15));
         }
     }
 
-    /** Requests the API's list of all works (the first tab's) with the config's headers; its works fill the first row. */
+    /** Requests the first page of each of BO's four lists; each fills its row, titled with its tab's text. */
     public final void applyConfig(AppConfig appConfig) {
         config = appConfig;
-        baseUrl = appConfig.baseUrl;
-        Request.Builder builder = new Request.Builder().url(baseUrl + appConfig.moFirstPath);
-        addHeader(builder, appConfig.firstHeaderName, appConfig.firstHeaderValue);
-        addHeader(builder, appConfig.secondHeaderName, appConfig.secondHeaderValue);
-        addHeader(builder, appConfig.authHeaderName, appConfig.authHeaderValue);
-        new OkHttpClient().newCall(builder.build()).enqueue(new Callback() {
-            @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                post(() -> showLoadError(MoHomeFragment.this));
-            }
-
-            @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
-                try {
-                    JSONArray works = new JSONObject(body).getJSONObject("result").getJSONArray("works");
-                    for (int i = 0; i < works.length(); i++) {
-                        JSONObject work = works.getJSONObject(i);
-                        rowItems2.add(new momodel.MoItem(work.getString("poster"), work.getString("title"), work.getString("_id")));
-                    }
-                    post(MoHomeFragment.this::showRows);
-                } catch (Exception e) {
-                    Log.e("mo_home", "bad works list", e);
-                    post(() -> showLoadError(MoHomeFragment.this));
+        // each label stands above the row after it (fragment_home: rcv_2, linear2, rcv_3, ...)
+        ArrayList[] items = {rowItems3, rowItems4, rowItems5, rowItems6};
+        RecyclerView[] rows = {rowList3, rowList4, rowList5, rowList6};
+        TextView[] labels = {labelRow2, labelRow3, labelRow4, labelRow5};
+        for (int i = 0; i < items.length; i++) {
+            int row = i;
+            String url = site + paths()[i];
+            ResponseCallback failure = new ResponseCallback(this, 16 + i);
+            new OkHttpClient().newCall(new Request.Builder().url(url + 1).build()).enqueue(new Callback() {
+                @Override
+                public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                    post(new UiTaskRunnable(failure, e, failure.kind));
                 }
-            }
-        });
-    }
 
-    private static void addHeader(Request.Builder builder, String name, String value) {
-        if (name != null && !name.isEmpty() && value != null) {
-            builder.addHeader(name, value);
+                @Override
+                public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                    try {
+                        items[row].addAll(List_Activity_BO.parseItems(response.body().string(), url));
+                    } catch (JSONException e) {
+                        post(new UiTaskRunnable(failure, new IOException(e), failure.kind));
+                        return;
+                    }
+                    post(() -> showRow(rows[row], labels[row], tabs[row].getText(), items[row]));
+                }
+            });
         }
     }
 
@@ -189,12 +191,15 @@ public class MoHomeFragment extends r_2 {
         }
     }
 
-    private void showRows() {
+    private void showRow(RecyclerView row, TextView label, CharSequence title, ArrayList rowItems) {
         progressBar.setVisibility(View.GONE);
+        viewPager.setVisibility(View.GONE);
         appBarLayout.setVisibility(View.VISIBLE);
-        rowList2.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
-        rowList2.setAdapter(new ItemAdapter(k(), 18, rowItems2));
-        rowList2.setVisibility(View.VISIBLE);
+        label.setText(title);
+        label.setVisibility(rowItems.isEmpty() ? View.GONE : View.VISIBLE);
+        row.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
+        row.setAdapter(new ItemAdapter(k(), 3, rowItems));
+        row.setVisibility(View.VISIBLE);
     }
 
     /** A failed load: the retry panel. */

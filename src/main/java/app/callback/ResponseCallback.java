@@ -7,7 +7,7 @@ import app.ads.DataLoadListener;
 import app.obretec.video.DispatchTask;
 
 /**
- * The MO home's loads (UiTaskRunnable calls it ServerFragmentCallback): the home data goes to
+ * The BO home's loads (UiTaskRunnable calls it ServerFragmentCallback): the home data goes to
  * DispatchTask 11 (host.applyResponse), the config (kind 1) to applyConfig, on the UI thread.
  */
 public final class ResponseCallback implements DataLoadListener, ConfigLoadListener {

@@ -1,16 +1,39 @@
 package app.detail;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.app.cimacloud.R;
+import com.app.cimacloud.Server_MO.Activity.List_Activity_MO;
+import com.app.cimacloud.Server_MO.Activity.MoApi;
+import com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo;
 import com.app.cimacloud.Server_MO.MyApplication;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.ads.AppConfig;
 import app.dispatch.TaskDispatcher;
+import app.holders.HolderSupport;
 import app.home.SectionsHomeFragment;
+import ji.j0_2;
+import ji.k_2;
+import ji.l_2;
+import momodel.MoItem;
 
 /**
- * The content home tab (MultiTaskWorker tab 4; TaskDispatcher names it ContentFragment for the
- * refresh, kind 0, and DetailsFragment for the config, kind 1 -> UiTask 7 -> applyConfig).
+ * The MO (timemovies API) home tab (MultiTaskWorker tab 4; TaskDispatcher names it
+ * ContentFragment for the refresh, kind 0, and DetailsFragment for the config, kind 1). Each of
+ * MO's four API lists (the config's moFirstPath..moFourthPath under baseUrl) fills a titled row
+ * of MO's cards; a title opens that list and the search icon MO's search.
  */
 public class ContentFragment extends SectionsHomeFragment {
     public String baseUrl, firstPath, secondPath, thirdPath, fourthPath, fifthPath, sixthPath;
@@ -30,15 +53,58 @@ public class ContentFragment extends SectionsHomeFragment {
         }
     }
 
-    /** Keeps the site and its six list paths; the titles of the sections show once rows are bound. */
+    /** Keeps MO's site and its four list paths, and requests the first page of each. */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.baseUrl;
-        firstPath = config.firstPath;
-        secondPath = config.secondPath;
-        thirdPath = config.thirdPath;
-        fourthPath = config.fourthPath;
-        fifthPath = config.fifthPath;
-        sixthPath = config.sixthPath;
-        progressBar.setVisibility(android.view.View.GONE);
+        firstPath = config.moFirstPath;
+        secondPath = config.moSecondPath;
+        thirdPath = config.moThirdPath;
+        fourthPath = config.moFourthPath;
+        String[] paths = {firstPath, secondPath, thirdPath, fourthPath};
+        String[] names = {getString(R.string.home_tab_all), getString(R.string.home_tab_movies),
+                getString(R.string.home_tab_series), "أنمي"};
+        ArrayList[] items = {firstItems, secondItems, thirdItems, fourthItems};
+        RecyclerView[] rows = {firstRow, secondRow, thirdRow, fourthRow};
+        TextView[] titles = {firstTitle, secondTitle, thirdTitle, fourthTitle};
+        for (int i = 0; i < paths.length; i++) {
+            String path = paths[i];
+            TextView title = titles[i];
+            title.setText(names[i]);
+            title.setOnClickListener(v -> startActivity(new Intent(k(), List_Activity_MO.class)
+                    .putExtra("title", title.getText().toString()).putExtra("detailUrl", path)));
+            loadRow(baseUrl + path, rows[i], title, items[i]);
+        }
+        View search = contentLayout.findViewById(R.id.sections_search);
+        search.setVisibility(View.VISIBLE);
+        search.setOnClickListener(v -> startActivity(new Intent(k(), SearchActivity_Mo.class).putExtra("detailUrl", config.moSearchPath)));
+    }
+
+    /** The list's works ("result.works": _id, title, poster) as MO's home cards in row. */
+    private void loadRow(String url, RecyclerView row, TextView title, ArrayList rowItems) {
+        MoApi.client.a(MoApi.request(k(), url)).e(new l_2() {
+            @Override
+            public void onFailure(k_2 call, IOException e) {
+                HolderSupport.post(ContentFragment.this, () -> showError(ContentFragment.this));
+            }
+
+            @Override
+            public void onResponse(k_2 call, j0_2 response) throws IOException {
+                ArrayList<MoItem> page = new ArrayList<>();
+                try {
+                    JSONArray works = new JSONObject(HolderSupport.body(response)).getJSONObject("result").getJSONArray("works");
+                    for (int i = 0; i < works.length(); i++) {
+                        JSONObject work = works.getJSONObject(i);
+                        page.add(new MoItem(work.getString("poster"), work.getString("title"), work.getString("_id")));
+                    }
+                } catch (JSONException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                HolderSupport.post(ContentFragment.this, () -> {
+                    rowItems.addAll(page);
+                    showRow(row, title, rowItems, 19);
+                });
+            }
+        });
     }
 }

@@ -855,14 +855,14 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
         Fragment tgtFragment = fm.findFragmentByTag(name);
 
         if (tgtFragment == null) {
-            // Ids 0 to 22 map to tab fragments. The new fragment is added under the same tag so
+            // Ids 0 to 23 map to tab fragments. The new fragment is added under the same tag so
             // that the lookup above finds it next time.
             tgtFragment = switch (id) {
                 case 0 -> new app.mp.MpHomeFragment();
                 case 1 -> new app.dispatch.ListFragment();
                 case 2 -> new app.so.SoHomeFragment();
                 case 3 -> new app.catalog.CatalogFragment();
-                case 4 -> new app.callback.MoHomeFragment();
+                case 4 -> new app.detail.ContentFragment();
                 case 5 -> new app.shows.ActivityHost();
                 case 6 -> new app.ui.tasks2.DramaServerFragmentDs();
                 case 7 -> new app.home.HomeFragment();
@@ -881,6 +881,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 case 20 -> new app.ui2.HomeFragment();
                 case 21 -> new app.detail.HomeFragment();
                 case 22->  new app.fragments.HomeFragment();
+                case 23 -> new app.callback.MoHomeFragment();
                 default -> null;
             };
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.cimacloud.R;
 import com.app.cimacloud.Server_BO.Activity.Episeod_Activity_BO;
 import com.app.cimacloud.Server_BO.Activity.Info_Activity_BO;
 import com.app.cimacloud.Server_BO.Activity.List_Activity_BO;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import app.callback.MoHomeFragment;
 import testing.Flow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,70 +33,57 @@ public class ServerBoJobsTest {
     static final String SITE = "http://127.0.0.1:8765/sites/bo";
     static final String SHOW = SITE + "/firestore/shows/river-of-time";
 
+    /** BO's home tab (the 24th): its rows, a filter tab's list and the search icon's search. */
     @Test
-    public void listShowsAPageAndStopsAtAShortOne() throws Exception {
-        Flow.app();
-        List_Activity_BO list = Flow.open(new Intent(RuntimeEnvironment.getApplication(), List_Activity_BO.class)
-                .putExtra("title", "الكل").putExtra("detailUrl", SITE + "/list.json?type=all&page="));
+    public void homeRowsTabsAndSearchOpenBosLists() throws Exception {
+        MoHomeFragment home = (MoHomeFragment) Flow.tab(23);
+        assertTrue(Flow.until(() -> count(home.rowList3) == 3 && count(home.rowList4) == 2 && count(home.rowList6) == 1, 15000));
+        List_Activity_BO list = Flow.open(tapView(home.getView().findViewById(R.id.all_txt), List_Activity_BO.class));
         assertTrue(Flow.until(() -> count(list.recyclerView) == 3, 15000));
         // A page of fewer than 24 works is the last: scrolling to its end asks for no other.
         scrollToEnd(list.recyclerView);
         Flow.until(() -> false, 1000);
         assertEquals(3, count(list.recyclerView));
-        tap(list.recyclerView, 0);
-        Intent info = Flow.nextStarted(5000);
-        assertEquals(Info_Activity_BO.class.getName(), info.getComponent().getClassName());
-        assertTrue(info.getStringExtra("detailUrl").startsWith(SITE + "/firestore/shows/"));
-    }
-
-    @Test
-    public void searchFindsAShow() throws Exception {
-        Flow.app();
-        SearchActivity_BO search = Flow.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity_BO.class)
-                .putExtra("detailUrl", SITE + "/search.json?q="));
+        SearchActivity_BO search = Flow.open(tapView(home.getView().findViewById(R.id.search_home), SearchActivity_BO.class));
         search.search("river");
         assertTrue(Flow.until(() -> count(search.recyclerView) == 1, 15000));
+        search.search("zzz");
+        assertTrue(Flow.until(() -> search.emptyText.getVisibility() == View.VISIBLE, 15000));
+        assertEquals(search.getString(R.string.fav), search.emptyText.getText().toString());
     }
 
+    /** From a home card: the info's story, the seasons' episodes, the episode's servers and the player. */
     @Test
-    public void infoShowsTheStoryAndOpensTheSeasons() throws Exception {
-        Flow.app();
-        Info_Activity_BO info = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Info_Activity_BO.class)
-                .putExtra("title", "نهر الزمن").putExtra("detailUrl", SHOW));
+    public void aHomeCardLeadsThroughInfoEpisodesAndServersToThePlayer() throws Exception {
+        MoHomeFragment home = (MoHomeFragment) Flow.tab(23);
+        assertTrue(Flow.until(() -> count(home.rowList5) == 2, 15000));
+        tap(home.rowList5, 0);
+        Intent card = Flow.nextStarted(5000);
+        assertEquals(SHOW, card.getStringExtra("detailUrl"));
+        Info_Activity_BO info = Flow.open(card);
         assertTrue(Flow.until(() -> info.storyText.getText().length() > 0, 15000));
         info.episodesButton.performClick();
-        Intent eps = Flow.nextStarted(5000);
-        assertEquals(Episeod_Activity_BO.class.getName(), eps.getComponent().getClassName());
-        assertEquals(2, eps.getStringArrayListExtra("seasonUrls").size());
-    }
-
-    @Test
-    public void episodesListTheSeasonsEpisodes() throws Exception {
-        Flow.app();
-        java.util.ArrayList<String> names = new java.util.ArrayList<>(java.util.List.of("الموسم 1", "الموسم 2"));
-        java.util.ArrayList<String> urls = new java.util.ArrayList<>(java.util.List.of(
-                SHOW + "/seasons/1/episodes", SHOW + "/seasons/2/episodes"));
-        Episeod_Activity_BO eps = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Episeod_Activity_BO.class)
-                .putExtra("title", "نهر الزمن").putExtra("detailUrl", SHOW)
-                .putStringArrayListExtra("seasonNames", names).putStringArrayListExtra("seasonUrls", urls));
+        Intent seasons = Flow.nextStarted(5000);
+        assertEquals(2, seasons.getStringArrayListExtra("seasonUrls").size());
+        Episeod_Activity_BO eps = Flow.open(seasons);
         assertTrue(Flow.until(() -> count(eps.recyclerView) == 3, 15000));
         tap(eps.recyclerView, 1);
-        Intent servers = Flow.nextStarted(5000);
-        assertEquals(Server_Activity_BO.class.getName(), servers.getComponent().getClassName());
-        assertEquals("shows/river-of-time/seasons/1/episodes/2", servers.getStringExtra("detailUrl"));
-    }
-
-    @Test
-    public void serverListShowsTheLinksAndALinkPlays() throws Exception {
-        Flow.app();
-        Server_Activity_BO servers = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Server_Activity_BO.class)
-                .putExtra("eps", "الحلقة 2").putExtra("name", "نهر الزمن")
-                .putExtra("detailUrl", "shows/river-of-time/seasons/1/episodes/2"));
+        Intent episode = Flow.nextStarted(5000);
+        assertEquals("shows/river-of-time/seasons/1/episodes/2", episode.getStringExtra("detailUrl"));
+        Server_Activity_BO servers = Flow.open(episode);
         assertTrue(Flow.until(() -> count(servers.recyclerView) > 0, 15000));
         tap(servers.recyclerView, 0);
         Intent play = Flow.nextStarted(8000);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("uri").contains("/media/"));
+    }
+
+    /** Taps view and returns the screen it started, checked to be screen. */
+    static Intent tapView(View view, Class<?> screen) throws Exception {
+        view.performClick();
+        Intent next = Flow.nextStarted(5000);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     static int count(RecyclerView row) {

@@ -15,6 +15,7 @@ import com.app.cimacloud.Server_MO.MyApplication;
 import com.google.protobuf.g_2;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -123,15 +124,9 @@ public class List_Activity_BO extends ActivityRef {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                ArrayList<BoItem> list = new ArrayList<>();
+                ArrayList<BoItem> list;
                 try {
-                    JSONArray array = new JSONArray(response.body().string());
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject item = array.getJSONObject(i);
-                        list.add(new BoItem(item.optString("name"), item.optString("url"),
-                                item.optString("name"), item.optString("img"), item.optString("url"),
-                                detailUrl, item.optString("img")));
-                    }
+                    list = parseItems(response.body().string(), detailUrl);
                 } catch (Exception e) {
                     runOnUiThread(new UiTaskRunnable(holder, new IOException(e), 5));
                     return;
@@ -139,5 +134,18 @@ public class List_Activity_BO extends ActivityRef {
                 runOnUiThread(new UiTaskRunnable(holder, list, 6));
             }
         });
+    }
+
+    /** A page of BO's JSON list ([{url, name, img}]) as cards of the list detailUrl. */
+    public static ArrayList<BoItem> parseItems(String body, String detailUrl) throws JSONException {
+        ArrayList<BoItem> list = new ArrayList<>();
+        JSONArray array = new JSONArray(body);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            list.add(new BoItem(item.optString("name"), item.optString("url"),
+                    item.optString("name"), item.optString("img"), item.optString("url"),
+                    detailUrl, item.optString("img")));
+        }
+        return list;
     }
 }

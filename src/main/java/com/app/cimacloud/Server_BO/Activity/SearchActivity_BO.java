@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -100,13 +97,7 @@ public class SearchActivity_BO extends ActivityRef {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
-                    JSONArray array = new JSONArray(response.body().string());
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject item = array.getJSONObject(i);
-                        results.add(new BoItem(item.optString("name"), item.optString("url"),
-                                item.optString("name"), item.optString("img"), item.optString("url"),
-                                detailUrl, item.optString("img")));
-                    }
+                    results.addAll(List_Activity_BO.parseItems(response.body().string(), detailUrl));
                 } catch (Exception e) {
                     runOnUiThread(new UiTaskRunnable(holder, new IOException(e), 7));
                     return;

@@ -23,8 +23,8 @@ import app.ui.tasks.MainCallback;
  */
 public class MainActivity extends AppCompatActivity {
 
-    /** The home tabs MultiTaskWorker knows (ids 0 to 22). */
-    public static final int TAB_COUNT = 23;
+    /** The home tabs MultiTaskWorker knows (ids 0 to 23). */
+    public static final int TAB_COUNT = 24;
 
     public MultiTaskWorker tabs;
 
