@@ -180,7 +180,7 @@ final class SitesSoSvYoZo {
     }
 
     /** Page pageNo (all when 0) of the shows as SO items; season 1 episode 1's embeds are the sources. */
-    private static JsonArray soItems(JsonObject data, String base, List<JsonObject> shows, int pageNo) {
+    static JsonArray soItems(JsonObject data, String base, List<JsonObject> shows, int pageNo) {
         if (pageNo > 0) {
             int from = Math.min(shows.size(), (pageNo - 1) * Sites.PAGE_SIZE);
             shows = shows.subList(from, Math.min(shows.size(), from + Sites.PAGE_SIZE));

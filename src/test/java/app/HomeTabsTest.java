@@ -21,12 +21,12 @@ public class HomeTabsTest {
 
     /** Taps the row's first card a second after any earlier tap (rows ignore quicker ones); the screen it started. */
     @SuppressWarnings("unchecked")
-    private static String tapFirstCard(RecyclerView row) throws InterruptedException {
+    private static android.content.Intent tapFirstCard(RecyclerView row) throws InterruptedException {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         RecyclerView.ViewHolder card = row.getAdapter().createViewHolder(row, 0);
         row.getAdapter().bindViewHolder(card, 0);
         card.itemView.performClick();
-        return Flow.nextStarted(5000).getComponent().getClassName();
+        return Flow.nextStarted(5000);
     }
 
     /** Waits for the rows, then checks each shows as many cards as its list has (0: at least one). */
@@ -81,14 +81,28 @@ public class HomeTabsTest {
         android.content.Intent list = Flow.nextStarted(5000);
         assertEquals(com.app.cimacloud.Server_BN.Activity.List_Activity_BN.class.getName(), list.getComponent().getClassName());
         assertEquals(home.baseUrl + home.thirdPath + "0", list.getStringExtra("detailUrl"));
-        assertEquals(com.app.cimacloud.Server_BN.Activity.Info_Activity_BN.class.getName(), tapFirstCard(home.secondList));
+        assertEquals(com.app.cimacloud.Server_BN.Activity.Info_Activity_BN.class.getName(), tapFirstCard(home.secondList).getComponent().getClassName());
     }
 
     @Test
-    public void animHqSectionsHomeShowsTheSitePagesCards() throws Exception {
+    public void animHqHomeRowsOpenTheirServersInfoScreens() throws Exception {
         app.callback.DetailFragment home = (app.callback.DetailFragment) Flow.tab(9);
-        assertRows(new RecyclerView[]{home.recyclerA1}, new int[]{0});
-        assertEquals(com.app.cimacloud.Server_HB.Activity.Info_Activity_HB.class.getName(), tapFirstCard(home.recyclerA1));
+        RecyclerView[] rows = {home.recyclerA1, home.recyclerI1, home.recyclerF1, home.recyclerC1, home.recyclerN1, home.recyclerM1,
+                home.recyclerO1, home.recyclerG1, home.recyclerB1, home.recyclerL1, home.recyclerZ0, home.recyclerK1, home.recyclerJ1,
+                home.recyclerH1, home.recyclerE1};
+        String[] servers = {"YO", "PO", "HB", "FS", "JO", "SA", "BN", "FO", "BN", "FH", "SO", "ZO", "SM", "MP", "BO"};
+        assertRows(rows, new int[]{5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5});
+        for (int i = 0; i < rows.length; i++) {
+            android.content.Intent next = tapFirstCard(rows[i]);
+            String server = servers[i];
+            assertEquals("com.app.cimacloud.Server_" + server + ".Activity.Info_Activity_" + server, next.getComponent().getClassName());
+            android.app.Activity info = Flow.open(next);
+            android.view.View loader = info.findViewById(com.app.cimacloud.R.id.prg_info);
+            android.widget.TextView story = info.findViewById(com.app.cimacloud.R.id.story);
+            // the first show's story (FO's info screen shows none)
+            assertTrue(server, Flow.until(() -> loader.getVisibility() == android.view.View.GONE
+                    && (server.equals("FO") || story.getText().toString().startsWith("عائلة تعيش")), 15000));
+        }
     }
 
     @Test

@@ -9,31 +9,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.r_2;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 
 import app.ads.AppConfig;
-import app.home.banner.ItemAdapter;
+import app.detail.UiTask;
 import app.model.VideoItem;
 import ji.d0_2;
 import ji.f0_2;
 import ji.g0_2;
+import somodel.SoItem;
 
 /**
  * The HB multi-row home tab (MultiTaskWorker tab 9): the config's site page is fetched by
- * FragmentHolder and TaskRunnable 17/19 run the seven section parsers on it (parseTitle ...
- * parseSeasons fill rows A1, B1, C1, E1, F1, G1, H1 from the page's card groups in order);
- * UiTask 3-28 bind the rows, retrying an empty row once through retryXxList.
+ * FragmentHolder and TaskRunnable 17/19 run the seven section parsers on it, which fill the
+ * fifteen rows from the page's section per row and bind them through UiTask 15-28 (E1 through
+ * its default), each row with its own adapter kind (its server's info screen); an empty row asks
+ * for the page again once through its retryXxList.
  */
 public class DetailFragment extends r_2 {
     public static int requestCode;
@@ -201,61 +202,66 @@ public class DetailFragment extends r_2 {
         fragment.errorLayout.setVisibility(View.VISIBLE);
     }
 
-    /** The page's card groups: links holding an image, grouped by their list container, in page order. */
-    private static List<List<VideoItem>> groups(String html) {
-        LinkedHashMap<Element, List<VideoItem>> byParent = new LinkedHashMap<>();
-        for (Element a : Jsoup.parse(html == null ? "" : html, "").select("a[href]:has(img)")) {
-            Element img = a.selectFirst("img");
-            String image = img.hasAttr("data-src") ? img.attr("data-src") : img.attr("src");
-            String title = a.hasAttr("title") ? a.attr("title") : (img.hasAttr("alt") ? img.attr("alt") : a.text());
-            Element key = a.parent() != null && a.parent().parent() != null ? a.parent().parent() : a.parent();
-            byParent.computeIfAbsent(key, k -> new ArrayList<>()).add(new VideoItem(image, title, a.attr("href")));
-        }
-        return new ArrayList<>(byParent.values());
-    }
-
-    /** Fills one row from the n-th card group and binds it (header and footer follow the row). */
+    /**
+     * Fills items with the cards of the page's section for row (section[data-row] a[href]:has(img),
+     * headed by its h2) and binds the row through UiTask id, whose adapter kind names the info
+     * screen its cards open. SO's cards carry what Info_Activity_SO shows and their sources.
+     */
     @SuppressWarnings("unchecked")
-    private static void fillRow(DetailFragment f, String html, int n, ArrayList items, RecyclerView row, View header, View footer) {
-        List<List<VideoItem>> groups = groups(html);
+    private static void fillRow(DetailFragment f, Document page, String row, ArrayList items, TextView header, int id) {
+        Element section = page.selectFirst("section[data-row=" + row + "]");
         items.clear();
-        if (n < groups.size()) {
-            items.addAll(groups.get(n));
+        for (Element a : section == null ? new Elements() : section.select("a[href]:has(img)")) {
+            Element img = a.selectFirst("img");
+            items.add(a.hasAttr("data-sources") ? new SoItem(img.attr("data-src"), img.attr("alt"), a.attr("href"), a.attr("data-genres"),
+                    a.attr("data-year"), a.attr("data-duration"), a.attr("data-type"), a.attr("data-description"), a.attr("data-sources"))
+                    : new VideoItem(img.attr("data-src"), img.attr("alt"), a.attr("href")));
         }
-        f.loadingView.setVisibility(View.GONE);
-        row.setLayoutManager(new LinearLayoutManager(f.m(), LinearLayoutManager.HORIZONTAL, false));
-        row.setAdapter(new ItemAdapter(f.k(), 15, items));
-        int shown = items.isEmpty() ? View.GONE : View.VISIBLE;
-        row.setVisibility(shown);
-        header.setVisibility(shown);
-        footer.setVisibility(shown);
+        header.setText(section == null ? "" : section.select("h2").text());
+        new UiTask(new FragmentHolder(f, null, null, null, 0), id).run();
     }
 
     public static void parseTitle(DetailFragment f, String html) {
-        fillRow(f, html, 0, f.itemsA1, f.recyclerA1, f.headerA1, f.footerA1);
+        Document page = Jsoup.parse(html == null ? "" : html);
+        fillRow(f, page, "a1", f.itemsA1, f.headerA1, 15);
+        fillRow(f, page, "i1", f.itemsI1, f.headerI1, 16);
     }
 
     public static void parseCover(DetailFragment f, String html) {
-        fillRow(f, html, 1, f.itemsB1, f.recyclerB1, f.headerB1, f.footerB1);
+        Document page = Jsoup.parse(html == null ? "" : html);
+        fillRow(f, page, "f1", f.itemsF1, f.headerF1, 17);
+        fillRow(f, page, "c1", f.itemsC1, f.headerC1, 18);
     }
 
     public static void parseGenres(DetailFragment f, String html) {
-        fillRow(f, html, 2, f.itemsC1, f.recyclerC1, f.headerC1, f.footerC1);
+        Document page = Jsoup.parse(html == null ? "" : html);
+        fillRow(f, page, "n1", f.itemsN1, f.headerN1, 19);
+        fillRow(f, page, "m1", f.itemsM1, f.headerM1, 20);
     }
 
     public static void parseYear(DetailFragment f, String html) {
-        fillRow(f, html, 3, f.itemsE1, f.recyclerE1, f.headerE1, f.footerE1);
+        Document page = Jsoup.parse(html == null ? "" : html);
+        fillRow(f, page, "o1", f.itemsO1, f.headerO1, 21);
+        fillRow(f, page, "g1", f.itemsG1, f.headerG1, 22);
     }
 
     public static void parseRating(DetailFragment f, String html) {
-        fillRow(f, html, 4, f.itemsF1, f.recyclerF1, f.headerF1, f.footerF1);
+        Document page = Jsoup.parse(html == null ? "" : html);
+        fillRow(f, page, "b1", f.itemsB1, f.headerB1, 23);
+        fillRow(f, page, "l1", f.itemsL1, f.headerL1, 24);
     }
 
     public static void parseEpisodes(DetailFragment f, String html) {
-        fillRow(f, html, 5, f.itemsG1, f.recyclerG1, f.headerG1, f.footerG1);
+        Document page = Jsoup.parse(html == null ? "" : html);
+        fillRow(f, page, "z0", f.itemsZ0, f.headerZ0, 25);
+        fillRow(f, page, "k1", f.itemsK1, f.headerK1, 26);
     }
 
+    /** Rows J1, H1 and E1 (UiTask's default branch, here id 29). */
     public static void parseSeasons(DetailFragment f, String html) {
-        fillRow(f, html, 6, f.itemsH1, f.recyclerH1, f.headerH1, f.footerH1);
+        Document page = Jsoup.parse(html == null ? "" : html);
+        fillRow(f, page, "j1", f.itemsJ1, f.headerJ1, 27);
+        fillRow(f, page, "h1", f.itemsH1, f.headerH1, 28);
+        fillRow(f, page, "e1", f.itemsE1, f.headerE1, 29);
     }
 }
