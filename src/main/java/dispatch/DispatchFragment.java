@@ -31,6 +31,7 @@ public class DispatchFragment extends r_2 {
     public RecyclerView firstList, secondList, thirdList, fourthList;
     public TextView animeTab, middleTab, dubbedTab, extraButton;
     public TextView animeTitle, dubbedTitle, animeMoviesTitle, dubbedMoviesTitle;
+    public View searchButton;
     public LottieAnimationView progressBar;
     public View errorLayout;
     public String baseUrl, firstPath, secondPath, thirdPath, fourthPath;
@@ -42,6 +43,7 @@ public class DispatchFragment extends r_2 {
         middleTab = root.findViewById(R.id.home_tabs_tab_2);
         dubbedTab = root.findViewById(R.id.home_tabs_tab_3);
         extraButton = root.findViewById(R.id.home_tabs_tab_4);
+        searchButton = root.findViewById(R.id.search_home);
         animeTitle = root.findViewById(R.id.home_tabs_title_1);
         dubbedTitle = root.findViewById(R.id.home_tabs_title_2);
         animeMoviesTitle = root.findViewById(R.id.home_tabs_title_3);
@@ -69,9 +71,12 @@ public class DispatchFragment extends r_2 {
         });
     }
 
-    /** Keeps site and paths, then sends the row requests (UiActionRunnable 7). */
+    /** Keeps site and paths, shows the search icon (PO's search), then sends the row requests (UiActionRunnable 7). */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.baseUrl;
+        searchButton.setVisibility(View.VISIBLE);
+        searchButton.setOnClickListener(v -> startActivity(new android.content.Intent(k(),
+                com.app.cimacloud.Server_PO.Activity.SearchActivity_PO.class).putExtra("detailUrl", baseUrl + config.poSearchPath)));
         firstPath = config.poDubFirstPath;
         secondPath = config.poDubSecondPath;
         thirdPath = config.poDubThirdPath;

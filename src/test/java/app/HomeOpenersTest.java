@@ -2,11 +2,18 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.cimacloud.R;
 
 import com.app.cimacloud.Server_FO.Activity.List_Activity_FO;
 import com.app.cimacloud.Server_MP.Activity.List_Activity_MP;
@@ -136,5 +143,64 @@ public class HomeOpenersTest {
         com.app.cimacloud.Server_FH.Activity.List_Activity_FH list = Flow.open(
                 tap(fh.titleLatest, com.app.cimacloud.Server_FH.Activity.List_Activity_FH.class));
         assertTrue(Flow.until(() -> list.items.size() > 0, 15000));
+    }
+
+    /**
+     * Home tab id's movies tab opens list, which lists the stand-in's two movies, and its search
+     * icon search, where typing "سوق" finds the one night market.
+     */
+    private static void listsAndSearches(int id, Class<?> list, Class<?> search) throws Exception {
+        View home = Flow.tab(id).getView();
+        View movies = home.findViewById(R.id.movie_txt);
+        assertTrue(Flow.until(movies::hasOnClickListeners, 15000));
+        Activity listed = Flow.open(tap(movies, list));
+        assertTrue(Flow.until(() -> count(listed.findViewById(R.id.recyclerView_list)) == 2, 15000));
+        searches(home, search);
+    }
+
+    private static void searches(View home, Class<?> search) throws Exception {
+        Activity screen = Flow.open(tap(home.findViewById(R.id.search_home), search));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) ((Toolbar) screen.findViewById(R.id.topAppBar)).getMenu().findItem(R.id.app_bar_search)
+                .getActionView()).setQuery("سوق", true);
+        assertTrue(Flow.until(() -> count(screen.findViewById(R.id.recyclerview_search)) == 1, 15000));
+    }
+
+    @Test
+    public void cmHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(5, com.app.cimacloud.Server_CM.Activity.List_Activity_CM.class,
+                com.app.cimacloud.Server_CM.Activity.SearchActivity_CM.class);
+    }
+
+    @Test
+    public void dsHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(6, com.app.cimacloud.Server_DS.Activity.List_Activity_DS.class,
+                com.app.cimacloud.Server_DS.Activity.SearchActivity_DS.class);
+    }
+
+    @Test
+    public void roHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(14, com.app.cimacloud.Server_RO.Activity.List_Activity_RO.class,
+                com.app.cimacloud.Server_RO.Activity.SearchActivity_RO.class);
+    }
+
+    @Test
+    public void fhHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(19, com.app.cimacloud.Server_FH.Activity.List_Activity_FH.class,
+                com.app.cimacloud.Server_FH.Activity.SearchActivity_FH.class);
+    }
+
+    @Test
+    public void foHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(15, List_Activity_FO.class, com.app.cimacloud.Server_FO.Activity.SearchActivity_FO.class);
+    }
+
+    @Test
+    public void poHomesTabsOpenTheListAndTheIconsTheSearch() throws Exception {
+        listsAndSearches(3, com.app.cimacloud.Server_PO.Activity.List_Activity_PO.class,
+                com.app.cimacloud.Server_PO.Activity.SearchActivity_PO.class);
+        View dubbed = Flow.tab(12).getView();
+        assertTrue(Flow.until(() -> dubbed.findViewById(R.id.search_home).hasOnClickListeners(), 15000));
+        searches(dubbed, com.app.cimacloud.Server_PO.Activity.SearchActivity_PO.class);
     }
 }

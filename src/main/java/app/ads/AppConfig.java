@@ -34,6 +34,8 @@ public class AppConfig {
     public String formFieldName, formPath;
     // DS search dialog (app.ui.tasks2.ServerHostActivity): the search path the name and page follow
     public String dsSearchPath;
+    // DS home's four tabs: the lists (baseUrl and these, then &page=N)
+    public String dsFirstPath, dsSecondPath, dsThirdPath, dsFourthPath;
 
     // FS server list and FS search
     public String cacheKey, checkModeA, checkModeB, qualityFlag, sourceFlag, sourceUrlPrefix;
@@ -41,9 +43,13 @@ public class AppConfig {
 
     // FH
     public String fhDomain, fhSecondDomain, searchQueryPath;
+    // FH home's four tabs: the lists under fhDomain
+    public String fhFirstPath, fhSecondPath, fhThirdPath, fhFourthPath;
 
     // FO
     public String foDomain, foSecondDomain, foThirdDomain;
+    // FO home's four tabs: the lists under foDomain
+    public String foFirstPath, foSecondPath, foThirdPath, foFourthPath;
 
     // HB
     public String animhqDomain;
@@ -57,8 +63,9 @@ public class AppConfig {
     public String remoteSettingAlpha, remoteSettingBravo, remoteSettingCharlie, remoteSettingDelta;
     public String remoteSettingEcho, remoteSettingFoxtrot, remoteSettingGolf, checkMarker;
     public String apiKey, cdnUrl, mainLink, altLink, extraLink;
-    // RO home tab (app.listing.ListingFragment): its three list paths under mainLink
-    public String roFirstPath, roSecondPath, roThirdPath;
+    // RO home tab (app.listing.ListingFragment): its four list paths under mainLink, each ending
+    // where the page number (from 0) follows, and its search path, which the query follows
+    public String roFirstPath, roSecondPath, roThirdPath, roFourthPath, roSearchPath;
 
     // SO, SV
     public String sourceMode, mainUrl;
@@ -89,12 +96,14 @@ public class AppConfig {
     public String configValue11, configValue12, configValue13, configValue14, configValue15;
     public String configValue16, configValue17;
 
-    // PO (AppsAnime): the home tab's four list paths and the info screen's details path under
-    // baseUrl (posted with authHeaderValue)
+    // PO (AppsAnime): the home tab's four list paths (each ending where the page number follows)
+    // and the info screen's details path under baseUrl (posted with authHeaderValue)
     public String poFirstPath, poSecondPath, poThirdPath, poFourthPath, poDetailPath;
     // PO's anime and dubbed home tab (dispatch.DispatchFragment): its four list paths under baseUrl,
     // each ending where the list screen adds its page number
     public String poDubFirstPath, poDubSecondPath, poDubThirdPath, poDubFourthPath;
+    // both PO homes' search: the path under baseUrl that the query (then &page=N) follows
+    public String poSearchPath;
 
     // JO info (Info_Activity_JO): the title document's path under domain, and the marker and prefix
     // of a detail value that is already a document address
@@ -114,6 +123,8 @@ public class AppConfig {
     public String zoFirstPath, zoSecondPath, zoThirdPath, zoFourthPath, zoSearchPath;
     // MO home (MoHomeFragment): the API paths of its four tabs and its search, under baseUrl
     public String moFirstPath, moSecondPath, moThirdPath, moFourthPath, moSearchPath;
+    // CM home (app.shows.ActivityHost): its four tabs' lists and its search, under the home address
+    public String cmFirstPath, cmSecondPath, cmThirdPath, cmFourthPath, cmSearchPath;
 
     // sign-in (read through MyApplication.config, together with baseUrl)
     public String authPath, headerName, headerValue;

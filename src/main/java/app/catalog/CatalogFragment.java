@@ -8,6 +8,7 @@ import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.dispatch.FragmentRef;
 import app.dispatch.TaskDispatcher;
+import app.home.HomeScreenFragment;
 import app.home.SectionsHomeFragment;
 import app.scrape.ScrapeTask;
 import ji.d0_2;
@@ -39,13 +40,20 @@ public class CatalogFragment extends SectionsHomeFragment {
         }
     }
 
-    /** Keeps site and list paths, then requests the four lists. */
+    /**
+     * Keeps site and list paths, wires the tabs to PO's lists of the four and the search icon to
+     * PO's search, then requests the four lists.
+     */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.baseUrl;
         firstPath = config.poFirstPath;
         secondPath = config.poSecondPath;
         thirdPath = config.poThirdPath;
         fourthPath = config.poFourthPath;
+        HomeScreenFragment.openListsOnTabs(this, contentLayout, com.app.cimacloud.Server_PO.Activity.List_Activity_PO.class,
+                null, baseUrl + firstPath, baseUrl + secondPath, baseUrl + thirdPath, baseUrl + fourthPath);
+        contentLayout.findViewById(com.app.cimacloud.R.id.search_home).setOnClickListener(v -> startActivity(new android.content.Intent(k(),
+                com.app.cimacloud.Server_PO.Activity.SearchActivity_PO.class).putExtra("detailUrl", baseUrl + config.poSearchPath)));
         String[] paths = {firstPath, secondPath, thirdPath, fourthPath};
         for (int i = 0; i < paths.length; i++) {
             d0_2 client = new d0_2();

@@ -40,6 +40,7 @@ public class FragmentConstantsE extends r_2 {
     public View firstSection, secondSection, thirdSection, fourthSection,
             fifthSection, sixthSection, seventhSection, eighthSection;
     public RecyclerView firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow;
+    public View filterBar;
     public ItemAdapter firstAdapter, secondAdapter, thirdAdapter, fourthAdapter;
     public LinearLayout errorLayout;
     public TextView errorMessage;
@@ -51,6 +52,7 @@ public class FragmentConstantsE extends r_2 {
     @Override
     public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_fo, container, false);
+        filterBar = root.findViewById(R.id.filter_bar_fo);
         firstSection = root.findViewById(R.id.section_fo_1);
         secondSection = root.findViewById(R.id.section_fo_2);
         thirdSection = root.findViewById(R.id.section_fo_3);
@@ -119,9 +121,16 @@ public class FragmentConstantsE extends r_2 {
         applyConfig(config);
     }
 
-    /** Keeps the FO domains, shows the sections and loads a row from each domain. */
+    /**
+     * Keeps the FO domains, wires the tabs to FO's lists of their paths and the search icon to FO's
+     * search, shows the sections and loads a row from each domain.
+     */
     public final void applyConfig(AppConfig config) {
         domain = config.foDomain;
+        app.home.HomeScreenFragment.openListsOnTabs(this, filterBar, com.app.cimacloud.Server_FO.Activity.List_Activity_FO.class,
+                domain, domain + config.foFirstPath, domain + config.foSecondPath, domain + config.foThirdPath, domain + config.foFourthPath);
+        filterBar.findViewById(R.id.search_home).setOnClickListener(v -> startActivity(new android.content.Intent(k(),
+                com.app.cimacloud.Server_FO.Activity.SearchActivity_FO.class).putExtra("mainUrl", domain)));
         secondDomain = config.foSecondDomain;
         thirdDomain = config.foThirdDomain;
         loadingView.setVisibility(View.GONE);

@@ -139,11 +139,16 @@ public abstract class HomeScreenFragment extends r_2 {
      * the site as mainUrl where one is given.
      */
     protected final void openListsOnTabs(Class<?> screen, String mainUrl, String... paths) {
-        TextView[] tabs = {tabOne, tabTwo, tabThree, tabFour};
+        openListsOnTabs(this, appBarLayout, screen, mainUrl, paths);
+    }
+
+    /** The same for home, whose view bar holds the filter tabs (fragment_home's or R.layout.home_filter_bar). */
+    public static void openListsOnTabs(r_2 home, View bar, Class<?> screen, String mainUrl, String... paths) {
+        int[] tabs = {R.id.all_txt, R.id.movie_txt, R.id.series_txt, R.id.fourth_txt};
         for (int i = 0; i < tabs.length; i++) {
-            TextView tab = tabs[i];
+            TextView tab = bar.findViewById(tabs[i]);
             String path = paths[i];
-            tab.setOnClickListener(v -> P(new Intent(k(), screen).putExtra("title", tab.getText().toString())
+            tab.setOnClickListener(v -> home.startActivity(new Intent(home.k(), screen).putExtra("title", tab.getText().toString())
                     .putExtra("mainUrl", mainUrl).putExtra("detailUrl", path)));
         }
     }

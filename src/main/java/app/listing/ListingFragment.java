@@ -13,6 +13,7 @@ import ji.f0_2;
 import ji.g0_2;
 import rofragments.DramaFragmentRef;
 import app.dispatch.TaskDispatcher;
+import app.home.HomeScreenFragment;
 import app.home.SectionsHomeFragment;
 
 /**
@@ -42,14 +43,20 @@ public class ListingFragment extends SectionsHomeFragment {
 
     /**
      * Keeps the API root (mainLink, which the info screen joins with altLink, id and extraLink)
-     * and the three list paths under it, and requests them (DetailHolder kinds 0-2).
+     * and the list paths under it, wires the tabs to RO's lists of the four and the search icon
+     * to RO's search, and requests the first page (0) of three (DetailHolder kinds 0-2).
      */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.mainLink;
         firstPath = config.roFirstPath;
         secondPath = config.roSecondPath;
         thirdPath = config.roThirdPath;
-        String[] links = {baseUrl + firstPath, baseUrl + secondPath, baseUrl + thirdPath};
+        fourthPath = config.roFourthPath;
+        HomeScreenFragment.openListsOnTabs(this, contentLayout, com.app.cimacloud.Server_RO.Activity.List_Activity_RO.class,
+                null, baseUrl + firstPath, baseUrl + secondPath, baseUrl + thirdPath, baseUrl + fourthPath);
+        contentLayout.findViewById(com.app.cimacloud.R.id.search_home).setOnClickListener(v -> startActivity(new android.content.Intent(k(),
+                com.app.cimacloud.Server_RO.Activity.SearchActivity_RO.class).putExtra("detailUrl", baseUrl + config.roSearchPath)));
+        String[] links = {baseUrl + firstPath + "0", baseUrl + secondPath + "0", baseUrl + thirdPath + "0"};
         for (int i = 0; i < links.length; i++) {
             d0_2 client = new d0_2();
             g0_2 request = new g0_2(new f0_2().e(links[i]));

@@ -107,12 +107,19 @@ public class ActivityHost extends r_2 {
         }
     }
 
-    /** Sends the six home-list requests (ShowListCallback kinds 0-5) for the CoolCima home page. */
+    /**
+     * Wires the tabs to CM's lists of their paths and the search icon to CM's search, then sends the
+     * six home-list requests (ShowListCallback kinds 0-5) for the CoolCima home page.
+     */
     public final void applyConfig(AppConfig config) {
         if (homeUrl == null) {
             onLoadFailed(this);
             return;
         }
+        app.home.HomeScreenFragment.openListsOnTabs(this, contentLayout, com.app.cimacloud.Server_CM.Activity.List_Activity_CM.class,
+                null, homeUrl + config.cmFirstPath, homeUrl + config.cmSecondPath, homeUrl + config.cmThirdPath, homeUrl + config.cmFourthPath);
+        contentLayout.findViewById(R.id.search_home).setOnClickListener(v -> startActivity(new android.content.Intent(k(),
+                com.app.cimacloud.Server_CM.Activity.SearchActivity_CM.class).putExtra("detailUrl", homeUrl + config.cmSearchPath)));
         d0_2 client = new d0_2(new c0_2());
         for (int kind = 0; kind < 6; kind++) {
             g0_2 request = new g0_2(new f0_2().e(homeUrl));

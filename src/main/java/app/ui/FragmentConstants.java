@@ -45,7 +45,7 @@ public class FragmentConstants extends r_2 {
     public ViewPager bannerView;
     public RecyclerView itemList;
     public ItemAdapter itemAdapter;
-    public View titleLatest, titleRecent;
+    public View titleLatest, titleRecent, filterBar;
     public View panelA, panelB, panelC, panelD, panelE, panelF, panelG, panelH, panelI, panelJ, panelK;
     /** The refresh (ResultRouter tag 11) names the same views as eight sections and seven rows. */
     public View firstSection, secondSection, thirdSection, fourthSection, fifthSection, sixthSection, seventhSection, eighthSection;
@@ -62,6 +62,7 @@ public class FragmentConstants extends r_2 {
         itemList = root.findViewById(R.id.list_fh);
         titleLatest = root.findViewById(R.id.title_latest_fh);
         titleRecent = root.findViewById(R.id.title_recent_fh);
+        filterBar = root.findViewById(R.id.filter_bar_fh);
         panelA = root.findViewById(R.id.panel_fh_a);
         panelB = root.findViewById(R.id.panel_fh_b);
         panelC = root.findViewById(R.id.panel_fh_c);
@@ -119,9 +120,17 @@ public class FragmentConstants extends r_2 {
         }
     }
 
-    /** Keeps the FH domain and scrapes the home page (VideoPageCallback kind 1 -> banner -> kind 2 rows). */
+    /**
+     * Keeps the FH domain, wires the tabs to FH's lists of their paths and the search icon to FH's
+     * search of this (the first) domain, and scrapes the home page (VideoPageCallback kind 1 ->
+     * banner -> kind 2 rows).
+     */
     public void bindConfig(AppConfig config) {
         baseUrl = config.fhDomain;
+        app.home.HomeScreenFragment.openListsOnTabs(this, filterBar, com.app.cimacloud.Server_FH.Activity.List_Activity_FH.class,
+                null, baseUrl + config.fhFirstPath, baseUrl + config.fhSecondPath, baseUrl + config.fhThirdPath, baseUrl + config.fhFourthPath);
+        filterBar.findViewById(R.id.search_home).setOnClickListener(v -> startActivity(new android.content.Intent(k(),
+                com.app.cimacloud.Server_FH.Activity.SearchActivity_FH.class).putExtra("mode", "1")));
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(baseUrl).build();
         client.newCall(request).enqueue(new VideoPageCallback(this, new int[] {0}, client, request, 1));

@@ -138,9 +138,16 @@ public class DramaServerFragmentDs extends r_2 {
         applyConfig(config);
     }
 
-    /** Keeps the API address and credentials and asks for the banner; its callback loads the sections. */
+    /**
+     * Keeps the API address and credentials, wires the tabs to DS's lists of their paths and the
+     * search icon to DS's search, and asks for the banner; its callback loads the sections.
+     */
     public final void applyConfig(AppConfig config) {
         baseUrl = config.baseUrl;
+        app.home.HomeScreenFragment.openListsOnTabs(this, contentLayout, com.app.cimacloud.Server_DS.Activity.List_Activity_DS.class,
+                null, baseUrl + config.dsFirstPath, baseUrl + config.dsSecondPath, baseUrl + config.dsThirdPath, baseUrl + config.dsFourthPath);
+        contentLayout.findViewById(R.id.search_home).setOnClickListener(v -> startActivity(new android.content.Intent(k(),
+                com.app.cimacloud.Server_DS.Activity.SearchActivity_DS.class).putExtra("mainUrl", baseUrl)));
         bannerPath = config.firstPath;
         path = config.secondPath;
         clientSecret = config.clientSecret;
