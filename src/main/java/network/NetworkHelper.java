@@ -317,6 +317,7 @@ public final class NetworkHelper {
             String screen;
             switch (code) {
                 case 3: screen = "com.app.cimacloud.Server_DS.Activity.Info_Activity_DS"; break;
+                case 11: // page type 9: the FH home's latest cards
                 case 4: screen = "com.app.cimacloud.Server_FH.Activity.Info_Activity_FH"; break;
                 case 16: screen = "com.app.cimacloud.Server_SM.Activity.Info_Activity_SM"; break;
                 case 19: screen = "com.app.cimacloud.Server_SV.Activity.Info_Activity_SV"; break;

@@ -30,7 +30,7 @@ import app.mp.MpHomeFragment;
 import app.movies.MovieFragment;
 import testing.Flow;
 
-/** The home tabs' titles, tabs and search icons open their server's list and search screens. */
+/** The home tabs' titles, tabs and search icons open their server's list and search screens, the FH banner's watch button its info. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOpenersTest {
 
@@ -202,5 +202,22 @@ public class HomeOpenersTest {
         View dubbed = Flow.tab(12).getView();
         assertTrue(Flow.until(() -> dubbed.findViewById(R.id.search_home).hasOnClickListeners(), 15000));
         searches(dubbed, com.app.cimacloud.Server_PO.Activity.SearchActivity_PO.class);
+    }
+
+    @Test
+    public void fhLatestCardsBannerWatchOpensTheInfo() throws Exception {
+        app.ui.FragmentConstants fh = (app.ui.FragmentConstants) Flow.tab(19);
+        assertTrue(Flow.until(() -> count(fh.itemList) > 0, 15000));
+        // the latest cards in the banner: VideoPageCallback kind 0, then ActivityUpdateRunnable 14 (page type 9)
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(fh.baseUrl).build();
+        client.newCall(request).enqueue(new app.ui.VideoPageCallback(fh, new int[]{0}, client, request, 0));
+        assertTrue(Flow.until(() -> fh.bannerView.getAdapter() != null
+                && ((app.home.banner.BannerPagerAdapter) fh.bannerView.getAdapter()).pageType == 9, 15000));
+        assertEquals("نهر الزمن", ((android.widget.TextView) fh.bannerView.findViewById(R.id.name_anime_viewpager)).getText().toString());
+        Intent info = tap(fh.bannerView.findViewById(R.id.btn_watch), com.app.cimacloud.Server_FH.Activity.Info_Activity_FH.class);
+        assertEquals(fh.latestVideos.get(0).url, info.getStringExtra("detailUrl"));
+        com.app.cimacloud.Server_FH.Activity.Info_Activity_FH screen = Flow.open(info);
+        assertTrue(Flow.until(() -> screen.storyText.getText().toString().contains("رسائل قديمة"), 15000));
     }
 }

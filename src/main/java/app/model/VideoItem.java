@@ -1,12 +1,12 @@
 package app.model;
 
 /**
- * App model: video row: a server link (url, quality, title, list, detail, referer, extra) or a listing card (image, title, link).
+ * App model: video row: a server link (url, quality, title, list, detail, referer, extra) or a listing card (image, title, link;
+ * its name is the title). A fileitemb.FileItemB: the FH banner's page type 9 reads the cards under that name.
  */
-public class VideoItem extends EpisodeItem {
+public class VideoItem extends fileitemb.FileItemB {
     public String url;
     public String title;
-    public String image;
     public String details;
     public String quality;
 
@@ -20,7 +20,7 @@ public class VideoItem extends EpisodeItem {
     }
 
     public VideoItem(String image, String title, String url) {
-        super(url, null, title, image, null);
+        super(url, title, title, image, null);
         this.image = image;
         this.title = title;
         this.url = url;

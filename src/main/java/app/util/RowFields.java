@@ -36,8 +36,6 @@ public final class RowFields {
         if (item instanceof app.pm.model.EpisodeItem) return ((app.pm.model.EpisodeItem) item).name;
         if (item instanceof fsmodel.EpisodeItem) return ((fsmodel.EpisodeItem) item).name;
         if (item instanceof app.episodes.EpisodeItem) return ((app.episodes.EpisodeItem) item).name;
-        // FH cards are built with (image, title, url) and leave name unset.
-        if (item instanceof app.model.VideoItem && ((app.model.VideoItem) item).name == null) return ((app.model.VideoItem) item).title;
         if (item instanceof hbmodel.EpisodeItem) return ((hbmodel.EpisodeItem) item).name;
         if (item instanceof jomodel.EpisodeItem) return ((jomodel.EpisodeItem) item).name;
         if (item instanceof samodels.EpisodeItem) return ((samodels.EpisodeItem) item).name;
