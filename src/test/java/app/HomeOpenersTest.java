@@ -2,11 +2,18 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.cimacloud.R;
 
 import com.app.cimacloud.Server_FO.Activity.List_Activity_FO;
 import com.app.cimacloud.Server_MP.Activity.List_Activity_MP;
@@ -23,7 +30,7 @@ import app.mp.MpHomeFragment;
 import app.movies.MovieFragment;
 import testing.Flow;
 
-/** The home tabs' titles, tabs and search icons open their server's list and search screens. */
+/** The home tabs' titles, tabs and search icons open their server's list and search screens, the FH banner's watch button its info. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOpenersTest {
 
@@ -113,18 +120,18 @@ public class HomeOpenersTest {
     }
 
     @Test
-    public void moHomeShowsItsWorksAndItsTitlesOpenTheListAndTheIconTheSearch() throws Exception {
+    public void moHomeShowsItsWorksAndItsTabsOpenTheListAndTheIconTheSearch() throws Exception {
         // MO's lists ask with the sign-in's token: the start again, now that the stand-in answers
         com.app.cimacloud.Server_MO.MyApplication app = (com.app.cimacloud.Server_MO.MyApplication) Flow.app();
         app.onCreate();
         assertTrue(Flow.until(() -> app.authResult != null, 15000));
         app.detail.ContentFragment mo = (app.detail.ContentFragment) Flow.tab(4);
         assertTrue(Flow.until(() -> count(mo.firstRow) > 0 && count(mo.secondRow) > 0, 15000));
-        com.app.cimacloud.Server_MO.Activity.List_Activity_MO list = Flow.open(tap(mo.secondTitle,
-                com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class));
+        com.app.cimacloud.Server_MO.Activity.List_Activity_MO list = Flow.open(tap(mo.getView().findViewById(
+                com.app.cimacloud.R.id.movie_txt), com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class));
         assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() > 0, 15000));
         com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo search = Flow.open(tap(mo.getView().findViewById(
-                com.app.cimacloud.R.id.sections_search), com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo.class));
+                com.app.cimacloud.R.id.search_home), com.app.cimacloud.Server_MO.Activity.SearchActivity_Mo.class));
         new app.detail.async.CallbackDispatcher(search, 19).h("نهر"); // the SearchView's submit
         assertTrue(Flow.until(() -> search.adapter != null && search.adapter.getItemCount() == 1, 15000));
     }
@@ -136,5 +143,81 @@ public class HomeOpenersTest {
         com.app.cimacloud.Server_FH.Activity.List_Activity_FH list = Flow.open(
                 tap(fh.titleLatest, com.app.cimacloud.Server_FH.Activity.List_Activity_FH.class));
         assertTrue(Flow.until(() -> list.items.size() > 0, 15000));
+    }
+
+    /**
+     * Home tab id's movies tab opens list, which lists the stand-in's two movies, and its search
+     * icon search, where typing "سوق" finds the one night market.
+     */
+    private static void listsAndSearches(int id, Class<?> list, Class<?> search) throws Exception {
+        View home = Flow.tab(id).getView();
+        View movies = home.findViewById(R.id.movie_txt);
+        assertTrue(Flow.until(movies::hasOnClickListeners, 15000));
+        Activity listed = Flow.open(tap(movies, list));
+        assertTrue(Flow.until(() -> count(listed.findViewById(R.id.recyclerView_list)) == 2, 15000));
+        searches(home, search);
+    }
+
+    private static void searches(View home, Class<?> search) throws Exception {
+        Activity screen = Flow.open(tap(home.findViewById(R.id.search_home), search));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) ((Toolbar) screen.findViewById(R.id.topAppBar)).getMenu().findItem(R.id.app_bar_search)
+                .getActionView()).setQuery("سوق", true);
+        assertTrue(Flow.until(() -> count(screen.findViewById(R.id.recyclerview_search)) == 1, 15000));
+    }
+
+    @Test
+    public void cmHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(5, com.app.cimacloud.Server_CM.Activity.List_Activity_CM.class,
+                com.app.cimacloud.Server_CM.Activity.SearchActivity_CM.class);
+    }
+
+    @Test
+    public void dsHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(6, com.app.cimacloud.Server_DS.Activity.List_Activity_DS.class,
+                com.app.cimacloud.Server_DS.Activity.SearchActivity_DS.class);
+    }
+
+    @Test
+    public void roHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(14, com.app.cimacloud.Server_RO.Activity.List_Activity_RO.class,
+                com.app.cimacloud.Server_RO.Activity.SearchActivity_RO.class);
+    }
+
+    @Test
+    public void fhHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(19, com.app.cimacloud.Server_FH.Activity.List_Activity_FH.class,
+                com.app.cimacloud.Server_FH.Activity.SearchActivity_FH.class);
+    }
+
+    @Test
+    public void foHomeTabsOpenTheListAndTheIconTheSearch() throws Exception {
+        listsAndSearches(15, List_Activity_FO.class, com.app.cimacloud.Server_FO.Activity.SearchActivity_FO.class);
+    }
+
+    @Test
+    public void poHomesTabsOpenTheListAndTheIconsTheSearch() throws Exception {
+        listsAndSearches(3, com.app.cimacloud.Server_PO.Activity.List_Activity_PO.class,
+                com.app.cimacloud.Server_PO.Activity.SearchActivity_PO.class);
+        View dubbed = Flow.tab(12).getView();
+        assertTrue(Flow.until(() -> dubbed.findViewById(R.id.search_home).hasOnClickListeners(), 15000));
+        searches(dubbed, com.app.cimacloud.Server_PO.Activity.SearchActivity_PO.class);
+    }
+
+    @Test
+    public void fhLatestCardsBannerWatchOpensTheInfo() throws Exception {
+        app.ui.FragmentConstants fh = (app.ui.FragmentConstants) Flow.tab(19);
+        assertTrue(Flow.until(() -> count(fh.itemList) > 0, 15000));
+        // the latest cards in the banner: VideoPageCallback kind 0, then ActivityUpdateRunnable 14 (page type 9)
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(fh.baseUrl).build();
+        client.newCall(request).enqueue(new app.ui.VideoPageCallback(fh, new int[]{0}, client, request, 0));
+        assertTrue(Flow.until(() -> fh.bannerView.getAdapter() != null
+                && ((app.home.banner.BannerPagerAdapter) fh.bannerView.getAdapter()).pageType == 9, 15000));
+        assertEquals("نهر الزمن", ((android.widget.TextView) fh.bannerView.findViewById(R.id.name_anime_viewpager)).getText().toString());
+        Intent info = tap(fh.bannerView.findViewById(R.id.btn_watch), com.app.cimacloud.Server_FH.Activity.Info_Activity_FH.class);
+        assertEquals(fh.latestVideos.get(0).url, info.getStringExtra("detailUrl"));
+        com.app.cimacloud.Server_FH.Activity.Info_Activity_FH screen = Flow.open(info);
+        assertTrue(Flow.until(() -> screen.storyText.getText().toString().contains("رسائل قديمة"), 15000));
     }
 }

@@ -1,7 +1,6 @@
 package app.detail;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import org.json.JSONObject;
 import app.ads.AppConfig;
 import app.dispatch.TaskDispatcher;
 import app.holders.HolderSupport;
+import app.home.HomeScreenFragment;
 import app.home.SectionsHomeFragment;
 import ji.j0_2;
 import ji.k_2;
@@ -33,7 +33,7 @@ import momodel.MoItem;
  * The MO (timemovies API) home tab (MultiTaskWorker tab 4; TaskDispatcher names it
  * ContentFragment for the refresh, kind 0, and DetailsFragment for the config, kind 1). Each of
  * MO's four API lists (the config's moFirstPath..moFourthPath under baseUrl) fills a titled row
- * of MO's cards; a title opens that list and the search icon MO's search.
+ * of MO's cards, titled with its filter tab, which opens that list; the search icon opens MO's search.
  */
 public class ContentFragment extends SectionsHomeFragment {
     public String baseUrl, firstPath, secondPath, thirdPath, fourthPath, fifthPath, sixthPath;
@@ -60,23 +60,20 @@ public class ContentFragment extends SectionsHomeFragment {
         secondPath = config.moSecondPath;
         thirdPath = config.moThirdPath;
         fourthPath = config.moFourthPath;
+        // the filter tabs open MO's lists of the four, the search icon MO's search; each list fills a row titled with its tab's text
+        ((TextView) contentLayout.findViewById(R.id.fourth_txt)).setText("أنمي");
+        HomeScreenFragment.openListsOnTabs(this, contentLayout, List_Activity_MO.class, null, firstPath, secondPath, thirdPath, fourthPath);
+        contentLayout.findViewById(R.id.search_home).setOnClickListener(v -> startActivity(new Intent(k(), SearchActivity_Mo.class)
+                .putExtra("detailUrl", config.moSearchPath)));
         String[] paths = {firstPath, secondPath, thirdPath, fourthPath};
-        String[] names = {getString(R.string.home_tab_all), getString(R.string.home_tab_movies),
-                getString(R.string.home_tab_series), "أنمي"};
+        int[] tabs = {R.id.all_txt, R.id.movie_txt, R.id.series_txt, R.id.fourth_txt};
         ArrayList[] items = {firstItems, secondItems, thirdItems, fourthItems};
         RecyclerView[] rows = {firstRow, secondRow, thirdRow, fourthRow};
         TextView[] titles = {firstTitle, secondTitle, thirdTitle, fourthTitle};
         for (int i = 0; i < paths.length; i++) {
-            String path = paths[i];
-            TextView title = titles[i];
-            title.setText(names[i]);
-            title.setOnClickListener(v -> startActivity(new Intent(k(), List_Activity_MO.class)
-                    .putExtra("title", title.getText().toString()).putExtra("detailUrl", path)));
-            loadRow(baseUrl + path, rows[i], title, items[i]);
+            titles[i].setText(((TextView) contentLayout.findViewById(tabs[i])).getText());
+            loadRow(baseUrl + paths[i], rows[i], titles[i], items[i]);
         }
-        View search = contentLayout.findViewById(R.id.sections_search);
-        search.setVisibility(View.VISIBLE);
-        search.setOnClickListener(v -> startActivity(new Intent(k(), SearchActivity_Mo.class).putExtra("detailUrl", config.moSearchPath)));
     }
 
     /** The list's works ("result.works": _id, title, poster) as MO's home cards in row. */
