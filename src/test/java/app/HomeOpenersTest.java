@@ -220,4 +220,25 @@ public class HomeOpenersTest {
         com.app.cimacloud.Server_FH.Activity.Info_Activity_FH screen = Flow.open(info);
         assertTrue(Flow.until(() -> screen.storyText.getText().toString().contains("رسائل قديمة"), 15000));
     }
+
+    /** Each filter tab lists what its label says: the list it opens asks for that type. */
+    @Test
+    public void filterTabsListWhatTheirLabelsSay() throws Exception {
+        app.animation.AnimationActivity sm = (app.animation.AnimationActivity) Flow.tab(16);
+        assertTabLists(sm.tabTwo, "movie");
+        assertTabLists(sm.tabThree, "series");
+        assertTabLists(((app.dispatch.ListFragment) Flow.tab(1)).tabTwo, "movie");
+        assertTabLists(((app.home.HomeFragment) Flow.tab(7)).secondTab, "movie");
+        detail.DetailFragment bn = (detail.DetailFragment) Flow.tab(17);
+        assertTabLists(bn.secondTab, "movie");
+        assertTabLists(bn.cartoonTab, "anime");
+        assertTabLists(((app.handlers2.FragmentConstantsI) Flow.tab(10)).tabThree, "anime");
+    }
+
+    private static void assertTabLists(android.widget.TextView tab, String type) throws Exception {
+        assertTrue(Flow.until(tab::hasOnClickListeners, 15000));
+        tab.performClick();
+        String list = Flow.nextStarted(5000).getStringExtra("detailUrl");
+        assertTrue(tab.getText() + " opens " + list, list.contains(type));
+    }
 }

@@ -31,8 +31,8 @@ public class AnimationActivity extends HomeScreenFragment {
         // right away (super.x calls this before it returns).
         contentView = contentLayout;
         allTab = tabOne;
-        seriesTab = tabTwo;
-        movieTab = tabThree;
+        movieTab = tabTwo;
+        seriesTab = tabThree;
         searchIcon = searchButton;
         ApiResponse response = ((MyApplication) k().getApplication()).apiResponse;
         if (response != null) {

@@ -46,7 +46,7 @@ public class ServerPmJobsTest {
         home.tabThree.performClick();
         Intent list = Flow.nextStarted(5000);
         assertEquals(List_Activity_PM.class.getName(), list.getComponent().getClassName());
-        assertEquals("category/anime/", list.getStringExtra("detailUrl"));
+        assertEquals("category/series/", list.getStringExtra("detailUrl"));
         home.searchButton.performClick();
         assertEquals(SearchActivity_PM.class.getName(), Flow.nextStarted(5000).getComponent().getClassName());
     }
