@@ -15,7 +15,7 @@ import java.util.Map;
  * <li>CM (CoolCima), the site's home /sites/cm/: every show as div.BlocksHolder li.Small--Box
  * (a[href], div.Poster img[data-src], h3.title), the shape of the home tab's six lists.</li>
  * <li>DS (DramaSlayer), the API under /sites/ds/: a GET with Client-Id / Client-Secret gives
- * {"data": [...]} (home banner and sections); ?type=T / ?search=Q with &amp;page=N the JSON pages of
+ * {"data": [...]} (home banner and sections, ?search=Q the search panel's); ?type=T / ?search=Q with &amp;page=N the JSON pages of
  * the list and search screens; POSTs the encrypted details and episodes and an episode's links.</li>
  * <li>FH (Fushaar), the title pages /sites/fh/show/SLUG/: the episode links carry their servers
  * in the hash= parameter the server screen decodes.</li>
@@ -105,7 +105,7 @@ final class SitesCmDsFh {
             return new Sites.Reply(401, "application/json", "{\"message\":\"Unauthenticated.\"}");
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject s : select(data, query.get("type"), null)) {
+        for (JsonObject s : select(data, query.get("type"), query.get("search"))) {
             JsonObject o = new JsonObject();
             o.addProperty("title", s.get("title").getAsString());
             o.addProperty("poster", poster(base, s));

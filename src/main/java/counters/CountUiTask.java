@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.cimacloud.R;
 import com.app.cimacloud.Server_RO.Activity.Info_Activity_RO;
 import com.app.cimacloud.Server_SA.Activity.List_Activity_SA;
 import com.app.cimacloud.Server_SA.Activity.SearchActivity_SA;
@@ -16,7 +17,7 @@ import app.ui2.SearchFragment;
  * A count read by app.ui.tasks.ScrapeCallback, on the UI thread. Kind 14: Info_Activity_RO's
  * season count (countEps). Kinds 15 (List_Activity_SA), 16 (SearchActivity_SA) and 17 (the SA
  * search dialog): count is the number of entries on the page just read; the grid shows the cards
- * already added, and a page without entries ends the paging.
+ * already added (none: R.string.fav), and a page without entries ends the paging.
  */
 public final class CountUiTask implements Runnable {
     public final int count;
@@ -70,6 +71,7 @@ public final class CountUiTask implements Runnable {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
+                fragment.errorText.setText(R.string.fav);
                 fragment.errorText.setVisibility(fragment.items.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }

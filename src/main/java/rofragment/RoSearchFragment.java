@@ -1,5 +1,10 @@
 package rofragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.app.cimacloud.Server_MO.MyApplication;
 
 import java.net.URLEncoder;
@@ -13,7 +18,8 @@ import ji.f0_2;
 import ji.g0_2;
 
 /**
- * The RO search tab: requests the config's list link plus the search term ("name" argument);
+ * The RO search panel: requests the search term ("name" argument) from the config's API root as
+ * search/TERM plus the API key (extraLink), as the info screen asks altLink + id + extraLink;
  * ScrapeCallback kind 20 reads the channels/posters JSON into itemList, genres matching
  * excludedGenres removed.
  */
@@ -21,6 +27,11 @@ public class RoSearchFragment extends GridListFragment {
     /** A regex alternation of genres to strip; "(?!)" matches nothing. */
     public String excludedGenres = "(?!)";
     public String detailUrl;
+
+    @Override
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return searchPanel(super.x(inflater, container, savedInstanceState), "RO");
+    }
 
     @Override
     public void loadList() {
@@ -33,7 +44,7 @@ public class RoSearchFragment extends GridListFragment {
         query = getArguments() != null ? getArguments().getString("name", "") : "";
         isLastPage = true;
         d0_2 client = new d0_2();
-        g0_2 request = new g0_2(new f0_2().e(detailUrl + URLEncoder.encode(query, StandardCharsets.UTF_8)));
+        g0_2 request = new g0_2(new f0_2().e(detailUrl + "search/" + URLEncoder.encode(query, StandardCharsets.UTF_8) + config.extraLink));
         client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 20));
     }
 }

@@ -1,15 +1,21 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.cimacloud.R;
@@ -18,9 +24,13 @@ import com.app.cimacloud.Server_MO.Activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.favorites.FavoritesStore;
 import testing.Flow;
@@ -35,57 +45,71 @@ public class SearchAndFavoritesTest {
         }
     }
 
-    /** Shows the search dialog for "river" over the main screen (nothing in the app opens these dialogs yet). */
-    private static void search(androidx.fragment.app.DialogFragment dialog) throws Exception {
-        Flow.app();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("name", "river");
-        dialog.setArguments(args);
-        dialog.show(main.getSupportFragmentManager(), "search");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Adds the list tab with its opener's arguments over the main screen. */
-    private static void showTab(androidx.fragment.app.Fragment tab, Bundle args) throws Exception {
-        Flow.app();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-    }
-
-    @Test
-    public void searchAndListTabsShowTheirCards() throws Exception {
-        Bundle byName = new Bundle();
-        byName.putString("name", "river");
-        app.detail.FavoritesFragment algolia = new app.detail.FavoritesFragment();
-        showTab(algolia, byName);
-        assertTrue("Algolia search tab", Flow.until(() -> count(algolia.favoritesRecycler) > 0, 15000));
-
-        Bundle listArgs = new Bundle();
-        listArgs.putString("detailUrl", "category/series/");
-        app.fragments.FavoritesFragment list = new app.fragments.FavoritesFragment();
-        showTab(list, listArgs);
-        assertTrue("SO list tab", Flow.until(() -> count(list.favoritesRecycler) > 0, 15000));
-    }
-
     private static int count(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** The search's panels (tag "search") with their results grids, once each has a list or its empty text. */
+    private static Map<Fragment, RecyclerView> panels(MainActivity main, String name) throws Exception {
+        EditText field = main.findViewById(R.id.search_name);
+        field.setText(name);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Map<Fragment, RecyclerView> grids = new LinkedHashMap<>();
+        String none = main.getString(R.string.fav);
+        assertTrue(name, Flow.until(() -> {
+            grids.clear();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if ("search".equals(f.getTag()) && f.getView() != null) {
+                    RecyclerView grid = find(f.getView(), RecyclerView.class, null);
+                    if (count(grid) <= 0 && find(f.getView(), TextView.class, none) == null) {
+                        return false;
+                    }
+                    grids.put(f, grid);
+                }
+            }
+            return grids.size() == 9;
+        }, 15000));
+        return grids;
+    }
+
+    /** The first shown view of that class (with that text, when text is given) under v. */
+    private static <V extends View> V find(View v, Class<V> type, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A name typed and submitted on the main screen: each server's panel lists its cards, a card opens its info screen, the close button removes the panel; a name found nowhere shows R.string.fav. */
     @Test
-    public void searchDialogsFindTheShow() throws Exception {
-        app.ui.SearchFragment fh = new app.ui.SearchFragment();
-        search(fh);
-        assertTrue("FH search", Flow.until(() -> count(fh.recyclerView) > 0, 15000));
-
-        app.ui2.SearchFragment sa = new app.ui2.SearchFragment();
-        search(sa);
-        assertTrue("SA search", Flow.until(() -> count(sa.resultsRecycler) > 0, 15000));
-
-        app.handlers2.SearchFragment fs = new app.handlers2.SearchFragment();
-        search(fs);
-        assertTrue("FS search", Flow.until(() -> count(fs.resultsList) > 0, 15000));
+    public void aNameSearchedFromTheMainScreenFillsEachServersPanel() throws Exception {
+        MainActivity main = (MainActivity) Flow.tab(0).getActivity();
+        for (Map.Entry<Fragment, RecyclerView> panel : panels(main, "نهر").entrySet()) {
+            String server = ((TextView) panel.getKey().getView().findViewById(R.id.name_search)).getText().toString().substring(8);
+            RecyclerView grid = panel.getValue();
+            assertTrue(server, count(grid) > 0);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            RecyclerView.ViewHolder card = grid.getAdapter().createViewHolder(grid, 0);
+            grid.getAdapter().bindViewHolder(card, 0);
+            card.itemView.performClick();
+            assertEquals("com.app.cimacloud.Server_" + server + ".Activity.Info_Activity_" + server,
+                    Flow.nextStarted(5000).getComponent().getClassName());
+            panel.getKey().getView().findViewById(R.id.remove_fs).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(server, panel.getKey().isAdded());
+        }
+        for (RecyclerView grid : panels(main, "zzz").values()) {
+            assertTrue(count(grid) <= 0);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package androidx.lifecycle;
 
 import android.view.View;
 
+import com.app.cimacloud.R;
 import com.app.cimacloud.Server_RO.Activity.SearchActivity_RO;
 
 import app.home.banner.ItemAdapter;
@@ -12,7 +13,7 @@ import rofragment.RoSearchFragment;
  * R8 lambda group (app code parked in androidx.lifecycle): RO search results read by
  * app.ui.tasks.ScrapeCallback, shown on the UI thread. Kind 1 SearchActivity_RO, kind 2
  * RoSearchFragment; empty means the answer held neither channels nor posters, and the empty
- * text then shows, as it does when no card was added.
+ * text (the fragment's: R.string.fav) then shows, as it does when no card was added.
  */
 public final class o0_2 implements Runnable {
     public final ScrapeCallback callback;
@@ -49,6 +50,7 @@ public final class o0_2 implements Runnable {
         } else {
             fragment.adapter.notifyDataSetChanged();
         }
+        fragment.emptyText.setText(R.string.fav);
         fragment.emptyText.setVisibility(empty || fragment.itemList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

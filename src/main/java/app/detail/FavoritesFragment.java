@@ -1,5 +1,10 @@
 package app.detail;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.cimacloud.Server_MO.MyApplication;
@@ -11,7 +16,7 @@ import app.home.GridListFragment;
 import app.home.banner.ItemAdapter;
 
 /**
- * The Algolia search tab (UiTask 3 names it SearchParams): the search term ("name" argument) is
+ * The JO (Algolia) search panel (UiTask 3 names it SearchParams): the search term ("name" argument) is
  * POSTed to the config's Algolia index (UiTask 3 -> RequestHolder 4); FavoritesRunnable binds
  * favoritesList or shows R.string.fav.
  */
@@ -22,8 +27,15 @@ public class FavoritesFragment extends GridListFragment {
     public String baseUrl, indexPath, apiKey, applicationId, paramsFormat;
 
     @Override
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return searchPanel(super.x(inflater, container, savedInstanceState), "JO");
+    }
+
+    @Override
     public void loadList() {
         favoritesRecycler = recyclerView;
+        // FavoritesRunnable hides emptyView in every path, as it does the loader: not the empty text
+        emptyView = progressView;
         isLastPage = true;
         query = getArguments() != null ? getArguments().getString("name", "") : "";
         AppConfig config = ((MyApplication) k().getApplication()).config;

@@ -1,5 +1,10 @@
 package app.fragments;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +19,10 @@ import app.home.GridListFragment;
 import app.ui.listeners.ResultCallback;
 
 /**
- * The SO list tab: the config (ResultCallback 23) gives the site; DispatchTask 10 GETs urlHost +
- * urlPath + urlQuery + urlSuffix (TaskHolder 2 fills favorites) and DispatchTask 11 binds them
- * with ListAdapter kind 3 or shows R.string.fav. The opener's arguments give path, query, suffix.
+ * The SO search panel: the config (ResultCallback 23) gives the site; DispatchTask 10 GETs urlHost +
+ * urlPath + urlQuery + urlSuffix, as SearchActivity_SO does (TaskHolder 2 fills favorites), and
+ * DispatchTask 11 binds them with ListAdapter kind 3 or shows R.string.fav. The opener's arguments
+ * give path (else the config's SO search path), query, suffix.
  */
 public class FavoritesFragment extends GridListFragment {
     public final ArrayList favorites = itemList;
@@ -24,6 +30,11 @@ public class FavoritesFragment extends GridListFragment {
     public RecyclerView favoritesRecycler;
     public GridLayoutManager favoritesLayoutManager;
     public String urlHost, urlPath = "", urlQuery = "", urlSuffix = "";
+
+    @Override
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return searchPanel(super.x(inflater, container, savedInstanceState), "SO");
+    }
 
     @Override
     public void loadList() {
@@ -45,6 +56,9 @@ public class FavoritesFragment extends GridListFragment {
 
     public final void applyConfig(AppConfig config) {
         urlHost = config.mainUrl;
+        if (urlPath.isEmpty()) {
+            urlPath = config.soSearchPath;
+        }
         new DispatchTask(this, 10).run();
     }
 }

@@ -82,6 +82,22 @@ public abstract class GridListFragment<T> extends r_2 {
         return root;
     }
 
+    /**
+     * A search panel of MainActivity's search: the grid under the search dialogs' header
+     * (R.layout.search_header) naming the server; its close button removes the panel.
+     */
+    protected final View searchPanel(View grid, String server) {
+        LinearLayout panel = new LinearLayout(k());
+        panel.setOrientation(LinearLayout.VERTICAL);
+        View header = LayoutInflater.from(k()).inflate(R.layout.search_header, panel, false);
+        ((TextView) header.findViewById(R.id.name_search)).setText("سيرفر : " + server);
+        header.findViewById(R.id.remove_fs).setOnClickListener(v -> getParentFragmentManager().beginTransaction().remove(this).commit());
+        panel.setBackgroundResource(R.color.screen_background);
+        panel.addView(header);
+        panel.addView(grid);
+        return panel;
+    }
+
     /** Starts the first load (config, then the first page). */
     public abstract void loadList();
 
