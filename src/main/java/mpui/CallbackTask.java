@@ -3,6 +3,7 @@ package mpui;
 import android.view.View;
 import android.widget.Toast;
 
+import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MP.Activity.Info_Activity_MP;
 import com.app.cimacloud.Server_MP.Activity.List_Activity_MP;
 import com.app.cimacloud.Server_MP.Activity.SearchActivity_MP;
@@ -16,7 +17,8 @@ import app.ui.tasks.ScrapeCallback;
 /**
  * MP (anime3rb) UI steps of app.ui.tasks.ScrapeCallback, on the UI thread. A page was read (value =
  * the ld+json item list, null when none): 16 List_Activity_MP, 18 SearchActivity_MP, 28
- * MpListFragment show their rows, and an empty page ends the paging. The last retry failed
+ * MpListFragment show their rows (R.string.fav for a search that found nothing), and an empty page
+ * ends the paging. The last retry failed
  * (value = the IOException): 14 Info_Activity_MP, 15 List_Activity_MP, 17 SearchActivity_MP, 27
  * MpListFragment show their error.
  */
@@ -90,6 +92,8 @@ public final class CallbackTask implements Runnable {
                 } else {
                     fragment.adapter.notifyDataSetChanged();
                 }
+                fragment.emptyText.setText(fragment.q().getString(R.string.fav));
+                fragment.emptyText.setVisibility(fragment.itemList.isEmpty() ? View.VISIBLE : View.GONE);
                 fragment.loadCount++;
                 return;
             }

@@ -1,8 +1,12 @@
 package pofragment;
 
-import com.app.cimacloud.Server_MO.MyApplication;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-import app.ads.AppConfig;
+import app.ads.ConfigLoadListener;
 import app.home.GridListFragment;
 import app.ui.tasks.ScrapeCallback;
 import ji.d0_2;
@@ -10,21 +14,25 @@ import ji.f0_2;
 import ji.g0_2;
 
 /**
- * The PO list tab: pages of the JSON list (detailUrl + page) are read by ScrapeCallback kind 15
- * into itemList; ResultsUiTask / TrackHolder 27-28 bind them or show the empty text.
+ * The PO search panel of MainActivity's search: pages of the config's PO search (site + search
+ * path + the argument "query" + "&page=" + page) are read by ScrapeCallback kind 15 into itemList;
+ * ResultsUiTask binds them or shows the empty text.
  */
 public class ResultsFragment extends GridListFragment {
     public String detailUrl;
 
     @Override
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return searchPanel(super.x(inflater, container, savedInstanceState), "PO");
+    }
+
+    @Override
     public void loadList() {
-        AppConfig config = ((MyApplication) k().getApplication()).config;
-        if (config == null) {
-            showError(this);
-            return;
-        }
-        detailUrl = config.baseUrl;
-        loadPage();
+        ConfigLoadListener.whenLoaded(this, config -> {
+            query = getArguments() == null ? "" : getArguments().getString("query", "");
+            detailUrl = config.baseUrl + config.poSearchPath + Uri.encode(query) + "&page=";
+            loadPage();
+        }, () -> showError(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.home.banner.ItemAdapter;
 import app.ui.tasks.ScrapeCallback;
 
 /**
- * UI step of ScrapeCallback kind 15 for the PO list tab (ResultsFragment), on the UI thread:
+ * UI step of ScrapeCallback kind 15 for the PO search panel (ResultsFragment), on the UI thread:
  * 0 the page was empty (paging ends, the empty text shows when nothing was loaded), 1 the page's
  * PoItems were added to itemList (the grid is bound the first time, refreshed after), 2 the
  * response was not a success and 3 it could not be parsed (the retry panel shows).

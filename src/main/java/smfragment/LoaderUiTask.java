@@ -8,9 +8,9 @@ import app.home.GridListFragment;
 import app.ui.tasks.ScrapeCallback;
 
 /**
- * UI step of ScrapeCallback kind 27 for the SM section grid (AnimationLoader), on the UI thread:
- * 0 a page was read into itemList (the grid is bound the first time, refreshed after), 1 the
- * response was not a success (the retry panel shows).
+ * UI step of ScrapeCallback kind 27 for the SM search panel (AnimationLoader), on the UI thread:
+ * 0 a page was read into itemList (the grid is bound the first time, refreshed after; R.string.fav
+ * while nothing was found), 1 the response was not a success (the retry panel shows).
  */
 public final class LoaderUiTask implements Runnable {
     public final ScrapeCallback callback;
@@ -36,6 +36,7 @@ public final class LoaderUiTask implements Runnable {
         } else {
             loader.recyclerView.getAdapter().notifyDataSetChanged();
         }
+        loader.emptyText.setText(loader.q().getString(com.app.cimacloud.R.string.fav));
         loader.emptyText.setVisibility(loader.itemList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -67,7 +67,7 @@ public class SearchAndFavoritesTest {
                     grids.put(f, grid);
                 }
             }
-            return grids.size() == 9;
+            return grids.size() == 13;
         }, 15000));
         return grids;
     }
@@ -109,6 +109,27 @@ public class SearchAndFavoritesTest {
         }
         for (RecyclerView grid : panels(main, "zzz").values()) {
             assertTrue(count(grid) <= 0);
+        }
+    }
+
+    /** A name found on two pages ("ر", four shows): SM's panel asks for both at once, MP's, PO's and CM's for the next at the grid's end. */
+    @Test
+    public void theSearchPanelsPageToTheSecondPage() throws Exception {
+        MainActivity main = (MainActivity) Flow.tab(0).getActivity();
+        EditText field = main.findViewById(R.id.search_name);
+        field.setText("ر");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Method scrolled = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+        scrolled.setAccessible(true);
+        for (Fragment panel : main.getSupportFragmentManager().getFragments()) {
+            if (panel instanceof app.mp.MpListFragment || panel instanceof pofragment.ResultsFragment
+                    || panel instanceof app.animation.AnimationLoader || panel instanceof app.shows.DramaServerFragment) {
+                RecyclerView grid = find(panel.getView(), RecyclerView.class, null);
+                assertTrue(panel.toString(), Flow.until(() -> count(grid) >= 3, 15000));
+                scrolled.invoke(grid, 0, 100);
+                assertTrue(panel.toString(), Flow.until(() -> count(grid) == 4, 15000));
+            }
         }
     }
 

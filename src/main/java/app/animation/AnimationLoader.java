@@ -1,9 +1,17 @@
 package app.animation;
 
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 
+import app.ads.AppConfig;
+import app.ads.ConfigLoadListener;
 import app.home.GridListFragment;
 import app.server.callbacks.DispatchTask;
 import app.ui.tasks.ScrapeCallback;
@@ -15,9 +23,10 @@ import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 
 /**
- * The SM (wecima) section grid: the opener's arguments give site, section and proxy; DispatchTask
- * 25 requests the section and its next page, ScrapeCallback kind 27 adds the new cards
- * (deduplicated) and LoaderUiTask binds them.
+ * The SM (wecima) search panel of MainActivity's search: the config gives site, search path and
+ * proxy, the argument "query" the name; DispatchTask 25 requests the result page and its next
+ * page at once, ScrapeCallback kind 27 adds the new cards (deduplicated, as the SM search's
+ * app.ads.ScrapeCallback kind 14) and LoaderUiTask binds them.
  */
 public class AnimationLoader extends GridListFragment<smmodel.SmItem> {
     public String baseUrl, sectionPath, querySuffix = "", pageParam = "page/2/";
@@ -25,18 +34,25 @@ public class AnimationLoader extends GridListFragment<smmodel.SmItem> {
     public final java.util.ArrayList<smmodel.SmItem> episodes = itemList;
 
     @Override
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return searchPanel(super.x(inflater, container, savedInstanceState), "SM");
+    }
+
+    @Override
     public void loadList() {
-        android.os.Bundle args = getArguments();
-        if (args == null) {
-            showError(this);
-            return;
-        }
-        baseUrl = args.getString("mainUrl");
-        sectionPath = args.getString("detailUrl", "");
-        proxyHost = args.getString("ip");
-        proxyPort = args.getString("port");
-        proxyUser = args.getString("username");
-        proxyPassword = args.getString("password");
+        ConfigLoadListener.whenLoaded(this, this::applyConfig, () -> showError(this));
+    }
+
+    /** Keeps site, search path, the name and the proxy, then asks for the first two pages (DispatchTask 25). */
+    public final void applyConfig(AppConfig config) {
+        baseUrl = config.baseUrl;
+        sectionPath = config.smSearchPath;
+        querySuffix = Uri.encode(getArguments() == null ? "" : getArguments().getString("query", "")) + "/";
+        proxyHost = config.proxyHost;
+        proxyPort = config.proxyPort;
+        proxyUser = config.proxyUser;
+        proxyPassword = config.proxyPassword;
+        currentPage = 2;
         new DispatchTask(this, 25).run();
     }
 

@@ -87,11 +87,16 @@ public abstract class GridListFragment<T> extends r_2 {
      * (R.layout.search_header) naming the server; its close button removes the panel.
      */
     protected final View searchPanel(View grid, String server) {
-        LinearLayout panel = new LinearLayout(k());
+        return searchPanel(this, grid, server);
+    }
+
+    /** The same for any fragment's view (a panel not built on this grid). */
+    public static View searchPanel(r_2 fragment, View grid, String server) {
+        LinearLayout panel = new LinearLayout(fragment.k());
         panel.setOrientation(LinearLayout.VERTICAL);
-        View header = LayoutInflater.from(k()).inflate(R.layout.search_header, panel, false);
+        View header = LayoutInflater.from(fragment.k()).inflate(R.layout.search_header, panel, false);
         ((TextView) header.findViewById(R.id.name_search)).setText("سيرفر : " + server);
-        header.findViewById(R.id.remove_fs).setOnClickListener(v -> getParentFragmentManager().beginTransaction().remove(this).commit());
+        header.findViewById(R.id.remove_fs).setOnClickListener(v -> fragment.getParentFragmentManager().beginTransaction().remove(fragment).commit());
         panel.setBackgroundResource(R.color.screen_background);
         panel.addView(header);
         panel.addView(grid);

@@ -18,8 +18,10 @@ import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 
 /**
- * The PM (TopCinema) list tab: the config (ResultCallback 7 -> DispatchTask 29) gives the site and
- * proxy; each page is fetched through the proxy and read by ScrapeCallback kind 12 into itemList.
+ * The PM (TopCinema) result grid, shown as PM's search panel (home.SearchFragment, whose search
+ * UiLoadTask 25 hands to ScrapeCallback kind 12 as this class): the config (ResultCallback 7 ->
+ * DispatchTask 29) gives the site and proxy; each page is fetched through the proxy and read by
+ * ScrapeCallback kind 12 into itemList.
  */
 public class PmListFragment extends GridListFragment {
     public String baseUrl, proxyHost, proxyPort, proxyUser, proxyPassword;

@@ -1,5 +1,6 @@
 package app.shows;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.cimacloud.R;
+import com.app.cimacloud.Server_MO.MyApplication;
 import com.google.protobuf.g_2;
 
 import org.jsoup.Jsoup;
@@ -21,17 +23,21 @@ import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 
+import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.callbacks2.ResultRouter;
 import app.cm.model.CmItem;
 import app.detail.async.ResponseHandler;
+import app.home.GridListFragment;
 import app.home.banner.ItemAdapter;
 import app.requests.ActivityHolder;
 import fj.d_2;
 
 /**
- * A paged CM list as a fragment: the config (ResultRouter tag 6, ActionRunnable 26) starts page 1
- * of "detailUrl" from its arguments; each page goes to ResponseHandler kind 14, failures to 13.
+ * The CM search panel of MainActivity's search: the config (ResultRouter tag 6, ActionRunnable 26)
+ * starts page 1 of CM's search (the home data's CoolCima site + the config's search path + the
+ * argument "query"); each page goes to ResponseHandler kind 14 (paged as the CM search's kind 3),
+ * failures to 13.
  */
 public class DramaServerFragment extends r_2 {
     public static int requestCode;
@@ -50,7 +56,6 @@ public class DramaServerFragment extends r_2 {
     @Override
     public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_cm_list, container, false);
-        detailUrl = getArguments() == null ? null : getArguments().getString("detailUrl");
         recyclerView = root.findViewById(R.id.recycler_cm_list);
         progressBar = root.findViewById(R.id.progress_cm_list);
         loadMoreProgress = root.findViewById(R.id.progress_cm_list_pagin);
@@ -68,11 +73,20 @@ public class DramaServerFragment extends r_2 {
             }
         });
         new g_2(9).A(new ResultRouter(this, 6));
-        return root;
+        return GridListFragment.searchPanel(this, root, "CM");
     }
 
     /** The config callback (ActionRunnable kind 26): starts again from page 1. */
     public final void applyConfig(AppConfig config) {
+        ApiResponse home = ((MyApplication) k().getApplication()).apiResponse;
+        if (home == null) {
+            // no home data, so no CoolCima site to search
+            progressBar.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+            return;
+        }
+        detailUrl = home.coolCimaHome + config.cmSearchPath
+                + Uri.encode(getArguments() == null ? "" : getArguments().getString("query", "")) + "/";
         currentPage = 1;
         responseCount = 1;
         isLastPage = false;
@@ -88,9 +102,9 @@ public class DramaServerFragment extends r_2 {
         new Thread(() -> {
             try {
                 Document doc = Jsoup.connect(page == 1 ? detailUrl : detailUrl + "page/" + page + "/").get();
-                d_2 cards = d_2.wrap(doc.select("div.BlocksHolder li.Small--Box"));
+                d_2 cards = d_2.wrap(doc.select("div.Block--Item, div.BlockItem"));
                 ArrayList<CmItem> pageItems = new ArrayList<>();
-                for (Element card : doc.select("div.BlocksHolder li.Small--Box")) {
+                for (Element card : doc.select("div.Block--Item, div.BlockItem")) {
                     Element link = card.selectFirst("a");
                     Element img = card.selectFirst("div.Poster img");
                     String image = img == null ? "" : img.attr("data-src");

@@ -90,7 +90,8 @@ public class MainActivity extends AppCompatActivity {
         Fragment[] panels = {new serverjo.ActivityHolderM(), new rofragment.RoSearchFragment(),
                 new app.detail.FavoritesFragment(), new app.fragments.FavoritesFragment(), new home.SearchFragment(),
                 new app.ui.tasks2.ServerHostActivity(), new app.ui2.SearchFragment(),
-                new app.handlers2.SearchFragment(), new app.ui.SearchFragment()};
+                new app.handlers2.SearchFragment(), new app.ui.SearchFragment(), new app.mp.MpListFragment(),
+                new pofragment.ResultsFragment(), new app.animation.AnimationLoader(), new app.shows.DramaServerFragment()};
         for (Fragment panel : panels) {
             panel.setArguments(args);
             if (panel instanceof DialogFragment) {
