@@ -308,11 +308,11 @@ public final class NetworkHelper {
     }
 
     /**
-     * The home banner's watch button: opens the info screen of the server whose home passes code
-     * (pageType, or pageType + 2 from 9 up) with the page's title, image and link.
+     * The home banner's watch button (and the FH page's title): opens the info screen of the server
+     * whose home passes code (pageType, or pageType + 2 from 9 up) with the page's title, image and link.
      */
     public static void bindWatchButton(int position, int code, app.home.banner.BannerPagerAdapter adapter,
-            android.widget.Button button) {
+            android.view.View button) {
         button.setOnClickListener(v -> {
             String screen;
             switch (code) {

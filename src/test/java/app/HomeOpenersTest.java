@@ -30,7 +30,7 @@ import app.mp.MpHomeFragment;
 import app.movies.MovieFragment;
 import testing.Flow;
 
-/** The home tabs' titles, tabs and search icons open their server's list and search screens, the FH banner's watch button its info. */
+/** The home tabs' titles, tabs and search icons open their server's list and search screens, the FH banner's watch button and title its info. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOpenersTest {
 
@@ -241,4 +241,41 @@ public class HomeOpenersTest {
         String list = Flow.nextStarted(5000).getStringExtra("detailUrl");
         assertTrue(tab.getText() + " opens " + list, list.contains(type));
     }
+
+    /** The rows' titles open their rows' lists: PO's dubbed home, BN, HB's dubbed row, SA's OVA and ONA rows. */
+    @Test
+    public void rowTitlesOpenTheirRowsLists() throws Exception {
+        dispatch.DispatchFragment po = (dispatch.DispatchFragment) Flow.tab(12);
+        titleLists(po.animeTitle, () -> po.firstPath);
+        titleLists(po.dubbedTitle, () -> po.secondPath);
+        titleLists(po.animeMoviesTitle, () -> po.thirdPath);
+        titleLists(po.dubbedMoviesTitle, () -> po.fourthPath);
+        detail.DetailFragment bn = (detail.DetailFragment) Flow.tab(17);
+        titleLists(bn.arabicTitle, () -> bn.firstPath);
+        app.fragments.FragmentConstantsM hb = (app.fragments.FragmentConstantsM) Flow.tab(13);
+        titleLists(hb.headerText, () -> hb.suffixThree);
+        app.ui2.HomeFragment sa = (app.ui2.HomeFragment) Flow.tab(20);
+        titleLists(sa.tabText4, () -> sa.ovaPath);
+        titleLists(sa.tabText5, () -> sa.onaPath);
+    }
+
+    /** Taps title once it is wired: the list it starts asks for the row's path and shows its cards. */
+    private static void titleLists(android.widget.TextView title, java.util.function.Supplier<String> path) throws Exception {
+        assertTrue(Flow.until(title::hasOnClickListeners, 15000));
+        title.performClick();
+        Intent list = Flow.nextStarted(5000);
+        assertTrue(list.getStringExtra("detailUrl"), list.getStringExtra("detailUrl").contains(path.get()));
+        Activity screen = Flow.open(list);
+        assertTrue(title.getText().toString(), Flow.until(() -> count(screen.findViewById(R.id.recyclerView_list)) > 0, 15000));
+    }
+
+    @Test
+    public void fhBannerTitleOpensTheInfo() throws Exception {
+        app.ui.FragmentConstants fh = (app.ui.FragmentConstants) Flow.tab(19);
+        assertTrue(Flow.until(() -> fh.bannerView.getAdapter() != null && fh.bannerView.getChildCount() > 0, 15000));
+        android.widget.TextView title = fh.bannerView.getChildAt(0).findViewById(R.id.name_anime_viewpager);
+        Intent info = tap(title, com.app.cimacloud.Server_FH.Activity.Info_Activity_FH.class);
+        assertEquals(title.getText().toString(), info.getStringExtra("title"));
+    }
+
 }

@@ -153,6 +153,8 @@ public final class UiActionRunnable implements Runnable {
                 f3.animeTab.setText("الأنميات"); f3.dubbedTab.setText("مدبلج"); f3.dubbedTitle.setText("احدث الأعمال المدبلجة");
                 f3.animeTitle.setText("احدث الأنميات"); f3.dubbedMoviesTitle.setText("احدث الأفلام المدبلجة"); f3.animeMoviesTitle.setText("احدث أفلام الأنمي");
                 f3.animeTab.setOnClickListener(new DispatchClickListener(this,0)); f3.middleTab.setOnClickListener(new DispatchClickListener(this,1)); f3.dubbedTab.setOnClickListener(new DispatchClickListener(this,2)); f3.extraButton.setOnClickListener(new DispatchClickListener(this,3));
+                // each row's title opens the list of that row's path (the first row's: the first path)
+                f3.animeTitle.setOnClickListener(new DispatchClickListener(this,0)); f3.dubbedTitle.setOnClickListener(new DispatchClickListener(this,1)); f3.animeMoviesTitle.setOnClickListener(new DispatchClickListener(this,2)); f3.dubbedMoviesTitle.setOnClickListener(new DispatchClickListener(this,3));
                 return; }
             case 8: DispatchHelper.loadData((DispatchHelper)t); return;
             case 9: Episeod_Activity_RO episodeActivity = (Episeod_Activity_RO)t;
@@ -231,6 +233,8 @@ public final class UiActionRunnable implements Runnable {
                 call4.newCall(request4).enqueue(new DetailHolder(f4, idx4, call4, request4, 2));
 
                 f4.cartoonTab.setText("الكرتون"); f4.arabicTitle.setText("احدث الأعمال العربية"); f4.firstTab.setOnClickListener(new DetailClickListener(this,0));
+                // the first row's title opens the first path's list
+                f4.arabicTitle.setOnClickListener(new DetailClickListener(this,0));
                 f4.secondTab.setOnClickListener(new DetailClickListener(this,1)); f4.cartoonTab.setOnClickListener(new DetailClickListener(this,2)); f4.extraButton.setOnClickListener(new DetailClickListener(this,3)); return; }
             case 25: { DetailHolder holder = (DetailHolder)t; DetailFragment f5 = holder.fragment; ArrayList list5=f5.firstItems; Context ctx5=f5.m(); f5.firstAdapter = new ItemAdapter(ctx5, 28, list5); f5.firstList.setAdapter(f5.firstAdapter); f5.firstList.setLayoutManager(new LinearLayoutManager(f5.m(), LinearLayoutManager.HORIZONTAL, false)); f5.firstAdapter.notifyDataSetChanged(); f5.firstList.setHasFixedSize(true); return; }
             case 26: DetailUpdateRunnable.loadDetails((DetailUpdateRunnable)t); return;

@@ -504,6 +504,8 @@ public final class ActionRunnable implements Runnable {
                 fragmentM18.tabTwo.setOnClickListener(new MenuClickListener(this, 1));
                 fragmentM18.tabThree.setOnClickListener(new MenuClickListener(this, 2));
                 fragmentM18.tabFour.setOnClickListener(new MenuClickListener(this, 3));
+                // the dubbed row's title opens that row's list (suffixThree, as the fourth tab)
+                fragmentM18.headerText.setOnClickListener(new MenuClickListener(this, 3));
                 break;
 
             case 19:

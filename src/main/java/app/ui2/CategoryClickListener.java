@@ -11,8 +11,8 @@ import app.server.callbacks.DispatchTask;
 
 /**
  * The tabs of the SA (animeslayer) home (DispatchTask 8): 0 series, 1 movies and 2 the third tab
- * open List_Activity_SA on the anime, movie and OVA lists, titled with the tab's text; 3 (the
- * search icon) opens SearchActivity_SA.
+ * (and the OVA row's title) open List_Activity_SA on the anime, movie and OVA lists, titled with
+ * the view's text, 4 (the ONA row's title) on the ONA list; 3 (the search icon) opens SearchActivity_SA.
  */
 public final class CategoryClickListener implements View.OnClickListener {
     public final DispatchTask task;
@@ -35,7 +35,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(home.k(), List_Activity_SA.class);
         intent.putExtra("title", view instanceof TextView ? ((TextView) view).getText().toString() : "");
-        intent.putExtra("detailUrl", tab == 0 ? home.animePath : tab == 1 ? home.moviePath : home.ovaPath);
+        intent.putExtra("detailUrl", tab == 0 ? home.animePath : tab == 1 ? home.moviePath : tab == 4 ? home.onaPath : home.ovaPath);
         home.k().startActivity(intent);
     }
 }

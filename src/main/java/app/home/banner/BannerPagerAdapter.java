@@ -338,6 +338,8 @@ public final class BannerPagerAdapter extends a_2 {
                 Button watch = (Button) view.findViewById(R.id.btn_watch);
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 4));
                 NetworkHelper.bindWatchButton(position, 4, this, watch);
+                // the FH home's banner title opens the same info screen
+                NetworkHelper.bindWatchButton(position, 4, this, name);
                 name.setText(((AnimeTitleItemD) items.get(position)).name);
                 // Only this page type overrides the size. Integer.MIN_VALUE for both sides is
                 // Glide's Target.SIZE_ORIGINAL, so the image is loaded at its source size instead

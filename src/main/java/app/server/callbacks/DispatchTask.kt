@@ -274,6 +274,9 @@ class DispatchTask(val payload: Any, val taskType: Int) : Runnable {
                 home.movieTab.setOnClickListener(CategoryClickListener(this, 1))
                 home.allTab.setOnClickListener(CategoryClickListener(this, 2))
                 home.searchIcon.setOnClickListener(CategoryClickListener(this, 3))
+                // the OVA and ONA rows' titles open those rows' lists
+                home.tabText4.setOnClickListener(CategoryClickListener(this, 2))
+                home.tabText5.setOnClickListener(CategoryClickListener(this, 4))
             }
 
             9 -> {
