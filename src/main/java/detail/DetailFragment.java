@@ -49,6 +49,10 @@ public class DetailFragment extends r_2 {
         cartoonTab = root.findViewById(R.id.home_tabs_tab_3);
         extraButton = root.findViewById(R.id.home_tabs_tab_4);
         arabicTitle = root.findViewById(R.id.home_tabs_title_1);
+        // the other rows have no title
+        for (int title : new int[]{R.id.home_tabs_title_2, R.id.home_tabs_title_3, R.id.home_tabs_title_4}) {
+            root.findViewById(title).setVisibility(View.GONE);
+        }
         firstList = root.findViewById(R.id.home_tabs_row_1);
         secondList = root.findViewById(R.id.home_tabs_row_2);
         thirdList = root.findViewById(R.id.home_tabs_row_3);

@@ -278,4 +278,40 @@ public class HomeOpenersTest {
         assertEquals(title.getText().toString(), info.getStringExtra("title"));
     }
 
+    /** On the homes, each text shown outside the cards and banners opens something (SA's first commit shows two untitled rows' empty titles). */
+    @Test
+    public void homesShowNoTextThatDoesNothing() throws Exception {
+        for (int id : new int[]{3, 5, 6, 10, 12, 13, 14, 16, 17, 19, 20}) {
+            View home = Flow.tab(id).getView();
+            assertTrue(Flow.until(() -> cards(home), 15000));
+            Flow.until(() -> false, 1000); // the other rows
+            for (android.widget.TextView idle : idleTexts(home, new java.util.ArrayList<>())) {
+                assertTrue("tab " + (id + 1) + ": '" + idle.getText() + "'", id == 20 && idle.length() == 0);
+            }
+        }
+    }
+
+    private static boolean cards(View v) {
+        if (v instanceof RecyclerView) {
+            return count((RecyclerView) v) > 0;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (cards(((android.view.ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown texts under v, outside rows and banners, that have no click listener. */
+    private static java.util.List<android.widget.TextView> idleTexts(View v, java.util.List<android.widget.TextView> found) {
+        if (v instanceof android.widget.TextView && v.isShown() && !v.hasOnClickListeners()) {
+            found.add((android.widget.TextView) v);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && !(v instanceof RecyclerView || v instanceof androidx.viewpager.widget.ViewPager)
+                && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            idleTexts(((android.view.ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
+    }
 }

@@ -34,6 +34,8 @@ public class AnimationActivity extends HomeScreenFragment {
         movieTab = tabTwo;
         seriesTab = tabThree;
         searchIcon = searchButton;
+        // this home has three tabs
+        tabFour.setVisibility(View.GONE);
         ApiResponse response = ((MyApplication) k().getApplication()).apiResponse;
         if (response != null) {
             new AnimationProxyCallback(this, 0).onDataLoaded(response);

@@ -120,8 +120,9 @@ public class FragmentConstantsM extends HomeScreenFragment {
         suffixOne = config.hbHomeOne;
         suffixTwo = config.hbHomeTwo;
         suffixThree = config.hbHomeThree;
-        for (View shown : new View[]{ninthRow, firstRow, secondRow, thirdRow, firstSection, secondSection,
-                thirdSection, fourthSection, fifthSection, sixthSection}) {
+        // of the titles only the dubbed row's (secondSection) has a text
+        for (View shown : new View[]{ninthRow, firstRow, secondRow, thirdRow, secondSection,
+                fourthSection, fifthSection, sixthSection}) {
             shown.setVisibility(View.VISIBLE);
         }
         new ActionRunnable(this, 18).run();

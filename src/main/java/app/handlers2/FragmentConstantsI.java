@@ -151,8 +151,9 @@ public class FragmentConstantsI extends HomeScreenFragment {
         proxyPort = config.proxyPort;
         user = config.proxyUser;
         password = config.proxyPassword;
-        for (View shown : new View[]{eleventhRow, firstRow, secondRow, thirdRow, fourthRow, fifthRow, firstSection,
-                secondSection, thirdSection, fourthSection, fifthSection, sixthSection, seventhSection, eighthSection}) {
+        // the titles (first to fourth sections) stay hidden: no text is given them
+        for (View shown : new View[]{eleventhRow, firstRow, secondRow, thirdRow, fourthRow, fifthRow,
+                fifthSection, sixthSection, seventhSection, eighthSection}) {
             shown.setVisibility(View.VISIBLE);
         }
         new ActionRunnable(this, 10).run();

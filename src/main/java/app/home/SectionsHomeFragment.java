@@ -111,11 +111,11 @@ public abstract class SectionsHomeFragment extends r_2 {
         reload();
     }
 
-    /** Binds one row: an ItemAdapter of the server's card kind over the row's items, and shows it with its title. */
+    /** Binds one row: an ItemAdapter of the server's card kind over the row's items, and shows it with its title (one that has a text). */
     public final void showRow(RecyclerView row, TextView title, ArrayList rowItems, int adapterKind) {
         row.setAdapter(new app.home.banner.ItemAdapter(k(), adapterKind, rowItems));
         row.setVisibility(rowItems.isEmpty() ? View.GONE : View.VISIBLE);
-        if (title != null) {
+        if (title != null && title.length() > 0) {
             title.setVisibility(row.getVisibility());
         }
         progressBar.setVisibility(View.GONE);

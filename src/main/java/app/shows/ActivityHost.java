@@ -127,11 +127,9 @@ public class ActivityHost extends r_2 {
         }
     }
 
-    /** Shows a filled row and its section heading (rows 1-2, 3-4 and 5-6 stand under sections 1-3). */
+    /** Shows a filled row (the sections, which the refresh hides, have no heading to show). */
     public void showRow(RecyclerView row) {
         row.setVisibility(View.VISIBLE);
-        (row == firstRow || row == secondRow ? firstSection : row == thirdRow || row == fourthRow ? secondSection
-                : thirdSection).setVisibility(View.VISIBLE);
     }
 
     /** The retry panel (ResponseHandler kinds 8-11); its button reloads the home. */

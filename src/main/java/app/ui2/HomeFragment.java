@@ -89,6 +89,8 @@ public class HomeFragment extends r_2 {
         movieTab = view.findViewById(R.id.movie_txt);
         allTab = view.findViewById(R.id.all_txt);
         seriesTab = view.findViewById(R.id.series_txt);
+        // this home has three tabs
+        view.findViewById(R.id.fourth_txt).setVisibility(View.GONE);
         tabText2 = view.findViewById(R.id.linear2);
         tabText3 = view.findViewById(R.id.linear3);
         tabText4 = view.findViewById(R.id.linear4);
