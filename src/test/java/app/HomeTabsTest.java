@@ -146,4 +146,11 @@ public class HomeTabsTest {
         assertEquals("نقوم حاليا باجراء صيانة لهذا سيرفر ,جرب سيرفر آخر", tab.errorText.getText().toString());
         assertEquals(-1, count(tab.secondRecycler));
     }
+
+    @Test
+    public void soHomeShowsItsListsFirstPage() throws Exception {
+        app.so.SoHomeFragment home = (app.so.SoHomeFragment) Flow.tab(2);
+        assertRows(new RecyclerView[]{home.recyclerView2}, new int[]{0});
+        assertEquals(com.app.cimacloud.Server_SO.Activity.Info_Activity_SO.class.getName(), tapFirstCard(home.recyclerView2).getComponent().getClassName());
+    }
 }

@@ -25,7 +25,8 @@ import ji.l_2;
  * 3 Info_Activity_SV, 4 List_Activity_SV (a page of cards), 5 SearchActivity_SV (a page of cards;
  * an empty one ends the paging through DispatchTask 15), 6 SearchActivity_YO,
  * 7 Info_Activity_YO, 8 PromoFragment, 9 SeriesInfoFragment, 10 Info_Activity_ZO, 11 List_Activity_ZO
- * and 12 SearchActivity_ZO (a page of cards, JSON or HTML).
+ * and 12 SearchActivity_ZO (a page of cards, JSON or HTML), 13 SoHomeFragment (the first page of
+ * SO's list as SoItems in its first row).
  */
 public final class TaskHolder implements l_2 {
     public final Object owner;
@@ -65,6 +66,7 @@ public final class TaskHolder implements l_2 {
             case 10: r = new app.handlers.ActivityUiRunnable(this, e, 16); break;
             case 11: r = new app.handlers.ActivityUiRunnable(this, e, 19); break;
             case 12: r = new app.handlers.ActivityUiRunnable(this, e, 21); break;
+            case 13: r = () -> app.home.HomeScreenFragment.showLoadError((app.so.SoHomeFragment) owner); break;
             default:
                 Log.e("TaskHolder", "request failed, kind " + kind, e);
                 return;
@@ -100,6 +102,7 @@ public final class TaskHolder implements l_2 {
                 case 11: case 12: { java.util.ArrayList page = new java.util.ArrayList(); HolderSupport.addCards(body, base, page);
                     HolderSupport.post(owner, () -> { if (kind == 11) ((com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO) owner).showList(page);
                         else ((com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO) owner).showResults(page); }); break; }
+                case 13: soItems(((app.so.SoHomeFragment) owner).list1); HolderSupport.post(owner, ((app.so.SoHomeFragment) owner)::showFirstRow); break;
                 default: Log.d("TaskHolder", "kind " + kind + " loaded " + body.length() + " chars"); break;
             }
         } catch (JSONException e) {

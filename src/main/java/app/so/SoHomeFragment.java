@@ -3,6 +3,7 @@ package app.so;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.cimacloud.R;
@@ -10,18 +11,23 @@ import com.app.cimacloud.Server_MO.MyApplication;
 import com.app.cimacloud.Server_SO.Activity.List_Activity_SO;
 import com.app.cimacloud.Server_SO.Activity.SearchActivity_SO;
 
+import app.adapters.ListAdapter;
 import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.ads.ConfigLoadListener;
 import app.ads.DataLoadListener;
+import app.dispatch2.TaskHolder;
 import app.home.HomeScreenFragment;
 import app.scrape.ScrapeTask;
 import app.ui.listeners.ResultCallback;
+import ji.d0_2;
+import ji.f0_2;
+import ji.g0_2;
 
 /**
  * The SO home tab (MultiTaskWorker tab 2): the home marker (maintenance panel or config), then the
  * tabs open the SO list screen on the config's site (List_Activity_SO reads detailUrl + page) and
- * the search icon the SO search.
+ * the search icon the SO search; the list's first page fills the first row (TaskHolder 13).
  */
 public class SoHomeFragment extends HomeScreenFragment {
     public String mainUrl, sourceMode;
@@ -64,7 +70,7 @@ public class SoHomeFragment extends HomeScreenFragment {
         ConfigLoadListener.whenLoaded(this, this::applyConfig, () -> showLoadError(this));
     }
 
-    /** Keeps the site and wires the tabs to the SO list and search screens. */
+    /** Keeps the site, wires the tabs to the SO list and search screens and asks for the first row. */
     public final void applyConfig(AppConfig config) {
         mainUrl = config.mainUrl;
         sourceMode = config.sourceMode;
@@ -76,6 +82,17 @@ public class SoHomeFragment extends HomeScreenFragment {
         tabFour.setOnClickListener(v -> openList(tabFour.getText().toString()));
         searchButton.setOnClickListener(v -> P(new Intent(k(), SearchActivity_SO.class).putExtra("mainUrl", mainUrl)
                 .putExtra("detailUrl", config.soSearchPath)));
+        // the first page of SO's list (as List_Activity_SO asks for it) fills the first row
+        d0_2 client = new d0_2();
+        g0_2 request = new g0_2(new f0_2().e(mainUrl + 1));
+        client.a(request).e(new TaskHolder(this, new int[]{0}, client, request, 13));
+    }
+
+    /** SO's cards (list1) in the first row; a card opens Info_Activity_SO (ListAdapter kind 4, SO's home rows). */
+    public final void showFirstRow() {
+        recyclerView2.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView2.setAdapter(new ListAdapter(k(), 4, list1));
+        recyclerView2.setVisibility(View.VISIBLE);
     }
 
     private void openList(String title) {
