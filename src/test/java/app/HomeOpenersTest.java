@@ -30,7 +30,7 @@ import app.mp.MpHomeFragment;
 import app.movies.MovieFragment;
 import testing.Flow;
 
-/** The home tabs' titles, tabs and search icons open their server's list and search screens, the FH banner's watch button its info. */
+/** The home tabs' titles, tabs and search icons open their server's list and search screens, the FH banner's watch button and title its info. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOpenersTest {
 
@@ -240,5 +240,78 @@ public class HomeOpenersTest {
         tab.performClick();
         String list = Flow.nextStarted(5000).getStringExtra("detailUrl");
         assertTrue(tab.getText() + " opens " + list, list.contains(type));
+    }
+
+    /** The rows' titles open their rows' lists: PO's dubbed home, BN, HB's dubbed row, SA's OVA and ONA rows. */
+    @Test
+    public void rowTitlesOpenTheirRowsLists() throws Exception {
+        dispatch.DispatchFragment po = (dispatch.DispatchFragment) Flow.tab(12);
+        titleLists(po.animeTitle, () -> po.firstPath);
+        titleLists(po.dubbedTitle, () -> po.secondPath);
+        titleLists(po.animeMoviesTitle, () -> po.thirdPath);
+        titleLists(po.dubbedMoviesTitle, () -> po.fourthPath);
+        detail.DetailFragment bn = (detail.DetailFragment) Flow.tab(17);
+        titleLists(bn.arabicTitle, () -> bn.firstPath);
+        app.fragments.FragmentConstantsM hb = (app.fragments.FragmentConstantsM) Flow.tab(13);
+        titleLists(hb.headerText, () -> hb.suffixThree);
+        app.ui2.HomeFragment sa = (app.ui2.HomeFragment) Flow.tab(20);
+        titleLists(sa.tabText4, () -> sa.ovaPath);
+        titleLists(sa.tabText5, () -> sa.onaPath);
+    }
+
+    /** Taps title once it is wired: the list it starts asks for the row's path and shows its cards. */
+    private static void titleLists(android.widget.TextView title, java.util.function.Supplier<String> path) throws Exception {
+        assertTrue(Flow.until(title::hasOnClickListeners, 15000));
+        title.performClick();
+        Intent list = Flow.nextStarted(5000);
+        assertTrue(list.getStringExtra("detailUrl"), list.getStringExtra("detailUrl").contains(path.get()));
+        Activity screen = Flow.open(list);
+        assertTrue(title.getText().toString(), Flow.until(() -> count(screen.findViewById(R.id.recyclerView_list)) > 0, 15000));
+    }
+
+    @Test
+    public void fhBannerTitleOpensTheInfo() throws Exception {
+        app.ui.FragmentConstants fh = (app.ui.FragmentConstants) Flow.tab(19);
+        assertTrue(Flow.until(() -> fh.bannerView.getAdapter() != null && fh.bannerView.getChildCount() > 0, 15000));
+        android.widget.TextView title = fh.bannerView.getChildAt(0).findViewById(R.id.name_anime_viewpager);
+        Intent info = tap(title, com.app.cimacloud.Server_FH.Activity.Info_Activity_FH.class);
+        assertEquals(title.getText().toString(), info.getStringExtra("title"));
+    }
+
+    /** On the homes, each text shown outside the cards and banners opens something (SA's first commit shows two untitled rows' empty titles). */
+    @Test
+    public void homesShowNoTextThatDoesNothing() throws Exception {
+        for (int id : new int[]{3, 5, 6, 10, 12, 13, 14, 16, 17, 19, 20}) {
+            View home = Flow.tab(id).getView();
+            assertTrue(Flow.until(() -> cards(home), 15000));
+            Flow.until(() -> false, 1000); // the other rows
+            for (android.widget.TextView idle : idleTexts(home, new java.util.ArrayList<>())) {
+                assertTrue("tab " + (id + 1) + ": '" + idle.getText() + "'", id == 20 && idle.length() == 0);
+            }
+        }
+    }
+
+    private static boolean cards(View v) {
+        if (v instanceof RecyclerView) {
+            return count((RecyclerView) v) > 0;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (cards(((android.view.ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown texts under v, outside rows and banners, that have no click listener. */
+    private static java.util.List<android.widget.TextView> idleTexts(View v, java.util.List<android.widget.TextView> found) {
+        if (v instanceof android.widget.TextView && v.isShown() && !v.hasOnClickListeners()) {
+            found.add((android.widget.TextView) v);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && !(v instanceof RecyclerView || v instanceof androidx.viewpager.widget.ViewPager)
+                && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            idleTexts(((android.view.ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
     }
 }
