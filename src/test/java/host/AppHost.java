@@ -18,8 +18,10 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,10 +55,12 @@ import org.robolectric.util.ReflectionHelpers;
  * The start command's host: runs the app from its launcher activity under Robolectric (there is no
  * device) and acts like a person using it. {@code tools/start [ACTION ...]} runs it with the actions in
  * the system property {@code app.actions} (separated by U+001F or newlines): {@code tap=<id|text>},
- * {@code type=<id|hint>:<text>}, {@code back}, {@code wait=<seconds>}, {@code key=enter}. After the
- * launch and after each action it lets the app settle (main looper along with real time, for the app's
- * network I/O), follows the activities it starts, prints the visible texts of the screen and saves a
- * PNG of it in target/screens/. Not named *Test, so that a plain {@code mvn test} does not run it.
+ * {@code type=<id|hint>:<text>}, {@code pick=<text>} (an item of an open spinner or popup menu),
+ * {@code back}, {@code wait=<seconds>}, {@code key=enter}. After the launch and after each action it
+ * lets the app settle (main looper along with real time, for the app's network I/O), follows the
+ * activities it starts (printing each one's component and the address it is handed: its uri extra,
+ * its data), prints the visible texts of the screen and saves a PNG of it in target/screens/. Not
+ * named *Test, so that a plain {@code mvn test} does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +130,10 @@ public class AppHost {
             } else if (!menuItem(activity, arg)) {
                 System.out.println("not found: " + arg);
             }
+        } else if (verb.equals("pick")) {
+            if (!pick(arg)) {
+                System.out.println("not found: " + arg + " (in an open spinner or popup menu)");
+            }
         } else if (verb.equals("type")) {
             String target = arg.replaceAll(":.*", "");
             String text = arg.substring(Math.min(arg.length(), target.length() + 1));
@@ -157,15 +165,15 @@ public class AppHost {
                 System.out.println("not found: a typed or focused field");
             }
         } else {
-            System.out.println("unknown action: " + action + " (tap=, type=, back, wait=, key=enter)");
+            System.out.println("unknown action: " + action + " (tap=, type=, pick=, back, wait=, key=enter)");
         }
         return 0;
     }
 
-    /** Clicks v or its nearest clickable ancestor; an item of a ListView/GridView/Spinner as an item click. */
+    /** Clicks v or its nearest clickable ancestor; an item of a ListView/GridView as an item click (a spinner opens). */
     private void click(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getParent() instanceof AdapterView) {
+            if (p.getParent() instanceof AdapterView && !(p.getParent() instanceof AbsSpinner)) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 View item = p;
                 int pos = list.getPositionForView(p);
@@ -192,6 +200,29 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    /** Taps the item with that text in an open popup window (a spinner's dropdown, a popup menu). */
+    private boolean pick(String text) {
+        for (View popup : popups()) {
+            View v = find(popup, text, false);
+            if (v != null) {
+                click(v);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown popup windows (a spinner's dropdown, a popup menu's list). */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (root.isShown() && root.getClass().getName().contains("PopupDecorView")) {
+                popups.add(root);
+            }
+        }
+        return popups;
     }
 
     /** The shown view with that id name, text or description (fields: also hint), a showing dialog's first. */
@@ -336,6 +367,7 @@ public class AppHost {
                 ComponentName c = intent.getComponent();
                 ResolveInfo ri = c != null ? null : app.getPackageManager().resolveActivity(intent, 0);
                 c = ri != null ? new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name) : c;
+                System.out.println("starts: " + started(intent, c));
                 if (c == null || !c.getPackageName().equals(app.getPackageName())) {
                     System.out.println("opens: " + intent.toUri(0));
                     continue;
@@ -379,9 +411,16 @@ public class AppHost {
         return moved;
     }
 
+    /** The started activity (its component, else its action) and the address it is handed. */
+    private static String started(Intent intent, ComponentName c) {
+        Object uri = intent.getExtras() == null ? null : intent.getExtras().get("uri");
+        return (c != null ? c.flattenToShortString() : intent.getAction()) + (uri != null ? " uri=" + uri : "")
+                + (intent.getData() != null ? " data=" + intent.getData() : "");
+    }
+
     // ---- showing the screen ----
 
-    /** The visible texts of the current activity and of a showing dialog, as printed. */
+    /** The visible texts of the current activity and of a showing dialog or popup, as printed. */
     private String screen() {
         Activity activity = current();
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
@@ -395,6 +434,9 @@ public class AppHost {
         Dialog dialog = dialog();
         if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), out.append("-- dialog --\n"));
+        }
+        for (View popup : popups()) {
+            texts(popup, out.append("-- popup --\n"));
         }
         return out.toString();
     }

@@ -111,11 +111,6 @@ public class ServerSvJobsTest {
         Flow.app();
         Server_Activity_SV servers = Flow.open(screen(Server_Activity_SV.class).putExtra("eps", "الحلقة 2").putExtra("name", "نهر الزمن")
                 .putExtra("detailUrl", "https://site.example/sites/sv/watch/river-of-time/1/2/"));
-        // the system reports the network the screen waits for
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) servers.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
-            cb.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
-        }
         assertTrue(Flow.until(() -> servers.recyclerView.getAdapter() != null && servers.recyclerView.getAdapter().getItemCount() >= 1, 15000));
         tap(servers.recyclerView, 0);
         Intent play = Flow.nextStarted(2000);
