@@ -266,14 +266,14 @@ final class Media {
         return clip;
     }
 
-    /** HLS master playlist: one variant per quality, each a media playlist on the same host. */
+    /** HLS master playlist: one variant per quality (with its codec, H.264 Baseline 1.0), each a media playlist on the same host. */
     static String master(String base, String name, String[] qualities) {
         StringBuilder sb = new StringBuilder("#EXTM3U\n");
         long expires = System.currentTimeMillis() / 1000 + 3600;
         for (String q : qualities) {
             int h = Integer.parseInt(q.replaceAll("\\D", ""));
             sb.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(h * 1000).append(",RESOLUTION=")
-                    .append(h * 16 / 9).append('x').append(h).append('\n')
+                    .append(h * 16 / 9).append('x').append(h).append(",CODECS=\"avc1.42c00a\"\n")
                     .append(base).append("/media/").append(name).append('-').append(q)
                     .append(".m3u8?sig=").append(Integer.toHexString((name + q).hashCode()))
                     .append("&expires=").append(expires).append('\n');

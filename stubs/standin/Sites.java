@@ -19,9 +19,11 @@ import java.util.Map;
  * div.Poster img), pagination links /page/N/ (ul.page-numbers), the story in .story and the
  * description meta, episodes in #epAll a[href] (also Seasons--Episodes and allepcont rows),
  * servers as iframes (div.signleWatch div.videoRow), li.server--item data-server/data-id items,
- * data-url buttons, Wecima download rows, video source[size] and content_stream[dld] (FO, HB), HB's
- * serie-related seasons and serie-episodes-watch rows; a POST of a server item (id, i; Ajax only)
- * answers with its iframe, a POST of an episode address (DS) with the JSON array of its embed links.
+ * data-url buttons (also .hd_btn, what SM's injected script reads), Wecima download rows, video
+ * source[size] and content_stream[dld] (FO, HB), an HLS player on ZO's title pages (the DS
+ * site's) and FH's episode pages, HB's serie-related seasons and serie-episodes-watch rows; a POST
+ * of a server item (id, i; Ajax only) answers with its iframe, a POST of an episode address (DS)
+ * with the JSON array of its embed links.
  * list.json / search.json give [{url,name,img,type}] (BN, BO), firestore/... a Firestore REST
  * shape (BO, JO), :runQuery a Firestore query and .../indexes/... an Algolia search (JO).
  */
@@ -319,6 +321,10 @@ final class Sites {
             sb.append("<a href=\"").append(watchUrl(root, show, season, e)).append("\">الحلقة ").append(e).append("</a>");
         }
         sb.append("</div>");
+        if (srv.equals("ds")) {
+            // ZO (whose site is the config's baseUrl, DS's here) plays a title on its page
+            sb.append(hlsPlayer(links(srv, show, 1, 1), "zo-" + show.get("slug").getAsString()));
+        }
         if (!isMovie(show)) {
             sb.append("<section class=\"tabContents\"><section class=\"allseasonss\">");
             for (int s = 1; s <= seasons.length; s++) {
@@ -385,7 +391,7 @@ final class Sites {
         }
         sb.append("</div><div class=\"watch--servers--list\"><ul>");
         for (int i = 0; i < links.size(); i++) {
-            sb.append("<li class=\"server--item\" data-server=\"").append(i).append("\" data-id=\"").append(id)
+            sb.append("<li class=\"server--item hd_btn\" data-server=\"").append(i).append("\" data-id=\"").append(id)
                     .append("\" data-url=\"").append(links.get(i)[0]).append("\"><span>").append(esc(links.get(i)[1]))
                     .append("</span></li>");
         }
@@ -394,6 +400,9 @@ final class Sites {
                 .append(clip).append("\" size=\"360\"></video><div class=\"content_stream\" id=\"content_stream\" dld=\"")
                 .append(clip).append("\"></div><script>var player=jwplayer(\"player\");player.setup({sources:[{file:\"")
                 .append(clip).append("\",label:\"720p\"},{file:\"").append(clip).append("\",label:\"360p\"}]});</script>");
+        if (srv.equals("fh")) {
+            sb.append(hlsPlayer(links, id)); // FH's player (its other branch watches the page's requests)
+        }
         sb.append("<div class=\"Download--Wecima--Single\"><ul class=\"List--Download--Wecima--Single\">");
         for (String[] l : links) {
             String host = l[0].substring(0, l[0].indexOf('/', 8));
@@ -402,6 +411,12 @@ final class Sites {
         }
         sb.append("</ul></div>");
         return page(t, sb.toString());
+    }
+
+    /** A player whose page asks for the HLS master playlist /media/NAME.m3u8 on the first server's host. */
+    private static String hlsPlayer(List<String[]> links, String name) {
+        String host = links.get(0)[0].substring(0, links.get(0)[0].indexOf('/', 8));
+        return "<video class=\"hls\"><source src=\"" + host + "/media/" + name + ".m3u8\" type=\"application/x-mpegURL\"></video>";
     }
 
     /** POST: a server item (id = episode id, i = server index) or any field holding an episode URL. */

@@ -62,8 +62,9 @@ public final class CallbackHolder extends ConnectivityManager.NetworkCallback {
                 runnable = new ScreenActionRunnable(this, mode);
                 break;
             case 5:
-                // FH has no panel runnable: both modes post ServerActivityTask mode 1, its load path.
-                runnable = new ServerActivityTask((Server_Activity_FH) owner, 1);
+                // FH loads without waiting: an available network binds the list (ServerActivityTask 2),
+                // a lost one shows the no-connection panel (mode 1).
+                runnable = new ServerActivityTask((Server_Activity_FH) owner, mode == 0 ? 2 : 1);
                 break;
             case 9:
                 runnable = new CallbackRunnable(this, mode);

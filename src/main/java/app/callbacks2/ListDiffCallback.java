@@ -1,7 +1,6 @@
 package app.callbacks2;
 
 import app.catalog.CatalogItem;
-import app.entries.EntryItem;
 import app.listing.ListingItem;
 import app.model.ListItem;
 import app.titles.TitleItem;
@@ -34,7 +33,8 @@ public final class ListDiffCallback extends f2.f_2 {
             case 2:
                 return ((ListingItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
             case 3:
-                return ((EntryItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
+                // PM season episodes (DispatchTask 23).
+                return ((app.pm.model.EpisodeItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
             case 4: {
                 // SM season episodes (ActivityTask 22-25).
                 smmodels.SeasonEpisodeItem n = (smmodels.SeasonEpisodeItem) newList.get(newPosition);
@@ -59,7 +59,7 @@ public final class ListDiffCallback extends f2.f_2 {
             case 2:
                 return ((ListingItem) newList.get(newPosition)).link.equals(((ListingItem) oldList.get(oldPosition)).link);
             case 3:
-                return ((EntryItem) newList.get(newPosition)).link.equals(((EntryItem) oldList.get(oldPosition)).link);
+                return ((app.pm.model.EpisodeItem) newList.get(newPosition)).link.equals(((app.pm.model.EpisodeItem) oldList.get(oldPosition)).link);
             case 4:
                 return java.util.Objects.equals(((smmodels.SeasonEpisodeItem) newList.get(newPosition)).link,
                         ((smmodels.SeasonEpisodeItem) oldList.get(oldPosition)).link);

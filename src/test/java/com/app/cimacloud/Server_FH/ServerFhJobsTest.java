@@ -113,6 +113,24 @@ public class ServerFhJobsTest {
     }
 
     @Test
+    public void serverTypeWithoutCheckListsThePagesQualitiesAndOnePlays() throws Exception {
+        MyApplication app = (MyApplication) Flow.app();
+        if (app.config == null) {
+            app.onCreate(); // the process start's config, which asked before the stand-in listened
+        }
+        assertTrue(Flow.until(() -> app.config != null, 15000));
+        app.config.serverType = "web";
+        Server_Activity_FH servers = Flow.open(new Intent().setClassName("com.app.cimacloud", Server_Activity_FH.class.getName())
+                .putExtra("eps", "الحلقة 2").putExtra("name", "نهر الزمن").putExtra("detailUrl", SITE + "watch/river-of-time/1/2/"));
+        // the episode page in the hidden WebView asks for its HLS playlist (the host table's hostUrl)
+        assertTrue(Flow.until(() -> servers.serverLinks.size() == 2, 15000));
+        assertEquals(View.GONE, servers.checkLayout.getVisibility());
+        tap(servers.recyclerView, 0);
+        Intent play = Flow.nextStarted(2000);
+        assertTrue(play.getStringExtra("uri"), play.getStringExtra("uri").startsWith("https://vidhost.example/media/fh-river-of-time-1-2-"));
+    }
+
+    @Test
     public void maintenanceMarkerReplacesTheInfoScreen() throws Exception {
         MyApplication app = (MyApplication) Flow.app();
         assertTrue(Flow.until(() -> app.apiResponse != null, 15000)); // the home data the app loads at start

@@ -101,6 +101,8 @@ public class ServerPmJobsTest {
         tap(eps.recyclerView, 1);
         Intent servers = Flow.nextStarted(5000);
         assertEquals(Server_Activity_PM.class.getName(), servers.getComponent().getClassName());
+        eps.seasonSpinner.setSelection(1); // season 2 picked in the dropdown
+        assertTrue(Flow.until(() -> count(eps.recyclerView) == 2, 15000));
     }
 
     @Test

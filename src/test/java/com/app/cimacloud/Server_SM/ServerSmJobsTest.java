@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.cimacloud.R;
+import com.app.cimacloud.Server_MO.Activity.VideoPlayerActivity;
 import com.app.cimacloud.Server_SM.Activity.Episeod_Activity_SM;
 import com.app.cimacloud.Server_SM.Activity.Info_Activity_SM;
 import com.app.cimacloud.Server_SM.Activity.List_Activity_SM;
@@ -123,5 +124,21 @@ public class ServerSmJobsTest {
         Intent servers = Flow.nextStarted(5000);
         assertEquals(Server_Activity_SM.class.getName(), servers.getComponent().getClassName());
         assertTrue(servers.getStringExtra("detailUrl").endsWith("/sites/sm/watch/river-of-time/1/3/"));
+        episodes.seasonSpinner.setSelection(1); // season 2 picked in the dropdown
+        assertTrue(Flow.until(() -> count(episodes.recyclerView) == 2, 15000));
+    }
+
+    @Test
+    public void serverListShowsThePagesLinksAndOnePlays() throws Exception {
+        Flow.app();
+        Server_Activity_SM servers = Flow.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Server_Activity_SM.class)
+                .putExtra("eps", "الحلقة 1").putExtra("name", "نهر الزمن")
+                .putExtra("detailUrl", "http://127.0.0.1:8765/sites/sm/watch/river-of-time/1/1/"));
+        // the connected network's callback loads the list; the hidden WebView's script hands the page's servers on
+        assertTrue(Flow.until(() -> count(servers.recyclerView) > 0, 15000));
+        tap(servers.recyclerView, 0);
+        Intent play = Flow.nextStarted(5000);
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("uri"), play.getStringExtra("uri").contains("/media/sm-river-of-time-1-1."));
     }
 }

@@ -85,6 +85,19 @@ public class ServerZoJobsTest {
     }
 
     @Test
+    public void serverListShowsThePagesQualitiesAndOnePlays() throws Exception {
+        Flow.app();
+        Server_Activity_ZO servers = Flow.open(new Intent().setClassName(PKG, Server_Activity_ZO.class.getName())
+                .putExtra("eps", "نجمة الصحراء").putExtra("name", "نجمة الصحراء").putExtra("detailUrl", SITE + "show/desert-star/"));
+        // the hidden WebView's page asks for its HLS playlist, whose variants are the rows
+        assertTrue(Flow.until(() -> servers.servers.size() == 2, 15000));
+        tap(servers.recyclerView, 0);
+        Intent play = Flow.nextStarted(2000);
+        assertTrue(String.valueOf(play), play.getComponent().getClassName().endsWith("VideoPlayerActivity"));
+        assertTrue(play.getStringExtra("uri"), play.getStringExtra("uri").startsWith("https://vidhost.example/media/zo-desert-star-"));
+    }
+
+    @Test
     public void maintenanceMarkerShowsThePanel() throws Exception {
         MovieFragment home = (MovieFragment) Flow.tab(18);
         assertTrue(Flow.until(() -> home.recyclerView2.getAdapter() != null, 15000));

@@ -198,6 +198,7 @@ public class Server_Activity_FH extends ActivityRef {
         emptyText = findViewById(R.id.text_not);
         dnsLayout = findViewById(R.id.linear_dns);
         checkLayout = findViewById(R.id.linear_check);
+        checkLayout.setVisibility(View.GONE); // shown only without a connection (onNoConnection)
         hiddenWebView = new WebView(this);
         hiddenWebView.getSettings().setJavaScriptEnabled(true);
         hiddenWebView.setWebViewClient(new PlayerWebViewClient(this, this, hiddenWebView));
