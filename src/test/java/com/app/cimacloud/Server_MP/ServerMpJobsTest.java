@@ -96,7 +96,7 @@ public class ServerMpJobsTest {
         tapRow(servers.recyclerView, 0);
         Intent play = Flow.nextStarted(2000);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertTrue(play.getStringExtra("uri"), play.getStringExtra("uri").startsWith("https://"));
+        assertTrue(play.getStringExtra("uri"), play.getStringExtra("uri").matches("https://[^/]+/media/mp-river-of-time-1-1\\.mp4"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import app.ads.AppConfig;
 import app.home.banner.ServerListAdapter;
 import app.ui.listeners.ResultCallback;
+import app.ui.listeners.ServerLinkCallback;
 import g.ActivityRef;
 import http.HttpCall;
 import http.HttpRequest;
@@ -36,7 +37,7 @@ import okhttp3.Response;
  * MP server list (activity_server): with the config (ResultCallback 1 -> DispatchTask 18 ->
  * {@link #applyConfig}) the episode page is read for its players ({@link #iframeSelector} or,
  * in iframeMode "2", {@link #videoSelector}, attribute {@link #sourceAttribute}); each player URL
- * goes to {@link #onVideoUrl}, whose final redirect becomes a row.
+ * goes to {@link #onVideoUrl}, whose final redirect (the host's page) gives a row its media address.
  */
 public class Server_Activity_MP extends ActivityRef {
 
@@ -134,28 +135,9 @@ public class Server_Activity_MP extends ActivityRef {
         });
     }
 
-    /** Follows url's redirects; the final link becomes a row (as PageCallback kind 9 does). */
+    /** Follows url's redirects to the host's page, whose media address becomes a row (ServerLinkCallback). */
     public void onVideoUrl(String url) {
-        HttpRequest request = MpNet.request(url);
-        client().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) {
-                String finalLink = response.request().url().toString();
-                response.close();
-                String host = Uri.parse(url).getHost();
-                ServerItem item = new ServerItem(finalLink, "سيرفر : " + (host == null ? url : host), title,
-                        posterUrl, extractImage(detailUrl), referer);
-                runOnUiThread(() -> {
-                    servers.add(item);
-                    refreshServers(Server_Activity_MP.this);
-                });
-            }
-        });
+        client().newCall(MpNet.request(url)).enqueue(new ServerLinkCallback(this, url));
     }
 
     /** The image the episode link carries in its "image" parameter, else the poster. */
