@@ -129,6 +129,10 @@ public final class ActivityHolder implements l_2 {
                 // Episeod_Activity_FO: retry layout.
                 post(new TaskRunnable(this, e, 1));
                 break;
+            case 2:
+                // Info_Activity_FO: retry layout.
+                post(new TaskRunnable(this, e, 2));
+                break;
             case 4:
                 // List_Activity_FO: retry layout.
                 post(new TaskRunnable(this, e, 4));
@@ -219,6 +223,13 @@ public final class ActivityHolder implements l_2 {
                     ep.adapter.notifyDataSetChanged();
                     ep.loadingView.setVisibility(View.GONE);
                 });
+                break;
+            }
+            case 2: {
+                // Info_Activity_FO: the title page's story.
+                com.app.cimacloud.Server_FO.Activity.Info_Activity_FO info = (com.app.cimacloud.Server_FO.Activity.Info_Activity_FO) activity;
+                String story = story(doc);
+                post(() -> info.storyText.setText(story));
                 break;
             }
             case 4: {

@@ -68,13 +68,14 @@ public class ServerFoJobsTest {
     }
 
     @Test
-    public void infoShowsTheTitleAndOpensTheEpisodes() throws Exception {
+    public void infoShowsTheStoryAndOpensTheEpisodes() throws Exception {
         Flow.app();
         Info_Activity_FO info = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Info_Activity_FO.class)
                 .putExtra("title", "نهر الزمن").putExtra("detailUrl", SITE + "/show/river-of-time/"));
         assertTrue(Flow.until(() -> info.epsButton.getVisibility() == View.VISIBLE
                 && info.loadingView.getVisibility() == View.GONE, 15000));
         assertEquals("نهر الزمن", info.nameText.getText().toString());
+        assertTrue(Flow.until(() -> info.storyText.getText().toString().startsWith("عائلة تعيش"), 15000));
         info.epsButton.performClick();
         Intent eps = Flow.nextStarted(5000);
         assertEquals(Episeod_Activity_FO.class.getName(), eps.getComponent().getClassName());

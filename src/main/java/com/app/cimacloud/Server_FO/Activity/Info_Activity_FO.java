@@ -18,13 +18,17 @@ import app.ads.ApiResponse;
 import app.ads.AppConfig;
 import app.callbacks2.ResultRouter;
 import app.detail.async.CallbackDispatcher;
+import app.requests.ActivityHolder;
 import app.scrape.ScrapeTask;
 import app.ui.TaskRunnable;
 import g.ActivityRef;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * FO title details: the config (CallbackDispatcher mode 8 -> ActivityRunnable kind 10) sets the
- * three domains; the home marker (ResultRouter 13 -> TaskRunnable kind 3) picks error_info or the page.
+ * three domains; the title page gives the story (ActivityHolder kind 2); the home marker
+ * (ResultRouter 13 -> TaskRunnable kind 3) picks error_info or the page.
  */
 public class Info_Activity_FO extends ActivityRef {
 
@@ -74,10 +78,14 @@ public class Info_Activity_FO extends ActivityRef {
         loadHome();
     }
 
-    /** The cached home response goes to TaskRunnable kind 3; otherwise ResultRouter 13 fetches it. */
+    /**
+     * Requests the title page for its story (ActivityHolder kind 2, a failure TaskRunnable kind 2);
+     * the cached home response goes to TaskRunnable kind 3, otherwise ResultRouter 13 fetches it.
+     */
     public void loadHome() {
         errorLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
+        new OkHttpClient().newCall(new Request.Builder().url(detailUrl).build()).enqueue(new ActivityHolder(this, 2));
         ApiResponse response = ((MyApplication) getApplication()).apiResponse;
         if (response != null) {
             runOnUiThread(new TaskRunnable(this, response.foHome, 3));
