@@ -11,7 +11,8 @@ import java.util.Map;
  * another shape than Sites renders, computed from the data file's shows:
  * <ul>
  * <li>FS (faselhd), the site's filter form (a POST with action=fillter_all_movies, categoryfilter
- * TYPE and pagenum N from 0) answers with the cards of that category's page N+1.</li>
+ * TYPE and pagenum N from 0) answers with the cards of that category's page N+1; a path that
+ * repeats /sites/fs/ after the site (the info screen's site plus a card's path) is the site's own.</li>
  * <li>HB (animhq), whose title pages are series/SLUG/ and movies/SLUG/ (the episode screen tells
  * a film from a series by them): Sites' pages with those addresses; a list path ending in page/
  * (the list screen adds the page number to it) is page 1.</li>
@@ -25,6 +26,11 @@ final class SitesFoFsHbBo {
     /** The reply for a request these servers own, else null (Sites renders it). */
     static Sites.Reply handle(Sites sites, JsonObject data, String base, String srv, String rest, Map<String, String> query,
             String body, Map<String, String> headers) {
+        if (srv.equals("fs") && rest.matches("^/*sites/fs/.*")) {
+            // FS's info screen joins the config's site with a card's whole path, which here repeats
+            // /sites/fs/: the site answers it as its own path.
+            return sites.handle(base, srv, rest.replaceFirst("^/*sites/fs/", ""), query, body, headers);
+        }
         if (srv.equals("fs") && body != null && !body.trim().startsWith("{")) {
             Map<String, String> form = StandInServer.params(body);
             if ("fillter_all_movies".equals(form.get("action"))) {

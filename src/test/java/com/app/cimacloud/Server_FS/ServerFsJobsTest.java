@@ -58,10 +58,11 @@ public class ServerFsJobsTest {
     }
 
     @Test
-    public void searchFindsAShow() throws Exception {
-        Flow.app();
-        SearchActivity_FS search = Flow.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity_FS.class)
-                .putExtra("mainUrl", SITE));
+    public void homeSearchFindsAShow() throws Exception {
+        FragmentConstantsI home = (FragmentConstantsI) Flow.tab(10);
+        assertTrue(Flow.until(() -> home.baseUrl != null, 15000));
+        home.searchButton.performClick();
+        SearchActivity_FS search = Flow.open(Flow.nextStarted(2000));
         new CallbackDispatcher(search, 11).onQueryTextSubmit("river");
         assertTrue(Flow.until(() -> search.adapter.getItemCount() == 1, 15000));
     }
