@@ -99,7 +99,8 @@ public final class TaskHolder implements l_2 {
                 case 10: HolderSupport.post(owner, () -> ((com.app.cimacloud.Server_ZO.Activity.Info_Activity_ZO) owner).showDetails(body)); break;
                 case 11: case 12: { java.util.ArrayList page = new java.util.ArrayList(); HolderSupport.addCards(body, base, page);
                     HolderSupport.post(owner, () -> { if (kind == 11) ((com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO) owner).showList(page);
-                        else ((com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO) owner).showResults(page); }); break; }
+                        else { com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO zo = (com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO) owner;
+                            zo.showResults(page); zo.finished |= !body.contains("/page/" + (zo.currentPage + 1) + "/"); } }); break; } // no link to the next page: the last
                 default: Log.d("TaskHolder", "kind " + kind + " loaded " + body.length() + " chars"); break;
             }
         } catch (JSONException e) {

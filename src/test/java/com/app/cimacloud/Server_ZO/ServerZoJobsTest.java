@@ -1,6 +1,7 @@
 package com.app.cimacloud.Server_ZO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,9 @@ public class ServerZoJobsTest {
         assertTrue(Flow.until(() -> bar.getMenu().findItem(R.id.app_bar_search) != null, 5000));
         ((SearchView) bar.getMenu().findItem(R.id.app_bar_search).getActionView()).setQuery("سوق", true);
         assertTrue(Flow.until(() -> search.adapter != null && search.adapter.getItemCount() == 1, 15000));
+        // the one card is in sight, and its page is the last: no page 2, no error toast
+        assertFalse(Flow.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 3000));
+        assertEquals(1, search.pageNumber);
     }
 
     @Test

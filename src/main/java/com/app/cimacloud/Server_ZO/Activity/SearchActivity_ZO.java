@@ -92,7 +92,10 @@ public class SearchActivity_ZO extends ActivityRef {
         call.newCall(request).enqueue(new TaskHolder(activity, new int[]{0}, call, request, 12));
     }
 
-    /** One result page (TaskHolder kind 12) appended to the grid; an empty page ends the paging. */
+    /**
+     * One result page (TaskHolder kind 12) appended to the grid; an empty page, or one without a
+     * link to the next (TaskHolder), ends the paging.
+     */
     public void showResults(ArrayList page) {
         loading = false;
         finished = page.isEmpty();
