@@ -103,13 +103,13 @@ public class ServerRoJobsTest {
         String base = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.config_url).replace("/config.json", "");
         Server_Activity_RO servers = Flow.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Server_Activity_RO.class)
                 .putExtra("eps", "الحلقة 1").putExtra("name", "الحلقة 1")
-                .putExtra("detailUrl", base + "/sites/ro/api/watch/ro-river-of-time-1-1?host=mixdrop.example"));
+                .putExtra("detailUrl", base + "/sites/ro/api/watch/ro-river-of-time-1-1")); // as the episodes hand it on
         boolean shown = Flow.until(() -> count(servers.recyclerView) > 0, 15000);
         assertTrue(shown);
 
         tap(servers.recyclerView, 0);
         Intent play = Flow.nextStarted(5000);
         assertEquals("com.app.cimacloud.Server_MO.Activity.VideoPlayerActivity", play.getComponent().getClassName());
-        assertEquals("https://mixdrop.example/media/ro-river-of-time-1-1.mp4", play.getStringExtra("uri"));
+        assertEquals("https://vidhost.example/media/ro-river-of-time-1-1.mp4", play.getStringExtra("uri"));
     }
 }
