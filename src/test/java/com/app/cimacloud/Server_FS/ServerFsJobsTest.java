@@ -103,6 +103,8 @@ public class ServerFsJobsTest {
         assertNotNull(play);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("uri").contains("/media/"));
+        servers.backButton.performClick(); // the toolbar arrow
+        assertTrue("back leaves the server screen", servers.isFinishing());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ServerSmJobsTest {
     }
 
     @Test
-    public void cardOpensInfoWithTheStoryThenEpisodes() throws Exception {
+    public void cardOpensInfoWithTheStoryThenEpisodesThenServersWhichBackLeaves() throws Exception {
         AnimationActivity home = (AnimationActivity) Flow.tab(16);
         Flow.until(() -> count(home.recyclerView3) == 2, 15000);
         tap(home.recyclerView3, 0);
@@ -123,5 +123,8 @@ public class ServerSmJobsTest {
         Intent servers = Flow.nextStarted(5000);
         assertEquals(Server_Activity_SM.class.getName(), servers.getComponent().getClassName());
         assertTrue(servers.getStringExtra("detailUrl").endsWith("/sites/sm/watch/river-of-time/1/3/"));
+        Server_Activity_SM screen = Flow.open(servers);
+        screen.onBackPressed();
+        assertTrue("back leaves the server screen", screen.isFinishing());
     }
 }

@@ -114,6 +114,8 @@ public class ServerSoJobsTest {
         Intent play = Flow.nextStarted(2000);
         assertTrue(String.valueOf(play), play.getComponent().getClassName().endsWith("VideoPlayerActivity"));
         assertTrue(String.valueOf(play.getExtras()), String.valueOf(play.getExtras()).contains("/media/so-desert-star-1-1.mp4"));
+        servers.onBackPressed();
+        assertTrue("back leaves the server screen", servers.isFinishing());
     }
 
     @Test
