@@ -337,6 +337,7 @@ public final class BannerPagerAdapter extends a_2 {
                 TextView name = (TextView) view.findViewById(R.id.name_anime_viewpager);
                 Button watch = (Button) view.findViewById(R.id.btn_watch);
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 4));
+                view.findViewById(R.id.btn_mylist).setVisibility(View.GONE); // FH's banners: FH keeps no favourites
                 NetworkHelper.bindWatchButton(position, 4, this, watch);
                 name.setText(((AnimeTitleItemD) items.get(position)).name);
                 // Only this page type overrides the size. Integer.MIN_VALUE for both sides is
@@ -409,6 +410,7 @@ public final class BannerPagerAdapter extends a_2 {
                 TextView genres = (TextView) view.findViewById(R.id.banner_genres);
                 Button watch = (Button) view.findViewById(R.id.btn_watch);
                 ((Button) view.findViewById(R.id.btn_mylist)).setOnClickListener(new BannerClickListener(this, view, position, 9));
+                view.findViewById(R.id.btn_mylist).setVisibility(View.GONE); // FH's banners: FH keeps no favourites
                 // From pageType 9 on, the code handed to bindWatchButton is pageType + 2, while
                 // BannerClickListener still gets pageType itself. For example, 9 gives 9 and 11,
                 // 18 gives 18 and 20, and the default gives 19 and 21. Below 9 both codes equal

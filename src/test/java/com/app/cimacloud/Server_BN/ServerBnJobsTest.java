@@ -62,6 +62,7 @@ public class ServerBnJobsTest {
                 .putExtra("title", "نهر الزمن").putExtra("detailUrl", site + "show/river-of-time/"));
         assertTrue(Flow.until(() -> info.storyText.getText().length() > 0, 15000));
         assertTrue(info.storyText.getText().toString().contains("عائلة تعيش"));
+        assertEquals(android.view.View.GONE, info.findViewById(com.app.cimacloud.R.id.favImg).getVisibility()); // no favourites kept here
 
         info.openEpisodes();
         Episeod_Activity_BN eps = Flow.open(Flow.nextStarted(2000));

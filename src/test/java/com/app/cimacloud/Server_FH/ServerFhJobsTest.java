@@ -42,6 +42,7 @@ public class ServerFhJobsTest {
         assertTrue(Flow.until(() -> home.itemAdapter != null && home.itemAdapter.getItemCount() == 3, 15000));
         assertEquals(View.VISIBLE, home.itemList.getVisibility());
         assertTrue(home.bannerView.getAdapter().getCount() > 0);
+        assertEquals(View.GONE, home.bannerView.findViewById(R.id.btn_mylist).getVisibility()); // no "my list" for FH
         tap(home.itemList, 0);
         Intent info = Flow.nextStarted(2000);
         assertEquals(Info_Activity_FH.class.getName(), info.getComponent().getClassName());
@@ -78,6 +79,7 @@ public class ServerFhJobsTest {
         assertTrue(Flow.until(() -> info.storyText.getText().toString().contains("رسائل قديمة")
                 && info.loadingView.getVisibility() == View.GONE, 15000));
         assertEquals(View.VISIBLE, info.epsButton.getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.favImg).getVisibility()); // no favourites kept here
         info.epsButton.performClick();
         Intent eps = Flow.nextStarted(2000);
         assertEquals(Episeod_Activity_FH.class.getName(), eps.getComponent().getClassName());

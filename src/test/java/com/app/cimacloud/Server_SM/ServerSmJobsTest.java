@@ -112,6 +112,7 @@ public class ServerSmJobsTest {
 
         Info_Activity_SM info = Flow.open(next);
         assertTrue(Flow.until(() -> info.storyText.getText().toString().contains("رسائل قديمة"), 15000));
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.favImg).getVisibility()); // no favourites kept here
 
         info.findViewById(R.id.eps_btn).performClick();
         Intent eps = Flow.nextStarted(5000);

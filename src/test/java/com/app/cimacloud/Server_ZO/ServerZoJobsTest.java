@@ -82,6 +82,7 @@ public class ServerZoJobsTest {
         Info_Activity_ZO info = Flow.open(new Intent().setClassName(PKG, Info_Activity_ZO.class.getName())
                 .putExtra("title", "نجمة الصحراء").putExtra("detailUrl", SITE + "show/desert-star/"));
         assertTrue(Flow.until(() -> info.storyText.getText().toString().contains("الصحراء"), 15000));
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.favImg).getVisibility()); // no favourites kept here
         info.epsButton.performClick();
         Intent servers = Flow.nextStarted(2000);
         assertEquals(Server_Activity_ZO.class.getName(), servers.getComponent().getClassName());

@@ -65,6 +65,7 @@ public class Info_Activity_BN extends ActivityRef {
         loadingView = findViewById(R.id.prg_info);
         errorLayout = findViewById(R.id.textView_home_info);
         errorLayout.setVisibility(View.GONE);
+        findViewById(R.id.favImg).setVisibility(View.GONE);
         findViewById(R.id.backImg).setOnClickListener(v -> finish());
         findViewById(R.id.retry_button_info).setOnClickListener(v -> loadDetails());
         epsButton.setOnClickListener(v -> openEpisodes());

@@ -61,6 +61,7 @@ public class Info_Activity_FH extends ActivityRef {
         loadingView = findViewById(R.id.prg_info);
         errorLayout = findViewById(R.id.textView_home_info);
         errorLayout.setVisibility(View.GONE);
+        findViewById(R.id.favImg).setVisibility(View.GONE);
         findViewById(R.id.backImg).setOnClickListener(v -> finish());
         findViewById(R.id.retry_button_info).setOnClickListener(v -> recreate());
         epsButton.setOnClickListener(v -> openEpisodes());

@@ -65,6 +65,7 @@ public class Info_Activity_PM extends ActivityRef {
         epsButton = findViewById(R.id.eps_btn);
         loadingView = findViewById(R.id.prg_info);
         errorLayout = findViewById(R.id.textView_home_info);
+        findViewById(R.id.favImg).setVisibility(View.GONE);
         findViewById(R.id.backImg).setOnClickListener(v -> finish());
         findViewById(R.id.retry_button_info).setOnClickListener(v -> loadHome());
         epsButton.setOnClickListener(v -> openEpisodes());

@@ -55,6 +55,7 @@ public class Info_Activity_SM extends ActivityRef {
         progressBar = findViewById(R.id.prg_info);
         errorLayout = findViewById(R.id.textView_home_info);
         errorLayout.setVisibility(View.GONE);
+        findViewById(R.id.favImg).setVisibility(View.GONE);
         findViewById(R.id.backImg).setOnClickListener(v -> finish());
         findViewById(R.id.retry_button_info).setOnClickListener(v -> loadDetails());
         epsButton.setOnClickListener(v -> openEpisodes());
