@@ -15,9 +15,10 @@ import java.util.Map;
  * null.
  * <ul>
  * <li>SO: on the site the config's mainUrl names (/sites/sv/, which SO shares with SV) a bare page
- *     number N (the list at mainUrl + N) is a JSON array of [{id, title, image, type, description, year, duration, genres: [{title}],
+ *     number N (the list at mainUrl + N; so-list/TYPE/N the shows of one type) is a JSON array of [{id, title, image, type, description, year, duration, genres: [{title}],
  *     sources: [{url}]}] (Sites.PAGE_SIZE a page, [] after the last); so-search.json?q=W (the
- *     config's soSearchPath after mainUrl) the same array of the matching shows.</li>
+ *     config's soSearchPath after mainUrl) the same array of the matching shows; so-seasons.json?id=SLUG (the
+ *     config's soEpisodePath) the title's seasons with their episodes and each episode's sources.</li>
  * <li>YO: /sites/yo/list.json?type=T and search.json?q=W are {data: [{title, image, link}]} with
  *     link "titles/SLUG"; titles/SLUG is {data: {title, description, video_id (a film), seasons:
  *     [{episodes: [{episode_number, video_id, imagery: {thumbnail}}]}]}} and videos/ID is
@@ -49,11 +50,16 @@ final class SitesSoSvYoZo {
         }
         String path = rest.replaceAll("^/+|/+$", "");
         String q = query.get("s") != null ? query.get("s") : query.get("q");
-        if (srv.equals("sv") && path.matches("\\d+")) {
-            return Sites.Reply.json(soItems(data, base, select(data, null, q), Integer.parseInt(path)).toString());
+        if (srv.equals("sv") && path.matches("(so-list/[a-z]+/)?\\d+")) {
+            String type = path.startsWith("so-list/") ? path.split("/")[1] : null;
+            return Sites.Reply.json(soItems(data, base, select(data, type, q), Integer.parseInt(path.replaceAll(".*/", ""))).toString());
         }
         if (srv.equals("sv") && path.equals("so-search.json")) {
             return Sites.Reply.json(soItems(data, base, select(data, null, q), 0).toString());
+        }
+        if (srv.equals("sv") && path.equals("so-seasons.json")) {
+            JsonObject s = show(data, String.valueOf(query.get("id")));
+            return s == null || !s.has("seasons") ? Sites.Reply.missing(path) : Sites.Reply.json(soSeasons(data, s).toString());
         }
         if (srv.equals("sv") && path.startsWith("show/") && !base.startsWith("https:")) {
             // SV's title page (asked through its plain HTTP proxy) names the episodes at the site's https address
@@ -175,6 +181,34 @@ final class SitesSoSvYoZo {
                 continue;
             }
             out.add(s);
+        }
+        return out;
+    }
+
+    /** SO's seasons of a series: [{id, title, episodes: [{title, url, sources: [{url}]}]}]. */
+    private static JsonArray soSeasons(JsonObject data, JsonObject s) {
+        JsonArray out = new JsonArray();
+        JsonArray counts = s.getAsJsonArray("seasons");
+        for (int n = 1; n <= counts.size(); n++) {
+            JsonArray eps = new JsonArray();
+            for (int e = 1; e <= counts.get(n - 1).getAsInt(); e++) {
+                JsonObject ep = new JsonObject();
+                ep.addProperty("title", "الحلقة " + e);
+                ep.addProperty("url", slug(s) + "-" + n + "-" + e);
+                JsonArray sources = new JsonArray();
+                for (String host : data.getAsJsonObject("videoHosts").keySet()) {
+                    JsonObject src = new JsonObject();
+                    src.addProperty("url", "https://" + host + "/e/" + Sites.episodeId("so", s, n, e));
+                    sources.add(src);
+                }
+                ep.add("sources", sources);
+                eps.add(ep);
+            }
+            JsonObject season = new JsonObject();
+            season.addProperty("id", slug(s) + "-" + n);
+            season.addProperty("title", "الموسم " + n);
+            season.add("episodes", eps);
+            out.add(season);
         }
         return out;
     }

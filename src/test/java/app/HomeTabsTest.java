@@ -111,7 +111,7 @@ public class HomeTabsTest {
     @Test
     public void seeDramaHomeShowsItsTypeRows() throws Exception {
         app.fragments.HomeFragment home = (app.fragments.HomeFragment) Flow.tab(22);
-        // series, movies, anime; the first row is a random pick of the five lists.
+        // movies, cartoon (anime), series; the first row is a random pick of the five lists.
         assertRows(new RecyclerView[]{home.secondRecycler, home.thirdRecycler, home.fourthRecycler}, new int[]{0, 0, 0});
         assertTrue(count(home.firstRecycler) > 0);
     }

@@ -62,8 +62,9 @@ public class AppConfig {
 
     // SO, SV
     public String sourceMode, mainUrl;
-    // SO search: the search path after mainUrl that the query follows (SoHomeFragment's search button)
-    public String soSearchPath;
+    // SO search: the search path after mainUrl that the query follows (SoHomeFragment's search button),
+    // and the seasons path after mainUrl that a title's id follows (Episeod_Activity_SO)
+    public String soSearchPath, soEpisodePath;
     public String svPathE, svPathF, svPathG, svSeriesPath, svMoviesPath, svDubbedPath, svSearchPath;
     // SM (wecima) home tab: the section paths
     public String smDefaultPath, smFirstPath, smSecondPath, smThirdPath, smSearchPath;

@@ -83,7 +83,7 @@ public final class TaskHolder implements l_2 {
         }
         try {
             switch (kind) {
-                case 0: if (body.trim().startsWith("[")) { soItems(((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items);
+                case 0: if (body.trim().startsWith("[")) { soItems(body, ((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items);
                         HolderSupport.post(owner, new DispatchTask(this, 0)); } else fill(((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items, 0); break;
                 case 1: HolderSupport.hostSettings(body, owner); HolderSupport.post(owner, new ProgressRunnable(this, 1)); break; // hosts and patterns, then the sources
                 case 2: fill(((FavoritesFragment) owner).favorites, 11); break;
@@ -108,9 +108,9 @@ public final class TaskHolder implements l_2 {
         }
     }
 
-    /** SO rows read as List_Activity_SO reads them: SoItems keep what Info_Activity_SO shows and their sources. */
+    /** SO rows (also the seedrama home's) read as List_Activity_SO reads them: SoItems keep what Info_Activity_SO shows and their sources. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void soItems(List list) throws JSONException {
+    public static void soItems(String body, List list) throws JSONException {
         org.json.JSONArray rows = new org.json.JSONArray(body.trim());
         for (int i = 0; i < rows.length(); i++) {
             org.json.JSONObject o = rows.getJSONObject(i);

@@ -6,6 +6,7 @@ import org.json.JSONException;
 
 import app.dispatch2.DispatchTask;
 import app.dispatch2.ResultDispatcher;
+import app.dispatch2.TaskHolder;
 import app.holders.HolderSupport;
 import ji.j0_2;
 import ji.k_2;
@@ -13,11 +14,12 @@ import ji.l_2;
 
 /**
  * okhttp callback (through ji.l_2) of the five home requests DispatchTask opcode 8 sends for
- * HomeFragment: FragmentHolder(fragment, int[] retries, client, request, kind). Kind 3 (the
- * picked page) fills firstList (DispatchTask 9), 5 secondList (5), 0 thirdList (6), 1 fourthList
- * (7); kind 2 is read into no row and only settles the progress bar. A failure is sent again up to
- * three times; then kind 3 shows the retry layout (ResultDispatcher 12), the others hide the
- * progress bar (8, 9, 10, 14). An unreadable page: ResultDispatcher 13.
+ * HomeFragment: FragmentHolder(fragment, int[] retries, client, request, kind); the pages are SO
+ * rows (SoItems, TaskHolder.soItems). Kind 3 (the picked page) fills firstList (DispatchTask 9), 5
+ * secondList (5), 0 thirdList (6), 1 fourthList (7); kind 2 is read into no row and only settles
+ * the progress bar. A failure is sent again up to three times; then kind 3 shows the retry layout
+ * (ResultDispatcher 12), the others hide the progress bar (8, 9, 10, 14). An unreadable page:
+ * ResultDispatcher 13.
  */
 public final class FragmentHolder implements l_2 {
     public final HomeFragment fragment;
@@ -61,10 +63,10 @@ public final class FragmentHolder implements l_2 {
         }
         try {
             switch (kind) {
-                case 3: HolderSupport.addItems(body, fragment.firstList); post(9); break;
-                case 5: HolderSupport.addItems(body, fragment.secondList); post(5); break;
-                case 0: HolderSupport.addItems(body, fragment.thirdList); post(6); break;
-                case 1: HolderSupport.addItems(body, fragment.fourthList); post(7); break;
+                case 3: TaskHolder.soItems(body, fragment.firstList); post(9); break;
+                case 5: TaskHolder.soItems(body, fragment.secondList); post(5); break;
+                case 0: TaskHolder.soItems(body, fragment.thirdList); post(6); break;
+                case 1: TaskHolder.soItems(body, fragment.fourthList); post(7); break;
                 default:
                     HolderSupport.post(fragment, () -> fragment.progressBar.setVisibility(android.view.View.GONE));
                     break;

@@ -16,8 +16,9 @@ import app.home.HomeScreenFragment;
 import app.scrape.ScrapeTask;
 
 /**
- * The seedrama home tab (MultiTaskWorker tab 22). The home data (ServerFragmentTask) gives the
- * marker for ResultDispatcher 11 (maintenance panel, or the config: loadWithConfig /
+ * The seedrama home tab (MultiTaskWorker tab 22), SO's: the "seedrama" maintenance marker, the
+ * SO cards (ListAdapter kind 4) and lists (List_Activity_SO). The home data (ServerFragmentTask)
+ * gives the marker for ResultDispatcher 11 (maintenance panel, or the config: loadWithConfig /
  * ServerFragmentTask 1); DispatchTask 8 sends the five FragmentHolder row requests (bound by
  * DispatchTask 4-7 with ListAdapter kind 4) and wires the tabs (HomeClickListener).
  */
@@ -47,9 +48,14 @@ public class HomeFragment extends HomeScreenFragment {
         }
     }
 
-    /** Keeps site, list paths and suffix, then sends the row requests (DispatchTask 8). */
+    /**
+     * Keeps SO's site, the list paths and suffix, then sends the row requests (DispatchTask 8); the
+     * search icon opens SO's search.
+     */
     public final void loadWithConfig(AppConfig config) {
-        baseUrl = config.baseUrl;
+        baseUrl = config.mainUrl;
+        searchButton.setOnClickListener(v -> P(new android.content.Intent(k(), com.app.cimacloud.Server_SO.Activity.SearchActivity_SO.class)
+                .putExtra("mainUrl", baseUrl).putExtra("detailUrl", config.soSearchPath)));
         pathM = config.sdPathM;
         pathN = config.sdPathN;
         pathO = config.sdPathO;

@@ -47,6 +47,41 @@ public class ServerSoJobsTest {
     }
 
     @Test
+    public void aSeriesFromTheHomeListShowsItsEpisodes() throws Exception {
+        SoHomeFragment home = (SoHomeFragment) Flow.tab(2);
+        assertTrue(Flow.until(() -> home.mainUrl != null, 15000));
+        home.tabOne.performClick();
+        List_Activity_SO list = Flow.open(Flow.nextStarted(2000));
+        assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() == 3, 15000));
+        tap(list.recyclerView, 0); // نهر الزمن: two seasons, three episodes in the first
+        Info_Activity_SO info = Flow.open(Flow.nextStarted(2000));
+        assertTrue(Flow.until(() -> info.episodesButton.hasOnClickListeners(), 15000));
+        info.episodesButton.performClick();
+        Episeod_Activity_SO eps = Flow.open(Flow.nextStarted(2000));
+        assertTrue(Flow.until(() -> eps.adapter != null && eps.adapter.getItemCount() == 3, 15000));
+        assertEquals(2, eps.seasonSpinner.getAdapter().getCount());
+    }
+
+    @Test
+    public void theSeedramaHomeIsSos() throws Exception {
+        app.fragments.HomeFragment home = (app.fragments.HomeFragment) Flow.tab(22);
+        assertTrue(Flow.until(() -> home.thirdAdapter != null && home.thirdAdapter.getItemCount() == 1, 15000));
+        tap(home.thirdRecycler, 0); // the cartoon row: الروبوت الصغير, four episodes
+        Info_Activity_SO info = Flow.open(Flow.nextStarted(2000));
+        assertTrue(Flow.until(() -> info.descriptionText.getText().toString().contains("روبوت صغير"), 15000));
+        info.episodesButton.performClick();
+        Episeod_Activity_SO eps = Flow.open(Flow.nextStarted(2000));
+        assertTrue(Flow.until(() -> eps.adapter != null && eps.adapter.getItemCount() == 4, 15000));
+        tap(eps.recyclerView, 0);
+        assertTrue(Flow.nextStarted(2000).getStringExtra("JsonSource").contains("so-little-robot-1-1"));
+        home.tabTwo.performClick(); // أفلام
+        List_Activity_SO films = Flow.open(Flow.nextStarted(2000));
+        assertTrue(Flow.until(() -> films.adapter != null && films.adapter.getItemCount() == 2, 15000));
+        home.searchButton.performClick();
+        assertEquals(SearchActivity_SO.class.getName(), Flow.nextStarted(2000).getComponent().getClassName());
+    }
+
+    @Test
     public void listShowsAPageAndTheNext() throws Exception {
         Flow.app();
         List_Activity_SO list = Flow.open(new Intent().setClassName(PKG, List_Activity_SO.class.getName())

@@ -107,10 +107,16 @@ public class Info_Activity_SO extends ActivityRef implements PopupMenu.OnMenuIte
         }
     }
 
-    /** Keeps the SO site address and fills the views (InfoPopulateTask 0 wires the episodes button). */
+    /**
+     * Keeps the SO site address and seasons path (a card hands neither on) and fills the views
+     * (InfoPopulateTask 0 wires the episodes button).
+     */
     public void applyConfig(AppConfig config) {
         if (mainUrl == null) {
             mainUrl = config.mainUrl;
+        }
+        if (episodePath == null) {
+            episodePath = config.soEpisodePath;
         }
         new InfoPopulateTask(this, 0).run();
     }
