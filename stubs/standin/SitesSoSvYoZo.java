@@ -229,7 +229,7 @@ final class SitesSoSvYoZo {
             o.addProperty("type", type.equals("movie") ? "movie" : "serie");
             o.addProperty("description", s.get("story").getAsString());
             o.addProperty("year", s.get("year").getAsString());
-            o.addProperty("duration", s.has("seasons") ? String.valueOf(s.getAsJsonArray("seasons").get(0).getAsInt()) : "1");
+            o.addProperty("duration", s.has("seasons") ? String.valueOf(s.getAsJsonArray("seasons").size()) : "1");
             genre.addProperty("title", type.equals("movie") ? "أفلام عربية" : type.equals("anime") ? "مسلسلات أنمي" : "مسلسلات عربية");
             JsonArray genres = new JsonArray();
             genres.add(genre);
