@@ -85,7 +85,7 @@ public final class TaskHolder implements l_2 {
         }
         try {
             switch (kind) {
-                case 0: if (body.trim().startsWith("[")) { soItems(((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items);
+                case 0: if (body.trim().startsWith("[")) { soItems(body, ((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items);
                         HolderSupport.post(owner, new DispatchTask(this, 0)); } else fill(((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items, 0); break;
                 case 1: HolderSupport.hostSettings(body, owner); HolderSupport.post(owner, new ProgressRunnable(this, 1)); break; // hosts and patterns, then the sources
                 case 2: fill(((FavoritesFragment) owner).favorites, 11); break;
@@ -101,7 +101,8 @@ public final class TaskHolder implements l_2 {
                 case 10: HolderSupport.post(owner, () -> ((com.app.cimacloud.Server_ZO.Activity.Info_Activity_ZO) owner).showDetails(body)); break;
                 case 11: case 12: { java.util.ArrayList page = new java.util.ArrayList(); HolderSupport.addCards(body, base, page);
                     HolderSupport.post(owner, () -> { if (kind == 11) ((com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO) owner).showList(page);
-                        else ((com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO) owner).showResults(page); }); break; }
+                        else { com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO zo = (com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO) owner;
+                            zo.showResults(page); zo.finished |= !body.contains("/page/" + (zo.currentPage + 1) + "/"); } }); break; } // no link to the next page: the last
                 case 13: soItems(((app.so.SoHomeFragment) owner).list1); HolderSupport.post(owner, ((app.so.SoHomeFragment) owner)::showFirstRow); break;
                 default: Log.d("TaskHolder", "kind " + kind + " loaded " + body.length() + " chars"); break;
             }
@@ -110,9 +111,9 @@ public final class TaskHolder implements l_2 {
         }
     }
 
-    /** SO rows read as List_Activity_SO reads them: SoItems keep what Info_Activity_SO shows and their sources. */
+    /** SO rows (also the seedrama home's) read as List_Activity_SO reads them: SoItems keep what Info_Activity_SO shows and their sources. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void soItems(List list) throws JSONException {
+    public static void soItems(String body, List list) throws JSONException {
         org.json.JSONArray rows = new org.json.JSONArray(body.trim());
         for (int i = 0; i < rows.length(); i++) {
             org.json.JSONObject o = rows.getJSONObject(i);

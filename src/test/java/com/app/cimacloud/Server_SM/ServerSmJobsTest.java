@@ -104,7 +104,7 @@ public class ServerSmJobsTest {
     }
 
     @Test
-    public void cardOpensInfoWithTheStoryThenEpisodes() throws Exception {
+    public void cardOpensInfoWithTheStoryThenEpisodesThenServersWhichBackLeaves() throws Exception {
         AnimationActivity home = (AnimationActivity) Flow.tab(16);
         Flow.until(() -> count(home.recyclerView3) == 2, 15000);
         tap(home.recyclerView3, 0);
@@ -113,6 +113,7 @@ public class ServerSmJobsTest {
 
         Info_Activity_SM info = Flow.open(next);
         assertTrue(Flow.until(() -> info.storyText.getText().toString().contains("رسائل قديمة"), 15000));
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.favImg).getVisibility()); // no favourites kept here
 
         info.findViewById(R.id.eps_btn).performClick();
         Intent eps = Flow.nextStarted(5000);
@@ -126,6 +127,9 @@ public class ServerSmJobsTest {
         assertTrue(servers.getStringExtra("detailUrl").endsWith("/sites/sm/watch/river-of-time/1/3/"));
         episodes.seasonSpinner.setSelection(1); // season 2 picked in the dropdown
         assertTrue(Flow.until(() -> count(episodes.recyclerView) == 2, 15000));
+        Server_Activity_SM screen = Flow.open(servers);
+        screen.onBackPressed();
+        assertTrue("back leaves the server screen", screen.isFinishing());
     }
 
     @Test
