@@ -103,7 +103,7 @@ public final class TaskHolder implements l_2 {
                     HolderSupport.post(owner, () -> { if (kind == 11) ((com.app.cimacloud.Server_ZO.Activity.List_Activity_ZO) owner).showList(page);
                         else { com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO zo = (com.app.cimacloud.Server_ZO.Activity.SearchActivity_ZO) owner;
                             zo.showResults(page); zo.finished |= !body.contains("/page/" + (zo.currentPage + 1) + "/"); } }); break; } // no link to the next page: the last
-                case 13: soItems(((app.so.SoHomeFragment) owner).list1); HolderSupport.post(owner, ((app.so.SoHomeFragment) owner)::showFirstRow); break;
+                case 13: soItems(body, ((app.so.SoHomeFragment) owner).list1); HolderSupport.post(owner, ((app.so.SoHomeFragment) owner)::showFirstRow); break;
                 default: Log.d("TaskHolder", "kind " + kind + " loaded " + body.length() + " chars"); break;
             }
         } catch (JSONException e) {
