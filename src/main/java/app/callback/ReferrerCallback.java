@@ -15,9 +15,7 @@ import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MO.Activity.MoApi;
 import com.app.cimacloud.Server_MO.MyApplication;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,13 +100,9 @@ public class ReferrerCallback extends r_2 {
 
             @Override
             public void onResponse(k_2 call, j0_2 response) throws IOException {
-                ArrayList<MoItem> page = new ArrayList<>();
+                ArrayList<MoItem> page;
                 try {
-                    JSONArray works = new JSONObject(HolderSupport.body(response)).getJSONObject("result").getJSONArray("works");
-                    for (int i = 0; i < works.length(); i++) {
-                        JSONObject work = works.getJSONObject(i);
-                        page.add(new MoItem(work.getString("poster"), work.getString("title"), work.getString("_id")));
-                    }
+                    page = MoApi.works(HolderSupport.body(response));
                 } catch (JSONException | IOException e) {
                     onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
                     return;

@@ -15,9 +15,7 @@ import com.app.cimacloud.Server_MO.MyApplication;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import app.ads.AppConfig;
 import app.dispatch.TaskDispatcher;
@@ -86,13 +84,9 @@ public class ContentFragment extends SectionsHomeFragment {
 
             @Override
             public void onResponse(k_2 call, j0_2 response) throws IOException {
-                ArrayList<MoItem> page = new ArrayList<>();
+                ArrayList<MoItem> page;
                 try {
-                    JSONArray works = new JSONObject(HolderSupport.body(response)).getJSONObject("result").getJSONArray("works");
-                    for (int i = 0; i < works.length(); i++) {
-                        JSONObject work = works.getJSONObject(i);
-                        page.add(new MoItem(work.getString("poster"), work.getString("title"), work.getString("_id")));
-                    }
+                    page = MoApi.works(HolderSupport.body(response));
                 } catch (JSONException e) {
                     onFailure(call, new IOException(e));
                     return;

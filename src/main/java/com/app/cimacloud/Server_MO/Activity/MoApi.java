@@ -51,4 +51,15 @@ public final class MoApi {
     static String paged(String url, int page) {
         return url + (url.contains("?") ? "&page=" : "?page=") + page;
     }
+
+    /** The works of an API list page ("result.works": _id, title, poster) as MO's cards. */
+    public static java.util.ArrayList<momodel.MoItem> works(String body) throws org.json.JSONException {
+        java.util.ArrayList<momodel.MoItem> page = new java.util.ArrayList<>();
+        org.json.JSONArray works = new org.json.JSONObject(body).getJSONObject("result").getJSONArray("works");
+        for (int i = 0; i < works.length(); i++) {
+            org.json.JSONObject work = works.getJSONObject(i);
+            page.add(new momodel.MoItem(work.getString("poster"), work.getString("title"), work.getString("_id")));
+        }
+        return page;
+    }
 }
