@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.cimacloud.Server_MO.MyApplication;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -35,11 +34,11 @@ public class RoSearchFragment extends GridListFragment {
 
     @Override
     public void loadList() {
-        AppConfig config = ((MyApplication) k().getApplication()).config;
-        if (config == null) {
-            showError(this);
-            return;
-        }
+        app.ads.ConfigLoadListener.whenLoaded(this, this::search, () -> showError(this));
+    }
+
+    /** Asks the config's API for the search term ("name" argument). */
+    private void search(AppConfig config) {
         detailUrl = config.mainLink;
         query = getArguments() != null ? getArguments().getString("name", "") : "";
         isLastPage = true;

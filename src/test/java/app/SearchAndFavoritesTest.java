@@ -112,7 +112,10 @@ public class SearchAndFavoritesTest {
         }
     }
 
-    /** A name found on two pages ("ر", four shows): SM's panel asks for both at once, MP's, PO's and CM's for the next at the grid's end. */
+    /**
+     * A name found on two pages ("ر", four shows), searched as soon as the app starts: SM's panel asks
+     * for both at once, MP's, PO's and CM's for the next at the grid's end, RO's API answers all four.
+     */
     @Test
     public void theSearchPanelsPageToTheSecondPage() throws Exception {
         MainActivity main = (MainActivity) Flow.tab(0).getActivity();
@@ -124,7 +127,8 @@ public class SearchAndFavoritesTest {
         scrolled.setAccessible(true);
         for (Fragment panel : main.getSupportFragmentManager().getFragments()) {
             if (panel instanceof app.mp.MpListFragment || panel instanceof pofragment.ResultsFragment
-                    || panel instanceof app.animation.AnimationLoader || panel instanceof app.shows.DramaServerFragment) {
+                    || panel instanceof app.animation.AnimationLoader || panel instanceof app.shows.DramaServerFragment
+                    || panel instanceof rofragment.RoSearchFragment) {
                 RecyclerView grid = find(panel.getView(), RecyclerView.class, null);
                 assertTrue(panel.toString(), Flow.until(() -> count(grid) >= 3, 15000));
                 scrolled.invoke(grid, 0, 100);
