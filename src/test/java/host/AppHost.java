@@ -285,9 +285,15 @@ public class AppHost {
         return stack.peek().get();
     }
 
+    /** The topmost dialog that is still showing (the latest shown, or the one under it once that closed). */
     private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /**
