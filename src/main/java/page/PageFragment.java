@@ -29,8 +29,8 @@ import network.NetworkHelper;
 import okhttp3.Credentials;
 
 /**
- * The MP (anime3rb) home tab: four category tabs over titled rows. The config gives the site, its
- * mode (proxyState: "check" = no proxy), the four paths and the proxy; UiLoadTask 10 then sends
+ * The second MP (anime3rb) home (MultiTaskWorker tab 24): four category tabs over titled rows. The config gives the
+ * site, its mode (proxyState: "check" = no proxy), MP's four list paths and the proxy; UiLoadTask 10 then sends
  * the four row requests (page.PageHolder, rows bound by UiLoadTask 8, 9, 11) and wires the tabs to
  * page.TabClickListener.
  */
@@ -90,10 +90,10 @@ public class PageFragment extends r_2 {
     public final void applyConfig(AppConfig config) {
         baseUrl = config.anime3rbUrl;
         proxyState = config.anime3rbMode == null ? "" : config.anime3rbMode;
-        firstPath = config.firstPath;
-        secondPath = config.secondPath;
-        thirdPath = config.thirdPath;
-        fourthPath = config.fourthPath;
+        firstPath = config.mpFirstPath;
+        secondPath = config.mpSecondPath;
+        thirdPath = config.mpThirdPath;
+        fourthPath = config.mpFourthPath;
         proxyHost = config.proxyHost;
         proxyPort = config.proxyPort;
         proxyUser = config.proxyUser;

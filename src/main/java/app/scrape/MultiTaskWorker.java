@@ -855,7 +855,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
         Fragment tgtFragment = fm.findFragmentByTag(name);
 
         if (tgtFragment == null) {
-            // Ids 0 to 23 map to tab fragments. The new fragment is added under the same tag so
+            // Ids 0 to 24 map to tab fragments. The new fragment is added under the same tag so
             // that the lookup above finds it next time.
             tgtFragment = switch (id) {
                 case 0 -> new app.mp.MpHomeFragment();
@@ -882,6 +882,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
                 case 21 -> new app.detail.HomeFragment();
                 case 22->  new app.fragments.HomeFragment();
                 case 23 -> new app.callback.MoHomeFragment();
+                case 24 -> new page.PageFragment();
                 default -> null;
             };
 

@@ -56,6 +56,22 @@ public class ServerMpJobsTest {
         assertEquals(3, home.recyclerView2.getAdapter().getItemCount()); // the site's first page
     }
 
+    /** The second MP home (tab 25): its four rows, a card opens MP's info, a tab MP's list. */
+    @Test
+    public void secondHomeRowsAndTabsOpenMpsScreens() throws Exception {
+        page.PageFragment home = (page.PageFragment) Flow.tab(24);
+        RecyclerView[] rows = {home.firstRecycler, home.secondRecycler, home.thirdRecycler, home.fourthRecycler};
+        assertTrue(Flow.until(() -> java.util.Arrays.stream(rows).allMatch(r -> r.getAdapter() != null && r.getAdapter().getItemCount() > 0), 15000));
+        assertEquals("احدث الأوفا", home.firstHeader.getText().toString());
+        tapRow(home.secondRecycler, 0);
+        Info_Activity_MP info = Flow.open(Flow.nextStarted(5000));
+        assertTrue(Flow.until(() -> info.storyText.getText().length() > 0, 15000));
+        home.secondTab.performClick();
+        List_Activity_MP list = Flow.open(Flow.nextStarted(5000));
+        assertEquals(home.secondPath, list.detailUrl);
+        assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() > 0, 15000));
+    }
+
     @Test
     public void listShowsAPageAndTheNext() throws Exception {
         List_Activity_MP list = Flow.open(new Intent(app, List_Activity_MP.class)

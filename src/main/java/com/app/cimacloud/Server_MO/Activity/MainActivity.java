@@ -29,8 +29,8 @@ import app.ui.tasks.MainCallback;
  */
 public class MainActivity extends AppCompatActivity {
 
-    /** The home tabs MultiTaskWorker knows (ids 0 to 23). */
-    public static final int TAB_COUNT = 24;
+    /** The home tabs MultiTaskWorker knows (ids 0 to 24). */
+    public static final int TAB_COUNT = 25;
 
     public MultiTaskWorker tabs;
 
