@@ -1,8 +1,8 @@
 package app.callbacks2;
 
+import app.bo.model.BoItem;
 import app.catalog.CatalogItem;
 import app.listing.ListingItem;
-import app.model.ListItem;
 import app.titles.TitleItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,8 @@ public final class ListDiffCallback extends f2.f_2 {
         List newList = this.newList;
         switch (listType) {
             case 0:
-                return ((ListItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
+                // BO season episodes (ActionRunnable 12).
+                return ((BoItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
             case 1:
                 return ((CatalogItem) newList.get(newPosition)).equals(oldList.get(oldPosition));
             case 2:
@@ -53,7 +54,7 @@ public final class ListDiffCallback extends f2.f_2 {
         List newList = this.newList;
         switch (listType) {
             case 0:
-                return ((ListItem) newList.get(newPosition)).link.equals(((ListItem) oldList.get(oldPosition)).link);
+                return ((BoItem) newList.get(newPosition)).link.equals(((BoItem) oldList.get(oldPosition)).link);
             case 1:
                 return ((CatalogItem) newList.get(newPosition)).link.equals(((CatalogItem) oldList.get(oldPosition)).link);
             case 2:

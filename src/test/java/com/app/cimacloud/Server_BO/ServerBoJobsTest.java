@@ -46,13 +46,14 @@ public class ServerBoJobsTest {
         assertEquals(3, count(list.recyclerView));
         SearchActivity_BO search = Flow.open(tapView(home.getView().findViewById(R.id.search_home), SearchActivity_BO.class));
         search.search("river");
-        assertTrue(Flow.until(() -> count(search.recyclerView) == 1, 15000));
+        assertTrue(Flow.until(() -> count(search.recyclerView) == 1 && search.recyclerView.getChildCount() == 1, 15000));
         search.search("zzz");
-        assertTrue(Flow.until(() -> search.emptyText.getVisibility() == View.VISIBLE, 15000));
+        // the earlier search's card goes with it
+        assertTrue(Flow.until(() -> search.emptyText.getVisibility() == View.VISIBLE && search.recyclerView.getChildCount() == 0, 15000));
         assertEquals(search.getString(R.string.fav), search.emptyText.getText().toString());
     }
 
-    /** From a home card: the info's story, the seasons' episodes, the episode's servers and the player. */
+    /** From a home card: the info's story, the seasons' episodes (season 2 picked), the episode's servers and the player. */
     @Test
     public void aHomeCardLeadsThroughInfoEpisodesAndServersToThePlayer() throws Exception {
         MoHomeFragment home = (MoHomeFragment) Flow.tab(23);
@@ -67,9 +68,11 @@ public class ServerBoJobsTest {
         assertEquals(2, seasons.getStringArrayListExtra("seasonUrls").size());
         Episeod_Activity_BO eps = Flow.open(seasons);
         assertTrue(Flow.until(() -> count(eps.recyclerView) == 3, 15000));
+        eps.seasonSpinner.setSelection(1); // season 2 picked in the dropdown
+        assertTrue(Flow.until(() -> count(eps.recyclerView) == 2, 15000));
         tap(eps.recyclerView, 1);
         Intent episode = Flow.nextStarted(5000);
-        assertEquals("shows/river-of-time/seasons/1/episodes/2", episode.getStringExtra("detailUrl"));
+        assertEquals("shows/river-of-time/seasons/2/episodes/2", episode.getStringExtra("detailUrl"));
         Server_Activity_BO servers = Flow.open(episode);
         assertTrue(Flow.until(() -> count(servers.recyclerView) > 0, 15000));
         tap(servers.recyclerView, 0);

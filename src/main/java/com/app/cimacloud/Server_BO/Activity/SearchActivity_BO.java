@@ -84,6 +84,9 @@ public class SearchActivity_BO extends ActivityRef {
     /** Requests detailUrl + query; the JSON array items become results. */
     public void search(String query) {
         results.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         emptyText.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         ActivityHolder holder = new ActivityHolder(this, 7);
