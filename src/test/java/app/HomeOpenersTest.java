@@ -207,12 +207,9 @@ public class HomeOpenersTest {
     @Test
     public void fhLatestCardsBannerWatchOpensTheInfo() throws Exception {
         app.ui.FragmentConstants fh = (app.ui.FragmentConstants) Flow.tab(19);
-        assertTrue(Flow.until(() -> count(fh.itemList) > 0, 15000));
-        // the latest cards in the banner: VideoPageCallback kind 0, then ActivityUpdateRunnable 14 (page type 9)
-        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-        okhttp3.Request request = new okhttp3.Request.Builder().url(fh.baseUrl).build();
-        client.newCall(request).enqueue(new app.ui.VideoPageCallback(fh, new int[]{0}, client, request, 0));
-        assertTrue(Flow.until(() -> fh.bannerView.getAdapter() != null
+        // the home's load puts the latest cards in the banner (VideoPageCallback kind 4, ActivityUpdateRunnable 16: page
+        // type 9) and the popular ones in the list (kind 3, 15)
+        assertTrue(Flow.until(() -> fh.bannerView.getAdapter() != null && !fh.popularVideos.isEmpty()
                 && ((app.home.banner.BannerPagerAdapter) fh.bannerView.getAdapter()).pageType == 9, 15000));
         assertEquals("نهر الزمن", ((android.widget.TextView) fh.bannerView.findViewById(R.id.name_anime_viewpager)).getText().toString());
         Intent info = tap(fh.bannerView.findViewById(R.id.btn_watch), com.app.cimacloud.Server_FH.Activity.Info_Activity_FH.class);

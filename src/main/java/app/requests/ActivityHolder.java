@@ -361,7 +361,8 @@ public final class ActivityHolder implements l_2 {
                 break;
             }
             case 25: {
-                // Info_Activity_HB: the title page's story; shows the views onCreate hid. The page is
+                // Info_Activity_HB: the title page's story; shows the views onCreate hid, but eps_btn,
+                // which has no handler (the episodes open from the menu). The page is
                 // kept in cached_response.txt, where Episeod_Activity_HB reads the seasons.
                 Info_Activity_HB info = (Info_Activity_HB) activity;
                 String story = story(doc);
@@ -372,7 +373,7 @@ public final class ActivityHolder implements l_2 {
                     info.loadingView.setVisibility(View.GONE);
                     info.homeLayout.setVisibility(View.GONE);
                     for (View v : new View[]{info.posterImage, info.nameText, info.backImage, info.favImage,
-                            info.menuImage, info.storyCard, info.storyNameText, info.epsLayout, info.epsButton}) {
+                            info.menuImage, info.storyCard, info.storyNameText, info.epsLayout}) {
                         v.setVisibility(View.VISIBLE);
                     }
                     info.storyText.setText(story);

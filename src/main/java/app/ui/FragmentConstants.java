@@ -123,7 +123,7 @@ public class FragmentConstants extends r_2 {
     /**
      * Keeps the FH domain, wires the tabs to FH's lists of their paths and the search icon to FH's
      * search of this (the first) domain, and scrapes the home page (VideoPageCallback kind 1 ->
-     * banner -> kind 2 rows).
+     * banner -> kind 2 rows -> kind 4 latest in the banner, kind 3 popular in the rows).
      */
     public void bindConfig(AppConfig config) {
         baseUrl = config.fhDomain;

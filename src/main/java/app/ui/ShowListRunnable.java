@@ -85,6 +85,9 @@ public final class ShowListRunnable
                     fragment.panelK.setVisibility (   View.VISIBLE );
                     fragment.errorContainer .setVisibility ( View.GONE );
                     fragment.loadingView.setVisibility( View.GONE );
+                    // Then the same page's latest cards (kind 4, the banner) and popular ones (kind 3, this list).
+                    callback.client.newCall ( callback.request ).enqueue ( new VideoPageCallback ( fragment, new int[] { 0 }, callback.client, callback.request, 4 ) );
+                    callback.client.newCall ( callback.request ).enqueue ( new VideoPageCallback ( fragment, new int[] { 0 }, callback.client, callback.request, 3 ) );
                 } else {
                     fragment.bannerView .setVisibility ( View.GONE );
                     fragment.itemList  .setVisibility ( View.GONE );

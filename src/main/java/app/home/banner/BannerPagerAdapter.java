@@ -419,6 +419,7 @@ public final class BannerPagerAdapter extends a_2 {
                 // pageType. Renumbering either sequence changes which code one of the two buttons
                 // receives for every page type after it.
                 NetworkHelper.bindWatchButton(position, 11, this, watch);
+                NetworkHelper.bindWatchButton(position, 11, this, name); // the FH home's banner title, as for 4
                 // File pages read FileItemB for 9, FileItemC for 11 and FileItemA for the default.
                 name.setText(((FileItemB) items.get(position)).name);
                 genres.setText(((FileItemB) items.get(position)).genres);

@@ -70,6 +70,7 @@ public class ServerHbJobsTest {
     @Test
     public void infoShowsTheStoryAndOpensTheEpisodes() throws Exception {
         Info_Activity_HB info = info();
+        assertTrue("eps_btn shows and does nothing", info.epsButton.getVisibility() != View.VISIBLE || info.epsButton.hasOnClickListeners());
         info.onMenuItemClick(new RoboMenuItem(R.id.menu_list));
         Flow.until(() -> false, 300);
         View sheet = info.getSupportFragmentManager().getFragments().get(0).getView();
