@@ -312,9 +312,9 @@ final class Sites {
                 .append("<span class=\"year\">").append(show.get("year").getAsString()).append("</span>")
                 .append("<span class=\"genre\">").append(esc(show.get("genre").getAsString())).append("</span>")
                 .append("<div class=\"infoAndWatch\"><div class=\"infoB\"><div class=\"StoryArea\"><p>").append(story)
-                .append("</p></div><ul class=\"RightTaxContent\"><li><span>نوع العرض</span><a>").append(esc(show.get("genre").getAsString()))
-                .append("</a></li><li><span>تاريخ الإصدار</span><a>").append(show.get("year").getAsString())
-                .append("</a></li><li><span>").append(isMovie(show) ? "فيلم" : "مسلسل").append("</span></li></ul>")
+                .append("</p></div><ul class=\"RightTaxContent\"><li><span>").append(isMovie(show) ? "فيلم" : "مسلسل")
+                .append("</span></li><li><span>نوع العرض :</span> <a>").append(esc(show.get("genre").getAsString()))
+                .append("</a></li><li><span>تاريخ الإصدار :</span> <a>").append(show.get("year").getAsString()).append("</a></li></ul>")
                 .append("<a class=\"watchAndDownlaod\" href=\"").append(watchUrl(root, show, season, 1)).append("\">مشاهدة وتحميل</a>")
                 .append("</div></div><div class=\"EpisodesList\">");
         for (int e = 1; e <= seasons[season - 1]; e++) {
@@ -495,7 +495,7 @@ final class Sites {
 
     /**
      * A Firestore REST shape of the catalogue (BO): firestore/shows/SLUG is a document
-     * {name, fields: {name, story, img, type, year: {stringValue}}}; .../seasons,
+     * {name, fields: {name, story, img, type, year, genre, episodes (the count of all seasons): {stringValue}}}; .../seasons,
      * .../seasons/S/episodes and .../episodes/E/servers are {documents: [...]}, each with its
      * path as "name" (relative, so base + name + "/servers/" is the next address) and the servers'
      * fields link and quality.
@@ -543,6 +543,7 @@ final class Sites {
             for (String k : new String[]{"story", "type", "year", "genre"}) {
                 f.add(k, value(show.get(k).getAsString()));
             }
+            f.add("episodes", value("عدد الحلقات : " + java.util.Arrays.stream(seasons).sum() + " حلقة"));
             f.add("img", value(img(base, show)));
             return Reply.json(d.toString());
         }

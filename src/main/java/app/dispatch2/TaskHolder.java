@@ -21,7 +21,7 @@ import ji.l_2;
  * (a JSON item array or the HTML page's cards, see HolderSupport.addCards) before the kind's
  * runnable shows it; other responses are kept in body.
  * Kinds: 0 SearchActivity_SO (a JSON array as SoItems), 1 Server_Activity_SO (server_web_so.json's hosts and
- * patterns onto its fields, then the sources JSON), 2 FavoritesFragment,
+ * patterns onto its fields, then the sources JSON), 2 FavoritesFragment (SO's search panel, read as 0),
  * 3 Info_Activity_SV, 4 List_Activity_SV (a page of cards), 5 SearchActivity_SV (a page of cards;
  * an empty one ends the paging through DispatchTask 15), 6 SearchActivity_YO,
  * 7 Info_Activity_YO, 8 PromoFragment, 9 SeriesInfoFragment, 10 Info_Activity_ZO, 11 List_Activity_ZO
@@ -88,7 +88,8 @@ public final class TaskHolder implements l_2 {
                 case 0: if (body.trim().startsWith("[")) { soItems(body, ((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items);
                         HolderSupport.post(owner, new DispatchTask(this, 0)); } else fill(((com.app.cimacloud.Server_SO.Activity.SearchActivity_SO) owner).items, 0); break;
                 case 1: HolderSupport.hostSettings(body, owner); HolderSupport.post(owner, new ProgressRunnable(this, 1)); break; // hosts and patterns, then the sources
-                case 2: fill(((FavoritesFragment) owner).favorites, 11); break;
+                case 2: if (body.trim().startsWith("[")) { soItems(body, ((FavoritesFragment) owner).favorites); HolderSupport.post(owner, new DispatchTask(this, 11)); }
+                        else fill(((FavoritesFragment) owner).favorites, 11); break; // SO's JSON as SoItems, as kind 0 reads them
                 case 3: HolderSupport.post(owner, () -> ((com.app.cimacloud.Server_SV.Activity.Info_Activity_SV) owner).showDetails(body)); break;
                 case 4: { java.util.ArrayList page = new java.util.ArrayList(); HolderSupport.addCards(body, base, page);
                     HolderSupport.post(owner, () -> ((com.app.cimacloud.Server_SV.Activity.List_Activity_SV) owner).showPage(page)); break; }

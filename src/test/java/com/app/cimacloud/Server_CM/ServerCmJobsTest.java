@@ -80,6 +80,9 @@ public class ServerCmJobsTest {
                 .putExtra("detailUrl", SITE + "show/river-of-time/"));
         assertTrue(Flow.until(() -> info.detailsLayout.getVisibility() == View.VISIBLE, 15000));
         assertTrue(info.descriptionView.getText().toString().contains("رسائل قديمة"));
+        assertEquals("دراما", info.genreView.getText().toString());
+        assertEquals("2023", info.yearView.getText().toString());
+        assertEquals("مسلسل", info.stateView.getText().toString());
         info.watchButton.performClick();
         Intent eps = Flow.nextStarted(2000);
         assertEquals(Episeod_Activity_CM.class.getName(), eps.getComponent().getClassName());

@@ -74,6 +74,7 @@ public class ServerJoJobsTest {
         Info_Activity_JO info = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Info_Activity_JO.class)
                 .putExtra("title", "نهر الزمن").putExtra("detailUrl", SHOW));
         assertTrue(Flow.until(() -> info.storyView.getText().length() > 0, 15000));
+        assertEquals("عدد الحلقات : 5", info.episodesView.getText().toString().trim()); // 3 + 2
         info.actionButton.performClick();
         Intent eps = Flow.nextStarted(5000);
         assertEquals(Episeod_Activity_JO.class.getName(), eps.getComponent().getClassName());

@@ -82,6 +82,8 @@ public class ServerPmJobsTest {
         Info_Activity_PM info = Flow.open(new Intent(RuntimeEnvironment.getApplication(), Info_Activity_PM.class)
                 .putExtra("title", "نهر الزمن").putExtra("detailUrl", SITE + "show/river-of-time/"));
         assertTrue(Flow.until(() -> info.storyText.getText().length() > 0, 15000));
+        assertEquals("مسلسل\nنوع العرض : دراما", info.categoryText.getText().toString());
+        assertEquals("تاريخ الإصدار : 2023", info.dateText.getText().toString());
         assertEquals(View.GONE, info.findViewById(com.app.cimacloud.R.id.favImg).getVisibility()); // no favourites kept here
         info.epsButton.performClick();
         Intent eps = Flow.nextStarted(5000);

@@ -107,20 +107,26 @@ public class ServerSoJobsTest {
 
     @Test
     public void infoShowsTheCardAndOpensTheEpisodes() throws Exception {
-        Flow.app();
-        List_Activity_SO list = Flow.open(new Intent().setClassName(PKG, List_Activity_SO.class.getName())
-                .putExtra("title", "الكل").putExtra("detailUrl", SITE).putExtra("mainUrl", SITE));
-        assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() == 3, 15000));
-        tap(list.recyclerView, 1);
+        com.app.cimacloud.Server_MO.Activity.MainActivity main = (com.app.cimacloud.Server_MO.Activity.MainActivity) Flow.tab(0).getActivity();
+        android.widget.EditText name = main.findViewById(R.id.search_name);
+        name.setText("نهر");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.fragments.FavoritesFragment panel = (app.fragments.FavoritesFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.fragments.FavoritesFragment).findFirst().get(); // SO's search panel
+        assertTrue(Flow.until(() -> panel.favoritesAdapter != null && panel.favoritesAdapter.getItemCount() == 1, 15000));
+        tap(panel.favoritesRecycler, 0);
         Intent card = Flow.nextStarted(2000);
         assertEquals(Info_Activity_SO.class.getName(), card.getComponent().getClassName());
         Info_Activity_SO info = Flow.open(card);
-        assertTrue(Flow.until(() -> info.descriptionText.getText().toString().contains("الصحراء"), 15000));
-        assertEquals("فيلم", info.typeText.getText().toString());
+        assertTrue(Flow.until(() -> info.descriptionText.getText().toString().contains("رسائل قديمة"), 15000));
+        assertEquals("مسلسل", info.typeText.getText().toString());
+        assertEquals("2023", info.yearText.getText().toString());
+        assertEquals("عدد المواسم : 2", info.countText.getText().toString());
         info.episodesButton.performClick();
         Intent eps = Flow.nextStarted(2000);
         assertEquals(Episeod_Activity_SO.class.getName(), eps.getComponent().getClassName());
-        assertTrue(eps.getStringExtra("JsonSource").contains("so-desert-star-1-1"));
+        assertTrue(eps.getStringExtra("JsonSource").contains("so-river-of-time-1-1"));
     }
 
     @Test
