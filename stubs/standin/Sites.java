@@ -172,7 +172,7 @@ final class Sites {
             case "firestore":
                 return firestore(base, root, srv, p.subList(1, p.size()));
             case "category":
-                if (p.size() > 1) {
+                if (p.size() > 1 && !select(p.get(1), null).isEmpty()) { // a category no show is of is missing
                     return list(root + "category/" + p.get(1) + "/", srv, p.get(1), p.get(1), q, pageNo, null);
                 }
                 break;
@@ -268,13 +268,11 @@ final class Sites {
     private Reply list(String path, String srv, String heading, String type, String search, int pageNo, String suffix) {
         List<JsonObject> found = select(type, search);
         int pages = Math.max(1, (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        if (pageNo > pages) {
-            return Reply.missing("page " + pageNo);
-        }
         String root = path.substring(0, path.indexOf("/sites/" + srv + "/") + ("/sites/" + srv + "/").length());
         String base = root.substring(0, root.indexOf("/sites/"));
         StringBuilder sb = new StringBuilder("<h1>").append(esc(heading)).append("</h1><ul class=\"latest-data\">");
-        for (JsonObject s : found.subList((pageNo - 1) * PAGE_SIZE, Math.min(found.size(), pageNo * PAGE_SIZE))) {
+        // a page past the last has no cards: the list and search screens end their paging on it
+        for (JsonObject s : found.subList(Math.min(found.size(), (pageNo - 1) * PAGE_SIZE), Math.min(found.size(), pageNo * PAGE_SIZE))) {
             String t = esc(s.get("title").getAsString()), link = showUrl(root, s), im = img(base, s);
             sb.append("<li class=\"video-grid\"><div class=\"Block--Item\"><div class=\"Small--Box\"><div class=\"thumb\">")
                     .append("<a href=\"").append(link).append("\" title=\"").append(t).append("\">")

@@ -233,6 +233,14 @@ public class HomeOpenersTest {
         assertTabLists(bn.secondTab, "movie");
         assertTabLists(bn.cartoonTab, "anime");
         assertTabLists(((app.handlers2.FragmentConstantsI) Flow.tab(10)).tabThree, "anime");
+        dispatch.DispatchFragment po = (dispatch.DispatchFragment) Flow.tab(12);
+        assertTabLists(po.middleTab, "movie");
+        assertTabLists(po.animeMoviesTitle, "movie");
+        // FO's home sections: the titles open the lists their rows are loaded from
+        FragmentConstantsE fo = (FragmentConstantsE) Flow.tab(15);
+        assertTrue(Flow.until(() -> fo.thirdDomain != null, 15000));
+        assertTabLists((android.widget.TextView) fo.secondSection, "movie");
+        assertTabLists((android.widget.TextView) fo.thirdSection, "series");
     }
 
     private static void assertTabLists(android.widget.TextView tab, String type) throws Exception {

@@ -48,7 +48,7 @@ public class HomeTabsTest {
     @Test
     public void animeAndDubbedHomeShowsItsRows() throws Exception {
         dispatch.DispatchFragment home = (dispatch.DispatchFragment) Flow.tab(12);
-        // all, movies, anime (second to fourth paths); the first row is a random pick of the four lists.
+        // the films of the second to fourth paths; the first row is a random pick of the four lists.
         assertRows(new RecyclerView[]{home.secondList, home.thirdList, home.fourthList}, new int[]{0, 0, 0});
         assertTrue(count(home.firstList) > 0);
         assertEquals("الأنميات", home.animeTab.getText().toString());

@@ -60,6 +60,17 @@ public class ServerCmJobsTest {
     }
 
     @Test
+    public void listEndsAtThePageAfterItsLast() throws Exception {
+        Flow.app();
+        List_Activity_CM list = Flow.open(new Intent().setClassName("com.app.cimacloud", List_Activity_CM.class.getName())
+                .putExtra("title", "مسلسلات").putExtra("detailUrl", SITE + "category/series/"));
+        // the one page's cards are in sight, so the next page is asked for: it is empty, the list's end
+        assertTrue(Flow.until(() -> list.isLastPage, 15000));
+        assertTrue(list.adapter.getItemCount() > 0);
+        assertEquals(View.GONE, list.errorLayout.getVisibility());
+    }
+
+    @Test
     public void searchFindsAShow() throws Exception {
         Flow.app();
         SearchActivity_CM search = Flow.open(new Intent().setClassName("com.app.cimacloud", SearchActivity_CM.class.getName())
