@@ -157,10 +157,9 @@ public class MoHomeFragment extends r_2 {
     /** Requests the first page of each of BO's four lists; each fills its row, titled with its tab's text. */
     public final void applyConfig(AppConfig appConfig) {
         config = appConfig;
-        // each label stands above the row after it (fragment_home: rcv_2, linear2, rcv_3, ...)
         ArrayList[] items = {rowItems3, rowItems4, rowItems5, rowItems6};
         RecyclerView[] rows = {rowList3, rowList4, rowList5, rowList6};
-        TextView[] labels = {labelRow2, labelRow3, labelRow4, labelRow5};
+        TextView[] labels = {labelRow3, labelRow4, labelRow5, labelRow6};
         for (int i = 0; i < items.length; i++) {
             int row = i;
             String url = site + paths()[i];
