@@ -126,7 +126,8 @@ public class HomeOpenersTest {
         app.onCreate();
         assertTrue(Flow.until(() -> app.authResult != null, 15000));
         app.detail.ContentFragment mo = (app.detail.ContentFragment) Flow.tab(4);
-        assertTrue(Flow.until(() -> count(mo.firstRow) > 0 && count(mo.secondRow) > 0, 15000));
+        assertTrue(Flow.until(() -> count(mo.firstRow) > 0 && count(mo.secondRow) > 0 && count(mo.thirdRow) > 0
+                && count(mo.fourthRow) > 0, 15000)); // all four, so none binds in the next test
         com.app.cimacloud.Server_MO.Activity.List_Activity_MO list = Flow.open(tap(mo.getView().findViewById(
                 com.app.cimacloud.R.id.movie_txt), com.app.cimacloud.Server_MO.Activity.List_Activity_MO.class));
         assertTrue(Flow.until(() -> list.adapter != null && list.adapter.getItemCount() > 0, 15000));
