@@ -49,22 +49,13 @@ public final class Flow {
             } catch (RuntimeException earlierScreen) {
                 System.out.println("an earlier test's late reply: " + earlierScreen);
             }
-            if (loading()) {
+            if (SettleLoads.loading()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= 300) {
                 return;
             }
             Thread.sleep(20);
         }
-    }
-
-    private static boolean loading() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
