@@ -41,21 +41,13 @@ public final class Flow {
      * where a failure belongs to that earlier test's screen, not to this one.
      */
     private static void settleEarlierLoads() throws InterruptedException {
-        // quiet for 300 ms: a failed call's retry starts on another thread a moment later
-        long quietSince = System.currentTimeMillis();
-        for (long end = quietSince + 20000; System.currentTimeMillis() < end; ) {
+        SettleLoads.settle(() -> {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException earlierScreen) {
                 System.out.println("an earlier test's late reply: " + earlierScreen);
             }
-            if (SettleLoads.loading()) {
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince >= 300) {
-                return;
-            }
-            Thread.sleep(20);
-        }
+        });
     }
 
     /**

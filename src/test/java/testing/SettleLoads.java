@@ -11,9 +11,15 @@ import org.junit.runner.notification.RunListener;
 public class SettleLoads extends RunListener {
     @Override
     public void testStarted(Description description) throws InterruptedException {
+        settle(() -> { });
+    }
+
+    /** Runs eachTurn every 20 ms until the app's loads have been quiet for 300 ms (at most 20 s). */
+    static void settle(Runnable eachTurn) throws InterruptedException {
         // quiet for 300 ms: a failed call's retry starts on another thread a moment later
         long quietSince = System.currentTimeMillis();
         for (long end = quietSince + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            eachTurn.run();
             if (loading()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= 300) {
@@ -23,7 +29,7 @@ public class SettleLoads extends RunListener {
     }
 
     /** An OkHttp call running (OkHttp names its thread after the call), or another thread in the app's code. */
-    static boolean loading() {
+    private static boolean loading() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             if (t.getKey().getName().startsWith("OkHttp http")) {
                 return true;
