@@ -74,6 +74,7 @@ import java.util.regex.Pattern;
 import okhttp3.Authenticator;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -98,6 +99,7 @@ import app.info.CountRunnable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -155,11 +157,15 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
 
     /**
      * Adds the Proxy-Authorization header to the rejected request and returns the copy for OkHttp
-     * to retry. It never returns null, so a rejected credential is never given up on here. The
-     * context cast must match the kind, or a ClassCastException is thrown on the network thread.
+     * to retry. It returns null when the rejected request already carried that header, so a
+     * rejected credential is not sent again. The context cast must match the kind, or a
+     * ClassCastException is thrown on the network thread.
      */
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        if (response.request().header("Proxy-Authorization") != null) {
+            return null;
+        }
 
         switch (kind) {
 
@@ -496,21 +502,29 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
         int code = response.code();
         ResponseBody body = response.body();
         boolean successful = response.isSuccessful();
+        if (!successful && body != null) {
+            body.close();
+        }
 
         switch (kind) {
 
             case 0: {
                 if (successful) {
-                    // An empty iframe src is passed to builder.url unchanged, and the builder
-                    // throws on a URL it cannot parse.
+                    // Each iframe src is resolved against the page URL. An empty or
+                    // unresolvable src is skipped.
                     String html = body.string();
                     Element doc = Jsoup.parse(html);
 
                     Elements videoLinks = doc.select("iframe");
 
-                    // every iframe source is fetched and handed to the page callback
+                    // every usable iframe source is fetched and handed to the page callback
                     for (Element videoLink : videoLinks) {
                         String videoUrl = videoLink.attr("src");
+                        HttpUrl resolvedUrl = videoUrl.isEmpty() ? null : response.request().url().resolve(videoUrl);
+                        if (resolvedUrl == null) {
+                            continue;
+                        }
+                        videoUrl = resolvedUrl.toString();
 
                         ServerHolder holder = (ServerHolder) context;
                         OkHttpClient httpClient = new OkHttpClient();
@@ -547,7 +561,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                             String videoLink = video.select("source").attr("src");
 
                             if (!videoLink.isEmpty()) {
-                                if (!videoLink.startsWith("https://")) {
+                                if (!videoLink.startsWith("https://") && !videoLink.startsWith("http://")) {
                                     videoLink = "https:" + videoLink;
                                 }
                                 KrSourceListener listener = (KrSourceListener) context;
@@ -634,7 +648,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                             String videoLink = video.select("source").attr("src");
 
                             if (!videoLink.isEmpty()) {
-                                if (!videoLink.startsWith("https://")) {
+                                if (!videoLink.startsWith("https://") && !videoLink.startsWith("http://")) {
                                     videoLink = "https:" + videoLink;
                                 }
                                 SeSourceListener listener = (SeSourceListener) context;
@@ -697,7 +711,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                     if (successful) {
                         String json = body.string();
                         // getString throws if any item lacks url, name, img or type. The whole
-                        // page is then dropped in the catch below and no UI task is posted.
+                        // page is then dropped in the catch below, which posts the failure state.
                         org.json.JSONArray jsonArray = new org.json.JSONArray(json);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -722,6 +736,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((List_Activity_BN) context).runOnUiThread(new ListRunnable(this, 1));
                 }
 
                 break;
@@ -812,8 +827,8 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
             }
 
             case 8: {
-                // Only a successful response is handled. Any failure, including a decryption or
-                // parse error, posts nothing to the screen.
+                // An unsuccessful response posts nothing to the screen. A decryption or parse
+                // error posts the failure state.
                 if (successful) {
                     try {
                         String responseData = body.string();
@@ -831,10 +846,9 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                         gsonBuilder.setPrettyPrinting();
                         gsonBuilder.disableHtmlEscaping();
                         Gson customGson = gsonBuilder.create();
-                        // Gson reads untyped JSON numbers as Double. A numeric field such as 12
-                        // comes back here as 12.0, so a later getString on it yields "12.0" rather
-                        // than "12".
-                        Object obj = customGson.fromJson(decrypted, Object.class);
+                        // The payload is read as a JsonElement, which keeps each number as
+                        // written, so a numeric field such as 12 still yields "12" from getString.
+                        Object obj = customGson.fromJson(decrypted, JsonElement.class);
                         String prettyJson = customGson.toJson(obj);
 
                         org.json.JSONObject rootObject = new org.json.JSONObject(prettyJson);
@@ -865,6 +879,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ((Episeod_Activity_DS)context).runOnUiThread(new EpisodeUpdater(this, 0));
                     }
                 }
                 break;
@@ -936,6 +951,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((SearchActivity_JO) context).runOnUiThread(new SearchLoadRunnable(this, 1));
                 }
 
                 break;
@@ -1157,6 +1173,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((Server_Activity_SV) context).runOnUiThread(new FailureDispatcher(this, 19));
                 }
                 break;
             }
@@ -1186,10 +1203,10 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
 
                                     String episodeNumber = episode.optString("episode_number");
                                     String videoId = episode.optString("video_id");
-                                    // getJSONObject throws if an episode has no imagery. That
-                                    // aborts the remaining episodes, and no refresh is posted.
-                                    JSONObject imagery = episode.getJSONObject("imagery");
-                                    String thumbnailUrl = imagery.optString("thumbnail");
+                                    // An episode with no imagery gets an empty thumbnail, so it
+                                    // falls back to the cover.
+                                    JSONObject imagery = episode.optJSONObject("imagery");
+                                    String thumbnailUrl = imagery != null ? imagery.optString("thumbnail") : "";
 
                                     System.out.println("رقم الحلقة: " + episodeNumber);
                                     System.out.println("معرّف الفيديو: " + videoId);
@@ -1217,6 +1234,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((Episeod_Activity_YO)context).runOnUiThread(new RefreshRunnable(this, 1));
                 }
 
                 break;
@@ -1231,7 +1249,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                         // Parse the response JSON to get the value of "url_video"
                         JSONObject jsonObject = new JSONObject(responseBody);
                         // optString returns "" when url_video is missing. An empty value in label
-                        // mode makes builder.url throw, and the catch below posts nothing.
+                        // mode makes builder.url throw, and the catch below posts the failure state.
                         String urlVideo = jsonObject.optString("url_video");
 
                         System.out.println("Video URL: " + urlVideo);
@@ -1267,6 +1285,7 @@ public final class ScrapeCallback implements ConfigLoadListener , Callback , Aut
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((Server_Activity_YO) context).runOnUiThread(new UiUpdateRunnable(this, 20));
                 }
                 break;
             }
