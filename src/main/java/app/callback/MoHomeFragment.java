@@ -173,12 +173,15 @@ public class MoHomeFragment extends r_2 {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     try {
-                        items[row].addAll(List_Activity_BO.parseItems(response.body().string(), url));
+                        ArrayList parsed = new ArrayList<>(List_Activity_BO.parseItems(response.body().string(), url));
+                        post(() -> {
+                            items[row].clear();
+                            items[row].addAll(parsed);
+                            showRow(rows[row], labels[row], tabs[row].getText(), items[row]);
+                        });
                     } catch (JSONException e) {
                         post(new UiTaskRunnable(failure, new IOException(e), failure.kind));
-                        return;
                     }
-                    post(() -> showRow(rows[row], labels[row], tabs[row].getText(), items[row]));
                 }
             });
         }
