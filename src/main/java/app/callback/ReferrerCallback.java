@@ -128,6 +128,10 @@ public class ReferrerCallback extends r_2 {
             return;
         }
         retries++;
-        new Handler(Looper.getMainLooper()).postDelayed(this::loadPage, delayMs);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (k() != null) {
+                loadPage();
+            }
+        }, delayMs);
     }
 }
