@@ -42,4 +42,9 @@ public final class j0_2 {
     public k0_2 a() {
         return i;
     }
+
+    /** close() */
+    public void close() {
+        response.close();
+    }
 }

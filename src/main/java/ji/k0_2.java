@@ -24,4 +24,9 @@ public final class k0_2 {
     public String I() throws IOException {
         return body.string();
     }
+
+    /** close() */
+    public void close() {
+        body.close();
+    }
 }

@@ -44,6 +44,7 @@ public final class EmbedCallback implements ji.l_2 {
         // and shows the error toast.
         if (!response.I()) {
             // Show error message on the UI thread if the request failed
+            response.close();
             activity.runOnUiThread(new ResultUiTask(this, 3));
             return;
         }
@@ -179,7 +180,7 @@ public final class EmbedCallback implements ji.l_2 {
                         } else if (embedLink.matches(".*(" +activity.qualityLabel+").*")) {
                             Server_Activity_BO.fetchHostPage(activity, embedLink);
                            } else if (embedLink.contains(activity.referer)) {
-                            if (!embedLink.startsWith("https")) {
+                            if (!embedLink.startsWith("http")) {
                                 embedLink = "https:" + embedLink;
                             }
                             Server_Activity_BO.fetchLinks(activity,embedLink);
@@ -188,8 +189,7 @@ public final class EmbedCallback implements ji.l_2 {
                         } else if (embedLink.contains(activity.baseUrl)) {
                             embedLink = embedLink.replace("/embed", ""); // حذف "/embed"
 
-                            // تأكيد أن الرابط يبدأ بـ "https"
-                            if (!embedLink.startsWith("https")) {
+                            if (!embedLink.startsWith("http")) {
                                 embedLink = "https:" + embedLink;
                             }
                             Server_Activity_BO.loadEpisodes(activity, embedLink);
@@ -296,8 +296,11 @@ public final class EmbedCallback implements ji.l_2 {
             {
                 Server_Activity_BO server_Activity_BO = activity;
                 try {
-                    // Nothing is parsed or posted when response.r is false.
-                    if (response.r) {
+                    // When response.r is false, the response is closed and ErrorUiTask mode 2 is posted.
+                    if (!response.r) {
+                        response.close();
+                        server_Activity_BO.runOnUiThread(new ErrorUiTask(this, 2));
+                    } else {
                         String string = response.i.I();
                         // Every element of "data" overwrites the same fields, so the last element
                         // wins. ErrorUiTask mode 1 is posted once per element.
