@@ -49,7 +49,10 @@ public final class PageFetchCallback implements b_2, l_2 {
         switch (this.kind) {
             case 0:
                 // On a non-success response nothing is posted, so the UI gets no signal.
-                if (!ok) return;
+                if (!ok) {
+                    body.close();
+                    return;
+                }
                 try {
                     String html = body.I();
                     fj.d_2 videoRows = wc.d_2.z(html).J("div.signleWatch div.videoRow");
@@ -67,16 +70,21 @@ public final class PageFetchCallback implements b_2, l_2 {
                     activity.runOnUiThread(new DelegateCallback(this, qualityFasel, 9));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new androidx.activity.i_2(this, 29));
                 }
                 return;
 
             default:
-                if (!ok) return;
+                if (!ok) {
+                    body.close();
+                    return;
+                }
                 try {
                     String page = body.I();
                     activity.runOnUiThread(new DelegateCallback(this, page, 10));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new UiTask(this, 0));
                 }
         }
     }
@@ -84,6 +92,9 @@ public final class PageFetchCallback implements b_2, l_2 {
     @Override
     public g0_2 r(j0_2 response) {
         g0_2 originalRequest = response.b;
+        if (originalRequest.real().header("Proxy-Authorization") != null) {
+            return null;
+        }
         Server_Activity_BO activity = this.activity;
 
         // All kinds build the same request. The header is computed from the activity's current
