@@ -299,37 +299,49 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
         ComponentCallbacks target = this.target;
         switch (tag) {
             case 2:
-                ((ActivityHost) target).getActivity().runOnUiThread(new ActionRunnable(this, 19, appConfig));
+                if (((ActivityHost) target).getActivity() != null) {
+                    ((ActivityHost) target).getActivity().runOnUiThread(new ActionRunnable(this, 19, appConfig));
+                }
                 return;
             case 4:
                 ((Server_Activity_CM) target).runOnUiThread(new ActionRunnable(this, 23, appConfig));
                 return;
             case 6:
-                ((DramaServerFragment) target).getActivity().runOnUiThread(new ActionRunnable(this, 26, appConfig));
+                if (((DramaServerFragment) target).getActivity() != null) {
+                    ((DramaServerFragment) target).getActivity().runOnUiThread(new ActionRunnable(this, 26, appConfig));
+                }
                 return;
             case 9:
                 ((Info_Activity_FH) target).runOnUiThread(new ActivityRunnable(this, 4, appConfig));
                 return;
             case 12:
-                ((SearchFragment) target).getActivity().runOnUiThread(new ActivityRunnable(this, 9, appConfig));
+                if (((SearchFragment) target).getActivity() != null) {
+                    ((SearchFragment) target).getActivity().runOnUiThread(new ActivityRunnable(this, 9, appConfig));
+                }
                 return;
             case 14:
                 ((Server_Activity_FO) target).runOnUiThread(new ActivityRunnable(this, 12, appConfig));
                 return;
             case 16:
-                ((ActivityHolderE) target).getActivity().runOnUiThread(new ActivityRunnable(this, 15, appConfig));
+                if (((ActivityHolderE) target).getActivity() != null) {
+                    ((ActivityHolderE) target).getActivity().runOnUiThread(new ActivityRunnable(this, 15, appConfig));
+                }
                 return;
             case 18:
                 ((Server_Activity_FS) target).runOnUiThread(new ActivityRunnable(this, 19, appConfig));
                 return;
             case 20:
-                ((app.handlers2.SearchFragment) target).getActivity().runOnUiThread(new ActivityRunnable(this, 21, appConfig));
+                if (((app.handlers2.SearchFragment) target).getActivity() != null) {
+                    ((app.handlers2.SearchFragment) target).getActivity().runOnUiThread(new ActivityRunnable(this, 21, appConfig));
+                }
                 return;
             case 22:
                 ((Server_Activity_HB) target).runOnUiThread(new ActivityRunnable(this, 25, appConfig));
                 return;
             case 24:
-                ((ActivityHolderM) target).getActivity().runOnUiThread(new ActivityRunnable(this, 28, appConfig));
+                if (((ActivityHolderM) target).getActivity() != null) {
+                    ((ActivityHolderM) target).getActivity().runOnUiThread(new ActivityRunnable(this, 28, appConfig));
+                }
                 return;
             case 26:
                 ((Server_Activity_JO) target).runOnUiThread(new DispatchTask(this, 3, appConfig));
@@ -411,8 +423,8 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
     }
 
     /**
-     * An empty string hides the clear button and results. Any other text empties the results and
-     * shows the clear button. A null string throws NullPointerException.
+     * An empty string hides the clear button and results. Any other text empties the results,
+     * notifies their adapter and shows the clear button. A null string throws NullPointerException.
      */
     @Override
     public final void d(String str) {
@@ -426,6 +438,10 @@ public final class ResultRouter implements VideoLinkCallback, ResponseListener, 
         }
         SearchActivity_FH searchActivity2 = (SearchActivity_FH) componentCallbacks;
         searchActivity2.results.clear();
+        RecyclerView.Adapter adapter = searchActivity2.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         searchActivity2.clearButton.setVisibility(0);
     }
 
