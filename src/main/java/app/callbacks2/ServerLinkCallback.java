@@ -191,6 +191,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
             case 0:
                 // Unsuccessful responses return silently, so nothing is added or refreshed.
                 if (!successful) {
+                    responseBody.close();
                     return;
                 }
                 try {
@@ -259,7 +260,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
                             // carrying sig and expires parameters. The lazy .*? keeps each match
                             // inside its own entry. "RESOLUTION=1280x720" gives the label
                             // "1280x720".
-                            Matcher matcher = Pattern.compile("#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"]+\\?sig=[^&]+&expires=\\d+)").matcher(regexgurad);
+                            Matcher matcher = Pattern.compile("#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"\\s]+\\?sig=[^&\\s]+&expires=\\d+)").matcher(regexgurad);
                             while (matcher.find()) {
                                 String label = matcher.group(1);
                                 String streamUrl = matcher.group(2);
@@ -279,6 +280,8 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    responseBody.close();
                 }
         }
     }
