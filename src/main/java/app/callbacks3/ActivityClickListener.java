@@ -28,21 +28,20 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 String adsPriority = activity.adOrder;
                 // "1" is tested before "2", so a value containing both follows the first order. A
-                // null value or one containing neither makes this click do nothing at all; the
-                // activity is not finished.
+                // null value or one containing neither finishes the activity without showing an ad.
                 if (adsPriority != null && adsPriority.contains("1")) {
                     // Unity first, then AppLovin
                     String unityAdType = activity.unityFlag;
                     if (unityAdType != null && unityAdType.contains("unity")) {
                         // When an interstitial is shown, the method returns without finishing the
                         // activity.
-                        if (InterstitialAdManager.adReady) {
+                        if (activity.unityHelper != null && InterstitialAdManager.adReady) {
                             activity.unityHelper.showAd();
                             return;
                         }
                     }
                     String applovinAdType = activity.applovinFlag;
-                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.appLovinHelper.isReady()) {
+                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.appLovinHelper != null && activity.appLovinHelper.isReady()) {
                         activity.appLovinHelper.showAd();
                     } else {
                         activity.finish();
@@ -50,18 +49,20 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else if (adsPriority != null && adsPriority.contains("2")) {
                     // AppLovin first, then Unity
                     String applovinAdType = activity.applovinFlag;
-                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.appLovinHelper.isReady()) {
+                    if (applovinAdType != null && applovinAdType.contains("applovin") && activity.appLovinHelper != null && activity.appLovinHelper.isReady()) {
                         activity.appLovinHelper.showAd();
                     } else {
                         String unityAdType = activity.unityFlag;
                         if (unityAdType != null && unityAdType.contains("unity")) {
-                            if (InterstitialAdManager.adReady) {
+                            if (activity.unityHelper != null && InterstitialAdManager.adReady) {
                                 activity.unityHelper.showAd();
                                 return;
                             }
                         }
                         activity.finish();
                     }
+                } else {
+                    activity.finish();
                 }
                 return;
             }
