@@ -82,8 +82,8 @@ public final class DramaFetchCallback implements ji.l_2 {
         Info_Activity_DS activity = this.activity;
         switch (i) {
             case 0:
-                // Only successful responses are parsed. Any other response returns without posting
-                // anything to the UI thread.
+                // Only successful responses are parsed. Any other response is closed and handled
+                // as a failure.
                 if (successful) {
                     try {
                         // لقراءة الاستجابة
@@ -126,7 +126,11 @@ public final class DramaFetchCallback implements ji.l_2 {
 
                     } catch (Exception e) {
                         e.printStackTrace(); // طباعة الخطأ إذا كان هناك مشكلة في تحليل الاستجابة
+                        activity.runOnUiThread(new ResponseHandler(this, new IOException(e), 16));
                     }
+                } else {
+                    body.close();
+                    onFailure(call, new IOException("Unsuccessful response"));
                 }
                 break;
             default:
@@ -165,7 +169,11 @@ public final class DramaFetchCallback implements ji.l_2 {
                         activity.runOnUiThread(new EpisodeCountTask(episodeCount, 1, this));
                     } catch (Exception e) {
                         e.printStackTrace(); // طباعة الخطأ إذا كان هناك مشكلة في تحليل الاستجابة
+                        activity.runOnUiThread(new ResponseHandler(this, new IOException(e), 17));
                     }
+                } else {
+                    body.close();
+                    onFailure(call, new IOException("Unsuccessful response"));
                 }
                 break;
         }
