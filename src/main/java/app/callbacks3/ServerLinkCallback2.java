@@ -96,6 +96,7 @@ public final class ServerLinkCallback2 implements l_2 {
         System.out.println("Response : " + response);
         try {
             if (!response.r) {
+                response.i.close();
                 return;
             }
             String string = response.i.I();
