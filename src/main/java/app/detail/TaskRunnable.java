@@ -237,7 +237,7 @@ public final class TaskRunnable implements Runnable {
                     DetailFragment df0 = (DetailFragment) ((ScrapeCallback) target).context;
                     String result = (String) payload;
                     int code2 = DetailFragment.requestCode;
-                    // A payload that is not valid JSON is only printed. A missing "result" key
+                    // A payload that is not valid JSON shows the retry layout. A missing "result" key
                     // gives an empty string from optString, which is still posted.
                     JSONObject jsonObject = new JSONObject(result);
                     String data = jsonObject.optString("result");
@@ -254,6 +254,16 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    final DetailFragment df8 = (DetailFragment) ((ScrapeCallback) target).context;
+                    if (df8.k() != null) {
+                        df8.k().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                df8.progressBar.setVisibility(View.GONE);
+                                DetailFragment.showRetryLayout(df8);
+                            }
+                        });
+                    }
                     return;
                 }
             case 16:
