@@ -1,6 +1,7 @@
 package app.detail.async;
 
 import android.content.ComponentCallbacks;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.appcompat.widget.e3_2;
@@ -222,7 +223,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 ((Server_Activity_DS) this.target).runOnUiThread(new ActivityRunnable(this, 0, appConfig));
                 return;
             case 6:
-                ((ServerHostActivity) this.target).k().runOnUiThread(new ActivityRunnable(this, 3, appConfig));
+                if (((ServerHostActivity) this.target).k() != null) {
+                    ((ServerHostActivity) this.target).k().runOnUiThread(new ActivityRunnable(this, 3, appConfig));
+                }
                 return;
             case 8:
                 ((Info_Activity_FO) this.target).runOnUiThread(new ActivityRunnable(this, 10, appConfig));
@@ -240,7 +243,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
             // included, is treated as a Server_Activity_PO target.
             default:
                 if (this.mode == 18) {
-                    ((FavoritesFragment) this.target).k().runOnUiThread(new DispatchTask(this, 6, appConfig));
+                    if (((FavoritesFragment) this.target).k() != null) {
+                        ((FavoritesFragment) this.target).k().runOnUiThread(new DispatchTask(this, 6, appConfig));
+                    }
                     return;
                 }
                 // For mode 22 the config is dropped when k() returns null; nothing is retried.
@@ -274,8 +279,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
     @Override
     public void d(String str) {
         // Empty text hides both the results view and the empty view but keeps the current results
-        // list. Any other text clears the list and shows the results view. str must not be null,
-        // since isEmpty is called on it. Modes not named here are treated as SearchActivity_PM.
+        // list. Any other text clears the list, notifies its adapter and shows the results view.
+        // str must not be null, since isEmpty is called on it. Modes not named here are treated
+        // as SearchActivity_PM.
         switch (this.mode) {
             case 1:
                 if (str.isEmpty()) {
@@ -284,6 +290,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     return;
                 }
                 ((SearchActivity_CM) this.target).items.clear();
+                if (((SearchActivity_CM) this.target).adapter != null) {
+                    ((SearchActivity_CM) this.target).adapter.notifyDataSetChanged();
+                }
                 ((SearchActivity_CM) this.target).recyclerView.setVisibility(0);
                 return;
             case 3:
@@ -293,6 +302,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     return;
                 }
                 ((SearchActivity_DS) this.target).items.clear();
+                if (((SearchActivity_DS) this.target).adapter != null) {
+                    ((SearchActivity_DS) this.target).adapter.notifyDataSetChanged();
+                }
                 ((SearchActivity_DS) this.target).recyclerView.setVisibility(0);
                 return;
             case 9:
@@ -302,6 +314,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     return;
                 }
                 ((SearchActivity_FO) this.target).results.clear();
+                if (((SearchActivity_FO) this.target).adapter != null) {
+                    ((SearchActivity_FO) this.target).adapter.notifyDataSetChanged();
+                }
                 ((SearchActivity_FO) this.target).resultsView.setVisibility(0);
                 return;
             case 11:
@@ -311,6 +326,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     return;
                 }
                 ((SearchActivity_FS) this.target).results.clear();
+                if (((SearchActivity_FS) this.target).adapter != null) {
+                    ((SearchActivity_FS) this.target).adapter.notifyDataSetChanged();
+                }
                 ((SearchActivity_FS) this.target).resultsView.setVisibility(0);
                 return;
             case 13:
@@ -320,6 +338,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     return;
                 }
                 ((SearchActivity_HB) this.target).results.clear();
+                if (((SearchActivity_HB) this.target).adapter != null) {
+                    ((SearchActivity_HB) this.target).adapter.notifyDataSetChanged();
+                }
                 ((SearchActivity_HB) this.target).resultsView.setVisibility(0);
                 return;
             case 15:
@@ -329,6 +350,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                     return;
                 }
                 ((SearchActivity_JO) this.target).results.clear();
+                if (((SearchActivity_JO) this.target).adapter != null) {
+                    ((SearchActivity_JO) this.target).adapter.notifyDataSetChanged();
+                }
                 ((SearchActivity_JO) this.target).recyclerView.setVisibility(0);
                 return;
             default:
@@ -339,6 +363,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                         return;
                     }
                     ((SearchActivity_Mo) this.target).results.clear();
+                    if (((SearchActivity_Mo) this.target).adapter != null) {
+                        ((SearchActivity_Mo) this.target).adapter.notifyDataSetChanged();
+                    }
                     ((SearchActivity_Mo) this.target).resultsView.setVisibility(0);
                 } else if (this.mode == 25) {
                     if (str.isEmpty()) {
@@ -347,6 +374,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                         return;
                     }
                     ((SearchActivity_MP) this.target).items.clear();
+                    if (((SearchActivity_MP) this.target).adapter != null) {
+                        ((SearchActivity_MP) this.target).adapter.notifyDataSetChanged();
+                    }
                     ((SearchActivity_MP) this.target).recyclerView.setVisibility(0);
                 } else {
                     if (str.isEmpty()) {
@@ -355,6 +385,9 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                         return;
                     }
                     ((SearchActivity_PM) this.target).results.clear();
+                    if (((SearchActivity_PM) this.target).adapter != null) {
+                        ((SearchActivity_PM) this.target).adapter.notifyDataSetChanged();
+                    }
                     ((SearchActivity_PM) this.target).recyclerView.setVisibility(0);
                 }
                 return;
@@ -448,10 +481,10 @@ public final class CallbackDispatcher implements app.ads.ConfigLoadListener, e3_
                 ((SearchActivity_HB) this.target).query = str;
                 ((SearchActivity_HB) this.target).emptyView.setVisibility(8);
                 HttpCall hbClient = new HttpCall(new HttpClientBuilder());
-                // The query is appended unencoded to the detailUrl extra: extra "/find/" and query
+                // The query is appended encoded to the detailUrl extra: extra "/find/" and query
                 // "cat" give "/find/cat". A missing extra puts the text "null" in front of the
                 // query.
-                String hbPath = ((SearchActivity_HB) this.target).getIntent().getStringExtra("detailUrl") + ((SearchActivity_HB) this.target).query;
+                String hbPath = ((SearchActivity_HB) this.target).getIntent().getStringExtra("detailUrl") + Uri.encode(((SearchActivity_HB) this.target).query);
                 HttpRequest hbRequest = new HttpRequest(LogHelper.newRequestBuilder(LogHelper.concat(new StringBuilder(), ((SearchActivity_HB) this.target).baseUrl, hbPath)));
                 hbClient.newCall(hbRequest).enqueue(new ActivityHolder((SearchActivity_HB) this.target, new int[]{0}, hbClient, hbRequest, 27));
                 return;
