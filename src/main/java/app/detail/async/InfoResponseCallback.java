@@ -129,6 +129,7 @@ public final class InfoResponseCallback implements ji.l_2 {
                     activity.runOnUiThread(new InfoUiUpdater(this, 0));
 
                 } else {
+                    body.close();
                     activity.runOnUiThread(new InfoUiUpdater(this, 1));
                 }
             } catch (Exception t2) {
@@ -148,6 +149,7 @@ public final class InfoResponseCallback implements ji.l_2 {
 
                     activity.runOnUiThread(new EpisodeCountTask(this, count, html, 10));
                 } else {
+                    body.close();
                     activity.runOnUiThread(new UiCallback(this, 9));
                 }
             } catch (Exception e) {
