@@ -29,8 +29,8 @@ public final class InfoUiUpdater implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                // Any exception in this block is only logged, and every step after it is skipped,
-                // including the empty-value handling below.
+                // Any exception in this block is logged and reported as a failed load, and every
+                // step after it is skipped, including the empty-value handling below.
                 try {
 
                     // set entity information
@@ -107,6 +107,7 @@ public final class InfoUiUpdater implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Info_Activity_CM.onLoadFailed(owner.activity);
                 }
                 break;
             default:
