@@ -83,7 +83,7 @@ public final void onClick(View view) {
                     activity.finish();}
             }
         } else {
-            // With adOrder null or holding neither "1" nor "2", the click does nothing.
+            // With adOrder null or holding neither "1" nor "2", the activity finishes.
             if (T != null && T.contains("2")) {
 
                 String applovin = activity.applovinStatus;
@@ -103,6 +103,8 @@ public final void onClick(View view) {
                         activity.finish();
                     }
                 }
+            } else {
+                activity.finish();
             }
         }
 
