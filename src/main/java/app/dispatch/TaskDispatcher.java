@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
@@ -394,10 +395,10 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 httpClientBuilder.readTimeout(30L, seconds);
                 final HttpCall httpCall = new HttpCall(httpClientBuilder);
                 final String stringExtra = searchActivity_YO.getIntent().getStringExtra("detailUrl");
-                // The URL is searchUrl, then the detailUrl intent extra, then the query exactly as
-                // typed. If the extra is absent, getStringExtra returns null and concatenation
+                // The URL is searchUrl, then the detailUrl intent extra, then the query encoded by
+                // Uri.encode. If the extra is absent, getStringExtra returns null and concatenation
                 // inserts the text "null".
-                final HeaderBuilder p3 = LogHelper.newRequest(searchActivity_YO.searchUrl + stringExtra + searchActivity_YO.query);
+                final HeaderBuilder p3 = LogHelper.newRequest(searchActivity_YO.searchUrl + stringExtra + Uri.encode(searchActivity_YO.query));
                 // Referer and Origin both carry siteUrl.
                 p3.header("Referer", searchActivity_YO.siteUrl);
                 final HttpRequest request = jw.o(p3, "Origin", searchActivity_YO.siteUrl, p3);
@@ -461,6 +462,10 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                     return;
                 }
                 ((SearchActivity_ZO)target).results.clear();
+                final RecyclerView.Adapter<?> adapter = ((SearchActivity_ZO)target).adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ((SearchActivity_ZO)target).resultsContainer.setVisibility(0);
                 return;
             }
@@ -571,21 +576,22 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
             final String a = HtmlDecoder.decode(dataPage);
             Log.d("jsonss", a);
             try {
-                // Any missing key, here or in the loops below, throws JSONException and jumps to
-                // the catch, which drops every mirror not yet reached. Mirrors already dispatched
-                // keep running, so a malformed entry in the middle leaves a partial server list.
+                // A missing key in a stream or mirror skips only that entry. One in the top-level
+                // props jumps to the last catch, and nothing is dispatched.
                 final JSONArray jsonArray = new JSONObject(a).getJSONObject("props").getJSONObject("streams").getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); ++i) {
+                    try {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     jsonObject.getString("label").replace("(source)", "");
                     final JSONArray jsonArray2 = jsonObject.getJSONArray("mirrors");
                     int j = 0;
                     while (j < jsonArray2.length()) {
+                        try {
                         final JSONObject jsonObject2 = jsonArray2.getJSONObject(j);
                         final String s2 = jsonObject2.getString("link");
                         final String string = jsonObject2.getString("driver");
                         String concat;
-                        if (!s2.startsWith("https://")) {
+                        if (!s2.startsWith("https://") && !s2.startsWith("http://")) {
                             concat = "https:".concat(s2);
                         }
                         else {
@@ -796,7 +802,13 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                         else {
                             Server_Activity_SV.trySources((Server_Activity_SV)target, replace);
                         }
+                        } catch (JSONException ex) {
+                            ex.printStackTrace();
+                        }
                         ++j;
+                    }
+                    } catch (JSONException ex) {
+                        ex.printStackTrace();
                     }
                 }
             }
@@ -868,7 +880,9 @@ public final class TaskDispatcher implements TaskCallback, ConfigLoadListener, D
                 return;
             }
             case 1: {
-                ((ContentFragment)target).k().runOnUiThread(new ActivityTask(this, 7, appConfig));
+                if (((ContentFragment)target).k() != null) {
+                    ((ContentFragment)target).k().runOnUiThread(new ActivityTask(this, 7, appConfig));
+                }
                 return;
             }
         }
