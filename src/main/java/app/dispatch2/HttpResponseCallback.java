@@ -50,7 +50,7 @@ public final class HttpResponseCallback implements b_2, l_2 {
         boolean isSuccessful = response.r;
         switch (mode) {
             default:
-                // An unsuccessful response dispatches nothing, so the UI gets no update for it.
+                // An unsuccessful response is handed to the UI as a failure.
                 if (isSuccessful) {
                     try {
                         String html = responseBody.I();
@@ -58,7 +58,11 @@ public final class HttpResponseCallback implements b_2, l_2 {
                         activity.runOnUiThread(hideRunnable);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new DispatchTask(this, 4));
                     }
+                } else {
+                    responseBody.close();
+                    activity.runOnUiThread(new DispatchTask(this, 4));
                 }
                 break;
             case 0:
@@ -80,7 +84,11 @@ public final class HttpResponseCallback implements b_2, l_2 {
                         activity.runOnUiThread(hideRunnable);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new DispatchTask(this, 3));
                     }
+                } else {
+                    responseBody.close();
+                    activity.runOnUiThread(new DispatchTask(this, 3));
                 }
                 break;
         }
