@@ -39,7 +39,10 @@ public final class MediaExtractor {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                String html = response.isSuccessful() && response.body() != null ? response.body().string() : "";
+                String html;
+                try (okhttp3.Response r = response) {
+                    html = r.isSuccessful() && r.body() != null ? r.body().string() : "";
+                }
                 ArrayList<String> links = new ArrayList<>();
                 Matcher matcher = MEDIA_URL.matcher(html);
                 while (matcher.find()) {
