@@ -73,6 +73,9 @@ public final class ActivityUiRunnable implements Runnable {
          } else {
             ErrorScreen screen = (ErrorScreen)target;
             int initFlag = ErrorScreen.initFlag;
+            if (screen.k() == null) {
+               return;
+            }
             // With no config held by the application, g_2 is asked instead, with RequestCallback
             // in mode 1.
             AppConfig config = ((MyApplication)screen.k().getApplication()).config;
@@ -194,7 +197,7 @@ public final class ActivityUiRunnable implements Runnable {
          } else {
             SeriesFragment fragment = (SeriesFragment)target;
             int initFlag = SeriesFragment.initFlag;
-            AppConfig config = ((MyApplication)fragment.k().getApplication()).config;
+            AppConfig config = fragment.k() == null ? null : ((MyApplication)fragment.k().getApplication()).config;
             if (config != null) {
                // Unlike cases 0 and 26, a null config here changes nothing and requests nothing.
                String domain = fragment.domain = config.weyakDomain;
@@ -343,6 +346,9 @@ public final class ActivityUiRunnable implements Runnable {
          } else {
             MovieFragment fragment = (MovieFragment)target;
             int initFlag = MovieFragment.initFlag;
+            if (fragment.k() == null) {
+               return;
+            }
             AppConfig config = ((MyApplication)fragment.k().getApplication()).config;
             if (config != null) {
                fragment.applyConfig(config);
