@@ -25,6 +25,9 @@ public final class RequestCallback implements Authenticator, ConfigLoadListener 
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        if (response.request().header("Proxy-Authorization") != null) {
+            return null;
+        }
         return response.request().newBuilder()
                 .header("Proxy-Authorization", Credentials.basic(screen.proxyUsername, screen.proxyPassword))
                 .build();
