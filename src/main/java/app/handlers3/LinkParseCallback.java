@@ -58,6 +58,9 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
     public void onResponse(ji.k_2 call, j0_2 response) {
         k0_2 body = response.i;
         boolean successful = response.r;
+        if (!successful) {
+            body.close();
+        }
         Server_Activity_RO activity = this.activity;
         switch (this.mode) {
             case 0:
@@ -192,6 +195,9 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
     @Override
     public g0_2 r(j0_2 response) {
         g0_2 request = response.b;
+        if (request.real().header("Proxy-Authorization") != null) {
+            return null;
+        }
         Server_Activity_RO activity = this.activity;
         switch (this.mode) {
             case 0:
