@@ -143,6 +143,9 @@ public final class ServerLoadRunnable implements Runnable {
                 }
                 catch(JSONException jsonException) {
                     jsonException.printStackTrace();
+                    Server_Activity_RO failedActivity = ((TrackHolder)obj).activity;
+                    failedActivity.progressBar.setVisibility(8);
+                    Toast.makeText(failedActivity, "لقد حدث خطأ, يرجى اعادة محاولة مرة اخرى", 1).show();
                 }
                 return;
             case 11:
