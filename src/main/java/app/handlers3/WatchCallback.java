@@ -65,6 +65,7 @@ public final class WatchCallback implements ji.l_2 {
         try {
             // An unsuccessful response shows error variant 2 and is not parsed.
             if (!successful) {
+                response.close();
                 activity.runOnUiThread(new UiErrorRunnable(this, 2));
                 return;
             }
@@ -92,7 +93,7 @@ public final class WatchCallback implements ji.l_2 {
                         // throws IllegalArgumentException rather than the caught type, so it ends
                         // up as error variant 1.
                         if (watchUrl.contains("%")) {
-                            watchUrl = URLDecoder.decode(watchUrl, "UTF-8");
+                            watchUrl = URLDecoder.decode(watchUrl.replace("+", "%2B"), "UTF-8");
                             System.out.println("Url decoded: " + watchUrl);
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -371,6 +372,7 @@ public final class WatchCallback implements ji.l_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new UiErrorRunnable(this, 0));
         }
     }
 
@@ -405,12 +407,11 @@ public final class WatchCallback implements ji.l_2 {
                             System.out.println("doc: " + document);
                             String html = document.M();
                             System.out.println("regexgurad: " + html);
-                            Matcher matcher = Pattern.compile("#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"]+\\?sig=[^&]+&expires=\\d+)").matcher(html);
+                            Matcher matcher = Pattern.compile("#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"\\s]+\\?sig=[^&\\s]+&expires=\\d+)").matcher(html);
                             while (matcher.find()) {
                                 String label = matcher.group(1);
                                 String index = matcher.group(2);
-                                // [^"]+ can run across lines, so a captured URL may swallow a
-                                // following I-frame tag line. Such captures are skipped.
+                                // A captured URL that holds an I-frame tag line is skipped.
                                 if (!index.contains("#EXT-X-I-FRAME-STREAM-INF")) {
                                     System.out.println("Label: " + label + ", Index: " + index);
                                     this.activity.runOnUiThread(new DelayedAction(25, this, label, index));
@@ -419,6 +420,8 @@ public final class WatchCallback implements ji.l_2 {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.i.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
