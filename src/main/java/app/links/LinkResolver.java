@@ -47,7 +47,7 @@ public final class LinkResolver {
             @Override
             public void onResponse(String html) {
                 ArrayList<String> links = new ArrayList<>();
-                Matcher matcher = FILE.matcher(unpacked(html));
+                Matcher matcher = FILE.matcher(unpacked(html, FILE));
                 while (matcher.find()) {
                     if (!links.contains(matcher.group(1))) {
                         links.add(matcher.group(1));
@@ -73,7 +73,7 @@ public final class LinkResolver {
             @Override
             public void onResponse(String html) {
                 ArrayList<QualityLink> links = new ArrayList<>();
-                Matcher matcher = FILE_LABEL.matcher(unpacked(html));
+                Matcher matcher = FILE_LABEL.matcher(unpacked(html, FILE_LABEL));
                 while (matcher.find()) {
                     links.add(new QualityLink(matcher.group(1), matcher.group(2)));
                 }
@@ -97,7 +97,7 @@ public final class LinkResolver {
         get(url, new ResponseListener() {
             @Override
             public void onResponse(String html) {
-                Matcher matcher = FILE.matcher(unpacked(html));
+                Matcher matcher = FILE.matcher(unpacked(html, FILE));
                 if (matcher.find()) {
                     listener.onUrlExtracted(matcher.group(1));
                     return;
@@ -125,7 +125,7 @@ public final class LinkResolver {
             public void onResponse(String html) {
                 ArrayList<String> urls = new ArrayList<>();
                 ArrayList<String> labels = new ArrayList<>();
-                Matcher matcher = FILE_LABEL.matcher(unpacked(html));
+                Matcher matcher = FILE_LABEL.matcher(unpacked(html, FILE_LABEL));
                 while (matcher.find()) {
                     urls.add(matcher.group(1));
                     labels.add(matcher.group(2));
@@ -162,12 +162,13 @@ public final class LinkResolver {
         new HttpClient(request).execute(listener);
     }
 
-    private static String unpacked(String html) {
+    private static String unpacked(String html, Pattern wanted) {
         Matcher matcher = PACKED.matcher(html);
         StringBuilder script = new StringBuilder();
         while (matcher.find()) {
             script.append(jw.e("eval(function(p,a,c,k,e,d)" + matcher.group(1) + "split('|'),0,{}))", 4)).append('\n');
         }
-        return script.length() == 0 ? html : script.toString();
+        // The page itself is searched when no unpacked script holds a match.
+        return wanted.matcher(script).find() ? script.toString() : html;
     }
 }
