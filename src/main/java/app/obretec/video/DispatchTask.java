@@ -127,7 +127,7 @@ public final class DispatchTask implements Runnable {
                 ResultRouter router = (ResultRouter) target;
                 ApiResponse response = (ApiResponse) payload;
                 Activity activity = (Info_Activity_JO) router.target;
-                String site = response.animeWitcherSite;
+                String site = String.valueOf(response.animeWitcherSite);
                 Log.d("site_animewitcher", site);
                 activity.runOnUiThread(new UiDispatchTask(activity, site, 17));
                 break;
@@ -143,7 +143,7 @@ public final class DispatchTask implements Runnable {
                 RequestCallback callback = (RequestCallback) target;
                 ApiResponse response = (ApiResponse) payload;
                 Fragment fragment = callback.fragment;
-                String site = response.animeWitcherSite;
+                String site = String.valueOf(response.animeWitcherSite);
                 Log.d("animewitcher_home", site);
                 // A fragment that is no longer attached has no activity, and the site is then
                 // dropped.
@@ -172,8 +172,8 @@ public final class DispatchTask implements Runnable {
                 String anime3rbMode = config.anime3rbMode;
                 System.out.println("mainanime3rb : " + anime3rbUrl);
                 // Loads only when the mode contains "webview" and the URL is non-empty.
-                // anime3rbMode must be non-null for this check.
-                if (anime3rbMode.contains("webview") && anime3rbUrl != null && !anime3rbUrl.isEmpty()) {
+                // A null anime3rbMode skips loading.
+                if (anime3rbMode != null && anime3rbMode.contains("webview") && anime3rbUrl != null && !anime3rbUrl.isEmpty()) {
                     Activity activity = callback.activity;
                     ((MyApplication) activity.getApplication()).getWebView(activity).loadUrl(anime3rbUrl);
                 }
