@@ -77,7 +77,7 @@ public final class ListResponseCallback implements l_2 {
                                 // "fields".
                                 if (element != null && (element instanceof t_2)) {
                                     t_2 document = element.e().h("document");
-                                    if (document.j("fields")) {
+                                    if (document != null && document.j("fields")) {
                                         t_2 fields = document.h("fields");
                                         String id = "Unknown";
                                         // The name comes from name.stringValue and falls back to
@@ -106,6 +106,7 @@ public final class ListResponseCallback implements l_2 {
                     } else {
                         // An unsuccessful status dispatches action 26 (27 in the other mode) and
                         // parses nothing.
+                        body.close();
                         activity.runOnUiThread(new ActionRunnable(this, 26));
                     }
                 } catch (Exception e) {
@@ -135,6 +136,7 @@ public final class ListResponseCallback implements l_2 {
                         }
                         activity.runOnUiThread(new UiDispatchTask(this, arrayList2, 22));
                     } else {
+                        body.close();
                         activity.runOnUiThread(new ActionRunnable(this, 27));
                     }
                 } catch (Exception e) {
