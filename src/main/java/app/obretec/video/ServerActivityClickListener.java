@@ -28,7 +28,7 @@ public final class ServerActivityClickListener implements View.OnClickListener {
         Server_Activity_JO activity = this.activity;
         // adOrder decides which ad network is tried first. A value containing "1" tries Unity then
         // AppLovin; a value containing "2" tries AppLovin then Unity. A value with both takes the
-        // "1" path, and null or a value with neither does nothing.
+        // "1" path, and null or a value with neither finishes the activity.
         switch (mode) {
             case 0:
                 String adOrder = activity.adOrder;
@@ -68,6 +68,8 @@ public final class ServerActivityClickListener implements View.OnClickListener {
                             }
                             activity.finish();
                         }
+                    } else {
+                        activity.finish();
                     }
                 }
                 break;
