@@ -169,6 +169,13 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
     public final void onResponse(k_2 call, j0_2 response) {
         k0_2 body = response.i;
         boolean successful = response.r;
+        if (!successful) {
+            try {
+                body.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         int mode = this.mode;
         Server_Activity_JO server_Activity_JO = this.activity;
         switch (mode) {
