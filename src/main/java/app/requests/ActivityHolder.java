@@ -196,6 +196,9 @@ public final class ActivityHolder implements l_2 {
     @Override
     public void onResponse(k_2 call, j0_2 response) throws IOException {
         if (!response.r || response.i == null) {
+            if (response.i != null) {
+                response.real().close();
+            }
             onFailure(call, new IOException("Unexpected code " + response.real().code()));
             return;
         }
