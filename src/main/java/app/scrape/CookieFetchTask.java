@@ -43,10 +43,14 @@ public final class CookieFetchTask extends AsyncTask<String, Void, Map<String, L
                     metaUrl = "https://my.mail.ru/+/video/meta/" + matcher.group(1);
                     URL url = new URL(metaUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    // Sending the request lets the cookie manager store the response cookies
-                    connection.getResponseCode();
+                    try {
+                        // Sending the request lets the cookie manager store the response cookies
+                        connection.getResponseCode();
 
-                    return cookieManager.get(url.toURI(), new ConcurrentHashMap<>());
+                        return cookieManager.get(url.toURI(), new ConcurrentHashMap<>());
+                    } finally {
+                        connection.disconnect();
+                    }
                 }
             } catch (IOException | URISyntaxException e) {
                 e.printStackTrace();
