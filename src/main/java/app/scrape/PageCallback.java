@@ -120,7 +120,7 @@ public final class PageCallback implements ji.l_2 {
                 // "640" and "1280" catch widths whose height isn't listed: "640x272" becomes 480p
                 // and "1280x536" becomes 720p. Anything unmatched gets the server name as its
                 // label.
-                if (res.resolution.contains("x144")) {
+                if (res.resolution.endsWith("x144")) {
                     label = "جودة  144p";
                 } else if (res.resolution.contains("x240")) {
                     label = "جودة  240p";
@@ -236,6 +236,9 @@ public final class PageCallback implements ji.l_2 {
         int callbackType = this.callbackType;
         String url = this.url;
         Object owner = this.owner;
+        if (!successful && body != null) {
+            body.close();
+        }
 
         switch (callbackType) {
             case 0:
@@ -344,7 +347,7 @@ public final class PageCallback implements ji.l_2 {
                             // [^"]+ can run across line breaks, which is why the check below drops
                             // matches that ran into an I-frame tag.
                             Pattern pattern = Pattern.compile(
-                                    "#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"]+\\?sig=[^&]+&expires=\\d+)"
+                                    "#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"\\s]+\\?sig=[^&\\s]+&expires=\\d+)"
                             );
                             Matcher matcher = pattern.matcher(regexgurad);
 
@@ -589,6 +592,7 @@ public final class PageCallback implements ji.l_2 {
                 break;
 
             case 8:
+                body.close();
                 // Process video URL for JO
                 if (successful) {
                     String finalLink = request.a.h;
@@ -609,6 +613,7 @@ public final class PageCallback implements ji.l_2 {
                 break;
 
             case 9:
+                body.close();
                 // Process video URL for MP
                 if (successful) {
                     String finalLink = request.a.h;
@@ -645,7 +650,7 @@ public final class PageCallback implements ji.l_2 {
                             String regexgurad = doc2.M();
                             System.out.println("regexgurad: " + regexgurad);
                             Pattern pattern = Pattern.compile(
-                                    "#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"]+\\?sig=[^&]+&expires=\\d+)"
+                                    "#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"\\s]+\\?sig=[^&\\s]+&expires=\\d+)"
                             );
                             Matcher matcher = pattern.matcher(regexgurad);
 
@@ -704,7 +709,7 @@ public final class PageCallback implements ji.l_2 {
                             String regexgurad = doc2.M();
                             System.out.println("regexgurad: " + regexgurad);
                             Pattern pattern = Pattern.compile(
-                                    "#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"]+\\?sig=[^&]+&expires=\\d+)"
+                                    "#EXT-X-STREAM-INF:.*?RESOLUTION=(\\d+x\\d+).*?\\s(https://[^\"\\s]+\\?sig=[^&\\s]+&expires=\\d+)"
                             );
                             Matcher matcher = pattern.matcher(regexgurad);
 
