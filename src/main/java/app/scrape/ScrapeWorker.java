@@ -88,7 +88,7 @@ public class ScrapeWorker {
                     T data;
                     try {
                         data = new Gson().fromJson(response.body().string(), type);
-                    } catch (JsonParseException e) {
+                    } catch (JsonParseException | IOException e) {
                         onError.accept(e.getMessage());
                         return;
                     }
