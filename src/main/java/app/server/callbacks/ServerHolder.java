@@ -45,6 +45,9 @@ public final class ServerHolder implements l_2 {
     @Override
     public void onResponse(k_2 call, j0_2 response) throws IOException {
         String body = response.r ? response.i.I() : "";
+        if (!response.r) {
+            response.i.close();
+        }
         LinkedHashSet<String> links = new LinkedHashSet<>();
         Matcher m = LINK.matcher(body);
         while (m.find()) {
