@@ -70,6 +70,7 @@ public final class SmLoadRunnable implements Runnable {
             @Override
             public void onResponse(ji.k_2 call, ji.j0_2 response) throws java.io.IOException {
                 if (!response.r) {
+                    response.close();
                     return;
                 }
                 java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#EXT-X-STREAM-INF:[^\\n]*RESOLUTION=(\\d+x\\d+)[^\\n]*\\n(\\S+)").matcher(response.i.I());
