@@ -361,6 +361,7 @@ public final class ShowListCallback implements l_2 {
                         return;
                     }
                 }
+                body.close();
                 return;
             case 1:
                 if (successful) {
@@ -404,6 +405,7 @@ public final class ShowListCallback implements l_2 {
                         return;
                     }
                 }
+                body.close();
                 return;
             case 2:
                 if (successful) {
@@ -445,15 +447,19 @@ public final class ShowListCallback implements l_2 {
                         return;
                     }
                 }
+                body.close();
                 return;
             case 3:
                 parseFirstList(response);
+                body.close();
                 return;
             case 4:
                 parseSecondList(response);
+                body.close();
                 return;
             default:
                 parseThirdList(response);
+                body.close();
                 return;
         }
     }
