@@ -128,7 +128,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                     while (reader.readLine().also { line = it } != null) html.append(line)
                     reader.close()
                     inputStream.close()
-                } catch (e: IOException) { e.printStackTrace() }
+                } catch (e: IOException) { e.printStackTrace(); mainHandler.post { activity.showLoadError() }; return }
                 val htmlContent = html.toString()
                 System.out.println("html : $htmlContent")
                 val doc = HtmlParser.parse(htmlContent)
@@ -309,7 +309,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFi
                     while (reader.readLine().also { line = it } != null) html.append(line)
                     reader.close()
                     inputStream.close()
-                } catch (e: IOException) { e.printStackTrace() }
+                } catch (e: IOException) { e.printStackTrace(); mainHandler.post { Episeod_Activity_CM.showLoadError(activity) }; return }
                 val htmlContent = html.toString()
                 System.out.println("html : $htmlContent")
                 val doc = HtmlParser.parse(htmlContent)
