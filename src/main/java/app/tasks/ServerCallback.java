@@ -124,6 +124,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
             break;
           }
           // An unsuccessful response posts code 2 without reading the body.
+          responseBody.close();
           activity.runOnUiThread(new ProxyFetchRunnable(this, 2));
           break;
         } catch (IOException | JSONException e) {
@@ -154,6 +155,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
             break;
           }
           // An unsuccessful response posts code 1; a body read error posts code 2.
+          responseBody.close();
           activity.runOnUiThread(new ServerLoadTask(this, 1));
           break;
         } catch (IOException e) {
@@ -220,6 +222,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
           }
           // An unsuccessful response posts ServerUpdateTask code 1; a body read error posts code
           // 2.
+          responseBody.close();
           activity.runOnUiThread(new ServerUpdateTask(this, 1));
           break;
         } catch (IOException e) {
@@ -234,8 +237,11 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
   @Override
   public g0_2 r(j0_2 response) {
     // Every code returns a request built from response.b with a Proxy-Authorization header from
-    // proxyUser and proxyPassword.
+    // proxyUser and proxyPassword, unless response.b already carried one.
     g0_2 request = response.b;
+    if (request.real().header("Proxy-Authorization") != null) {
+      return null;
+    }
     int code = this.code;
     Server_Activity_PM activity = this.activity;
     switch (code) {
