@@ -59,6 +59,8 @@ public final class ServerClickListener implements View.OnClickListener {
                         }
                         server_activity_PM.finish();
                     }
+                } else {
+                    server_activity_PM.finish();
                 }
                 return;
             default:
