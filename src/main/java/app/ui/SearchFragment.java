@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.Log;
@@ -133,9 +134,9 @@ public class SearchFragment extends BaseDialogFragment {
     public static void fetchPage(SearchFragment frag) {
         HttpClientBuilder builder = new HttpClientBuilder();
         HttpCall client = new HttpCall(builder);
-        // The URL is built as serverUrl + "/page/" + pageNumber + urlSuffix + searchName. For
+        // The URL is built as serverUrl + "/page/" + pageNumber + urlSuffix + encoded searchName. For
         // example, domain D, page 2, suffix S and name N give "D/page/2SN".
-        HeaderBuilder requestBuilder = LogHelper.buildRequest(frag.serverUrl + "/page/" + frag.pageNumber + frag.urlSuffix + frag.searchName);
+        HeaderBuilder requestBuilder = LogHelper.buildRequest(frag.serverUrl + "/page/" + frag.pageNumber + frag.urlSuffix + Uri.encode(frag.searchName));
         HttpRequest plannedCall = new HttpRequest(requestBuilder);
         // A one-element array holds a counter starting at 0 that can be changed through the shared
         // reference.
