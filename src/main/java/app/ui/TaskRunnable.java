@@ -211,9 +211,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 String html2 = (String) data;
-                // A null response shows the empty text. An empty string takes neither branch, so
-                // the progress view stays as it is.
-                if (html2 == null) {
+                // A null or empty response shows the empty text and hides the progress view.
+                if (html2 == null || html2.isEmpty()) {
                     ((ServerHolder) owner).activity.emptyText.setVisibility(View.VISIBLE);
                     ((ServerHolder) owner).activity.progressView.setVisibility(View.GONE);
                 }
