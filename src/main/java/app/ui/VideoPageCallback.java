@@ -197,6 +197,9 @@ public final class VideoPageCallback
                 response.body();
         boolean success =
                 response.isSuccessful();
+        if (!success && body != null) {
+            body.close();
+        }
 
         // Every branch makes three parallel selections and pairs them by index. The nth image, the
         // nth thumb link and the nth title are taken to belong to the same grid item.
