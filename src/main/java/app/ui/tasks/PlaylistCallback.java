@@ -67,12 +67,13 @@ public final class PlaylistCallback implements Callback {
             // An unsuccessful response returns with no retry and no UI update, unlike a network
             // failure.
             if (!response.isSuccessful()) {
+                response.close();
                 return;
             }
             html = response.body().string();
             System.out.println("html1 : " + html);
         } catch (IOException e) {
-            e.printStackTrace();
+            onFailure(call, e);
             return;
         }
         try {
