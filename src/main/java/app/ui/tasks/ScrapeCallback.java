@@ -145,8 +145,11 @@ public final class ScrapeCallback implements l_2 {
                 }
             }
         } catch (Exception e) {
-            // Only logs. A ClassCastException or an error from I() ends here and posts no UI task.
+            // A ClassCastException or an error from I() ends here and is reported as a final
+            // failure.
             e.printStackTrace();
+            ((SearchActivity_Mo) context).runOnUiThread(
+                    new app.detail.TaskRunnable(this, new IOException(e), 11));
         }
     }
 
@@ -310,6 +313,7 @@ public final class ScrapeCallback implements l_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((SearchActivity_MP) context).runOnUiThread(new mpui.CallbackTask(this, 17, new IOException(e)));
         }
     }
 
@@ -549,6 +553,7 @@ public final class ScrapeCallback implements l_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((SearchActivity_PM) context).runOnUiThread(new app.tasks.ErrorUiTask(this, new IOException(e), 2));
         }
     }
 
@@ -719,6 +724,7 @@ public final class ScrapeCallback implements l_2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ((SearchActivity_PO) context).runOnUiThread(new app.tasks.ErrorUiTask(this, new IOException(e), 19));
         }
     }
 
@@ -824,9 +830,11 @@ public final class ScrapeCallback implements l_2 {
                                 new app.callbacks.UiActionRunnable(this, 11));
                     }
                 } catch (JSONException e) {
-                    // A body that is not a JSON array is only logged here and no UI task is
-                    // posted. ErrorUiTask 29 is reached only by other exceptions.
+                    // A body that is not a JSON array is reported through ErrorUiTask 29, as
+                    // other exceptions are.
                     e.printStackTrace();
+                    ((Episeod_Activity_RO) context).runOnUiThread(
+                            new app.tasks.ErrorUiTask(this, e, 29));
                 }
             }
         } catch (Exception e) {
@@ -957,6 +965,7 @@ public final class ScrapeCallback implements l_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((SearchActivity_RO) context).runOnUiThread(new app.handlers3.ServerLoadRunnable(this, new IOException(e), 3));
         }
     }
 
@@ -1147,6 +1156,7 @@ public final class ScrapeCallback implements l_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((SearchActivity_SA) context).runOnUiThread(new app.handlers3.ServerLoadRunnable(this, new IOException(e), 24));
         }
     }
 
@@ -1506,8 +1516,10 @@ public final class ScrapeCallback implements l_2 {
                                 new app.server.callbacks.DispatchTask(this, 27));
                     }
                 } catch (JSONException e) {
-                    // A body that is not a JSON array is only logged and no UI task is posted.
+                    // A body that is not a JSON array is reported like other exceptions.
                     e.printStackTrace();
+                    ((Episeod_Activity_SO) context).runOnUiThread(
+                            new app.ui2.ResultDispatcher(this, e, 29));
                 }
             }
         } catch (Exception e) {
@@ -2074,11 +2086,15 @@ public final class ScrapeCallback implements l_2 {
      */
     @Override
     public final void onResponse(ji.k_2 call, j0_2 response) throws IOException {
-        // r and the body are read before the switch. Only cases 0, 1, 2, 6 and 4 use these locals.
+        // r and the body are read before the switch. An unsuccessful body is closed for every
+        // kind but 4; apart from that, only cases 0, 1, 2, 6 and 4 use these locals.
         boolean successful = response.r;
         k0_2 body = response.i;
         int kind = this.kind;
         Object context = this.context;
+        if (!successful && kind != 4) {
+            body.close();
+        }
         switch (kind) {
             case 0:
                 if (successful) {
@@ -2154,9 +2170,9 @@ public final class ScrapeCallback implements l_2 {
                                     new androidx.activity.d_2(this, 29));
 
                         } catch (JSONException e) {
-                            // A JSON error is only logged. TaskRunnable 6 is reached only by other
-                            // exceptions, such as from I() or a cast.
                             e.printStackTrace();
+                            ((Episeod_Activity_MO) context).runOnUiThread(
+                                    new app.detail.TaskRunnable(this, e, 6));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2174,7 +2190,7 @@ public final class ScrapeCallback implements l_2 {
                             org.json.JSONObject json = new org.json.JSONObject(receivedData);
                             org.json.JSONObject result = json.getJSONObject("result");
 
-                            // Each getString throws if its key is missing, and then nothing is
+                            // Each getString throws if its key is missing, and then TaskRunnable 8 is
                             // posted. The fields set before the failing key keep their new values.
                             String yearMovie = result.getString("release_year");
                             ((Info_Activity_MO) context).releaseYear = yearMovie;
@@ -2203,9 +2219,13 @@ public final class ScrapeCallback implements l_2 {
                                     new app.detail.UiTask(this, 6));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ((Info_Activity_MO) context).runOnUiThread(
+                                    new app.detail.TaskRunnable(this, new IOException(e), 8));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ((Info_Activity_MO) context).runOnUiThread(
+                                new app.detail.TaskRunnable(this, new IOException(e), 8));
                     }
                 }
                 return;
