@@ -88,10 +88,10 @@ public final class ShowSectionsTask implements Runnable {
                     recyclerTarget.headerTitle.setVisibility(0);
                     recyclerTarget.headerSubtitle.setVisibility(0);
                     recyclerTarget.headerIcon.setVisibility(0);
-                    recyclerTarget.loadingView.setVisibility(0);
-                    recyclerTarget.loadingBar.setVisibility(0);
-                    recyclerTarget.retryView.setVisibility(0);
-                    recyclerTarget.retryButton.setVisibility(0);
+                    recyclerTarget.loadingView.setVisibility(8);
+                    recyclerTarget.loadingBar.setVisibility(8);
+                    recyclerTarget.retryView.setVisibility(8);
+                    recyclerTarget.retryButton.setVisibility(8);
                     recyclerTarget.footerView.setVisibility(0);
                     recyclerTarget.footerText.setVisibility(0);
                     recyclerTarget.footerBar.setVisibility(0);
