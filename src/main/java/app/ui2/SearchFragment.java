@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -127,7 +128,7 @@ public class SearchFragment extends BaseDialogFragment {
         int firstPage = (fragment.page - 1) * 42;
         // Pieces are joined in fixed order: domain, path, offset, query, title, tail. Any field
         // still null appears as the text "null".
-        String pageUrl = fragment.domain + fragment.pathSuffix + firstPage + fragment.querySuffix + fragment.title + fragment.pathTail;
+        String pageUrl = fragment.domain + fragment.pathSuffix + firstPage + fragment.querySuffix + Uri.encode(fragment.title) + fragment.pathTail;
         System.out.println("page_url : " + pageUrl);
         HeaderBuilder headerBuilder = new HeaderBuilder();
         headerBuilder.setUrl(pageUrl);
