@@ -71,6 +71,9 @@ public abstract class RowAdapter extends RecyclerView.Adapter<RowAdapter.Holder>
         if (holder.image != null && image != null && !image.isEmpty()) {
             Glide.with(holder.image.getContext()).load(image).placeholder(R.drawable.poster_placeholder)
                     .into(holder.image);
+        } else if (holder.image != null) {
+            Glide.with(holder.image.getContext()).clear(holder.image);
+            holder.image.setImageResource(R.drawable.poster_placeholder);
         }
         bindRow(holder, position);
     }
