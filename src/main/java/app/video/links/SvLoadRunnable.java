@@ -65,18 +65,23 @@ public final class SvLoadRunnable implements Runnable {
             @Override
             public void onFailure(ji.k_2 call, java.io.IOException e) {
                 e.printStackTrace();
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> Server_Activity_SV.showLoadingError(activity));
             }
 
             @Override
             public void onResponse(ji.k_2 call, ji.j0_2 response) throws java.io.IOException {
                 if (!response.r) {
+                    response.close();
                     return;
                 }
                 java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#EXT-X-STREAM-INF:[^\\n]*RESOLUTION=(\\d+x\\d+)[^\\n]*\\n(\\S+)").matcher(response.i.I());
                 while (matcher.find()) {
                     String variant = matcher.group(2).startsWith("http") ? matcher.group(2) : url.substring(0, url.lastIndexOf(47) + 1) + matcher.group(2);
-                    activity.items.add(new VideoEntry(variant, "سيرفر : " + matcher.group(1), activity.episodeTitle, activity.showName, activity.detailUrl, referer));
-                    Server_Activity_SV.showLoadingError(activity);
+                    String label = "سيرفر : " + matcher.group(1);
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                        activity.items.add(new VideoEntry(variant, label, activity.episodeTitle, activity.showName, activity.detailUrl, referer));
+                        Server_Activity_SV.showLoadingError(activity);
+                    });
                 }
             }
         });
