@@ -108,9 +108,9 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
         while (matcher.find()) {
             String packed = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
             if (packed.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
-                if (matcher.find()) {
-                    String url = matcher.group(1);
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
+                if (fileMatcher.find()) {
+                    String url = fileMatcher.group(1);
                     Log.d("Hd1Eval", "Extracted File URL: " + url);
                     return new ExtractedLink(url, 3);
                 }
@@ -125,9 +125,9 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
         while (matcher.find()) {
             String packed = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
             if (packed.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
-                if (matcher.find()) {
-                    String url = matcher.group(1);
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
+                if (fileMatcher.find()) {
+                    String url = fileMatcher.group(1);
                     Log.d("EgyBestVidEvalEval", "Extracted File URL: " + url);
                     return new ExtractedSource(url, 1);
                 }
@@ -146,9 +146,9 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
             if (packed.contains("mp4")) {
                 String unpacked = jw.e(packed, 4);
                 System.out.println("unpacked : " + unpacked);
-                matcher = Pattern.compile("player\\.source=\\{(.*?)\\};").matcher(unpacked);
-                if (matcher.find()) {
-                    String sourceJson = matcher.group(1);
+                Matcher sourceMatcher = Pattern.compile("player\\.source=\\{(.*?)\\};").matcher(unpacked);
+                if (sourceMatcher.find()) {
+                    String sourceJson = sourceMatcher.group(1);
                     jw.u("url_sr : ", sourceJson, System.out);
                     try {
                         // The captured text comes without its outer braces, so they are added back
@@ -191,9 +191,9 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
         while (matcher.find()) {
             String packed = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
             if (packed.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
-                if (matcher.find()) {
-                    String url = matcher.group(1);
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
+                if (fileMatcher.find()) {
+                    String url = fileMatcher.group(1);
                     Log.d("ups2upEval", "Extracted File URL: " + url);
                     return new ExtractedLink(url, 6);
                 }
@@ -210,9 +210,9 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
         while (matcher.find()) {
             String packed = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
             if (packed.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
-                if (matcher.find()) {
-                    String url = matcher.group(1);
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
+                if (fileMatcher.find()) {
+                    String url = fileMatcher.group(1);
                     Log.d("MiravdEval", "Extracted File URL: " + url);
                     return new ExtractedSource(url, 4);
                 }
@@ -227,9 +227,9 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
         while (matcher.find()) {
             String packed = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
             if (packed.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
-                if (matcher.find()) {
-                    String url = matcher.group(1);
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(packed, 4));
+                if (fileMatcher.find()) {
+                    String url = fileMatcher.group(1);
                     Log.d("VidhsarEval", "Extracted File URL: " + url);
                     return new ExtractedSource(url, 8);
                 }
@@ -646,9 +646,9 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
             if (packed.contains("file")) {
                 // Only an "hls2" entry holding an http or https URL is accepted here. The packed
                 // text must also contain "file" before it is unpacked.
-                matcher = Pattern.compile("\"hls2\"\\s*:\\s*\"(https?://[^\"]+)\"").matcher(jw.e(packed, 4));
-                if (matcher.find()) {
-                    String url = matcher.group(1);
+                Matcher fileMatcher = Pattern.compile("\"hls2\"\\s*:\\s*\"(https?://[^\"]+)\"").matcher(jw.e(packed, 4));
+                if (fileMatcher.find()) {
+                    String url = fileMatcher.group(1);
                     Log.d("FileLions", "Extracted File URL: " + url);
                     Log.d("FileLions", "Extracted Name: سيرفر : FN");
                     return new n3_2(url, 7, "سيرفر : FN");
