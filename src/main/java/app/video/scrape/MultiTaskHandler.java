@@ -180,10 +180,10 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
             String eval = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
 
             if (eval.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
 
-                if (matcher.find()) {
-                    String videoUrl = matcher.group(1);
+                if (fileMatcher.find()) {
+                    String videoUrl = fileMatcher.group(1);
                     Log.d("Film77", "Extracted File URL: " + videoUrl);
                     return new ExtractedLink(videoUrl, 2);
                 }
@@ -199,10 +199,10 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
             String eval = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
 
             if (eval.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
 
-                if (matcher.find()) {
-                    String videoUrl = matcher.group(1);
+                if (fileMatcher.find()) {
+                    String videoUrl = fileMatcher.group(1);
                     Log.d("GovedEval", "Extracted File URL: " + videoUrl);
                     return new ExtractedSource(videoUrl, 2);
                 }
@@ -218,10 +218,10 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
             String eval = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
 
             if (eval.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
 
-                if (matcher.find()) {
-                    String videoUrl = matcher.group(1);
+                if (fileMatcher.find()) {
+                    String videoUrl = fileMatcher.group(1);
                     Log.d("UpDown", "Extracted File URL: " + videoUrl);
                     Log.d("UpDown", "Extracted Name: \u0633\u064a\u0631\u0641\u0631 :  DN");
                     return new NamedLink(0, videoUrl, "\u0633\u064a\u0631\u0641\u0631 :  DN");
@@ -238,10 +238,10 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
             String eval = jw.j(matcher, 1, new StringBuilder("eval(function(p,a,c,k,e,d)"), "split('|'),0,{}))");
 
             if (eval.contains("file")) {
-                matcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
 
-                if (matcher.find()) {
-                    String videoUrl = matcher.group(1);
+                if (fileMatcher.find()) {
+                    String videoUrl = fileMatcher.group(1);
                     Log.d("VidrobaEval", "Extracted File URL: " + videoUrl);
                     return new ExtractedLink(videoUrl, 8);
                 }
@@ -259,18 +259,18 @@ public final class MultiTaskHandler implements WindowInsetsHandler, ResponseSink
             if (eval.contains("file")) {
                 // Matches only when label follows file directly, in the form
                 // file:"...",label:"...".
-                matcher = Pattern.compile("file:\\\"(.+?)\\\",label:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
+                Matcher fileMatcher = Pattern.compile("file:\\\"(.+?)\\\",label:\\\"(.+?)\\\"").matcher(jw.e(eval, 4));
 
-                if (matcher.find()) {
+                if (fileMatcher.find()) {
                     // The name mapping below depends on order: "FHD" must be replaced before "HD",
                     // or the result would keep a stray "F". replaceFirst changes only the first
                     // occurrence of each word.
-                    String videoUrl = matcher.group(1);
+                    String videoUrl = fileMatcher.group(1);
                     // Turns the player's quality label into the displayed server name
-                    String name = matcher.group(2).replaceFirst("Original", "\u0633\u064a\u0631\u0641\u0631 :  TB")
+                    String name = fileMatcher.group(2).replaceFirst("Original", "\u0633\u064a\u0631\u0641\u0631 :  TB")
                             .replaceFirst("FHD", ":  \u062c\u0648\u062f\u0629")
-                            .replaceFirst("HD", ":  \u062c\u0648\u062f\u0629").replaceFirst("SD", ":  \u062c\u0648\u062f\u0629")
-                            .replaceFirst("Mobile SD", ":  \u062c\u0648\u062f\u0629").replaceFirst("Mobile", "");
+                            .replaceFirst("HD", ":  \u062c\u0648\u062f\u0629").replaceFirst("Mobile SD", ":  \u062c\u0648\u062f\u0629")
+                            .replaceFirst("SD", ":  \u062c\u0648\u062f\u0629").replaceFirst("Mobile", "");
                     Log.d("Vidtube", "Extracted Video URL: " + videoUrl);
                     Log.d("Vidtube", "Extracted Name: " + name);
                     return new NamedLink(1, videoUrl, name);
