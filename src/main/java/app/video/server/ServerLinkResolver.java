@@ -96,8 +96,8 @@ public final class ServerLinkResolver implements VideoCallback {
 
             /**
              * Walks props.streams.data[i].mirrors[j] and routes each mirror link to exactly one
-             * loader. Any missing key or wrong JSON type throws JSONException, which stops the
-             * whole walk. Mirrors already dispatched before that point stay dispatched.
+             * loader. A missing key or wrong JSON type in a stream or mirror skips only that
+             * entry. One in the top-level props stops the whole walk.
              */
             public final void parsePage(String html) {
 
@@ -116,6 +116,7 @@ public final class ServerLinkResolver implements VideoCallback {
 
                         // An empty data array adds nothing and reports nothing.
                         for (int i = 0; i < data.length(); i++) {
+                            try {
                             JSONObject streamObject = data.getJSONObject(i);
                             String label = streamObject.getString("label");
                             // Strips every "(source)" occurrence from the label, not only a
@@ -124,11 +125,12 @@ public final class ServerLinkResolver implements VideoCallback {
                             JSONArray mirrors = streamObject.getJSONArray("mirrors");
 
                             for (int j = 0; j < mirrors.length(); j++) {
+                                try {
                                 JSONObject mirrorObject = mirrors.getJSONObject(j);
                                 String link = mirrorObject.getString("link");
                                 String driver = mirrorObject.getString("driver");
 
-                                if (!link.startsWith("https://")) {
+                                if (!link.startsWith("https://") && !link.startsWith("http://")) {
                                     link = "https:" + link;
                                 }
 
@@ -380,16 +382,22 @@ public final class ServerLinkResolver implements VideoCallback {
                                             Server_Activity_FH.loadStreamwish(activity, url);
                                         }
 
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                     }
 
 
 
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                             }
 
 
                     } catch (JSONException e) {
-                        // The stack trace is printed and nothing else happens. Mirrors after the
-                        // failing entry are not processed.
+                        // The stack trace is printed and nothing else happens. Only a failure in
+                        // the top-level props stops the walk.
                         e.printStackTrace();
                     }
                 }
