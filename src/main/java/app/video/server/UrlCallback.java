@@ -231,12 +231,13 @@ public final class UrlCallback implements VideoListListener, LinkListener, Strea
                      if (check) {
                         // HEAD request: a 2xx or 3xx answer counts as reachable
                         boolean reachable;
+                        HttpURLConnection connection = null;
                         try {
                            // This probe blocks the callback's thread for up to 5 s connect plus 5
                            // s read per link. After redirects the final status decides. Any
                            // IOException, including a timeout or a malformed href, counts as
                            // unreachable.
-                           HttpURLConnection connection = (HttpURLConnection) new URL(href).openConnection();
+                           connection = (HttpURLConnection) new URL(href).openConnection();
                            connection.setRequestMethod("HEAD");
                            connection.setConnectTimeout(5000);
                            connection.setReadTimeout(5000);
@@ -245,6 +246,10 @@ public final class UrlCallback implements VideoListListener, LinkListener, Strea
                            reachable = responseCode >= 200 && responseCode < 400;
                         } catch (IOException e) {
                            reachable = false;
+                        } finally {
+                           if (connection != null) {
+                              connection.disconnect();
+                           }
                         }
                         if (reachable) {
                            links.add(new ServerLink(href, "جودة " + resolution, activity.contentTitle, activity.contentImage, activity.contentDetails, serverName));
