@@ -1,5 +1,6 @@
 package callback;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.app.cimacloud.R;
@@ -28,6 +30,14 @@ public class TrailersFragment extends r_2 {
     public final ArrayList<Trailer> trailers = new ArrayList<>();
     public RecyclerView recyclerView;
     public LottieAnimationView progressBar;
+    private static RequestQueue requestQueue;
+
+    private static RequestQueue queue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     @Override
     public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,7 +47,7 @@ public class TrailersFragment extends r_2 {
         AppConfig config = ((MyApplication) k().getApplication()).config;
         if (config != null && config.trailersUrl != null) {
             ResultRouter router = new ResultRouter(this, 0);
-            Volley.newRequestQueue(m()).add(new JsonArrayRequest(config.trailersUrl, router::onResponse,
+            queue(m()).add(new JsonArrayRequest(config.trailersUrl, router::onResponse,
                     error -> progressBar.setVisibility(View.GONE)));
         } else {
             progressBar.setVisibility(View.GONE);
