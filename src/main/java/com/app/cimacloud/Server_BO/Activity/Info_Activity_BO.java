@@ -132,20 +132,25 @@ public class Info_Activity_BO extends ActivityRef implements PopupMenu.OnMenuIte
      * fields.name and its episodes collection. None (a film) leaves Episeod_Activity_BO to load itemId.
      */
     private void loadSeasons() {
-        seasonNames.clear();
-        seasonUrls.clear();
+        java.util.ArrayList<String> names = new java.util.ArrayList<>(), urls = new java.util.ArrayList<>();
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(itemId + "/seasons").build()).execute()) {
             org.json.JSONArray docs = new JSONObject(r.body().string()).optJSONArray("documents");
             for (int i = 0; docs != null && i < docs.length(); i++) {
                 String name = docs.getJSONObject(i).optString("name");
                 JSONObject fields = docs.getJSONObject(i).optJSONObject("fields");
                 JSONObject label = fields == null ? null : fields.optJSONObject("name");
-                seasonNames.add(label == null ? name : label.optString("stringValue", name));
-                seasonUrls.add(itemId + "/seasons/" + name.substring(name.lastIndexOf('/') + 1) + "/episodes");
+                names.add(label == null ? name : label.optString("stringValue", name));
+                urls.add(itemId + "/seasons/" + name.substring(name.lastIndexOf('/') + 1) + "/episodes");
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
+        runOnUiThread(() -> {
+            seasonNames.clear();
+            seasonNames.addAll(names);
+            seasonUrls.clear();
+            seasonUrls.addAll(urls);
+        });
     }
 
     /** Shows the loaded details once the loader is hidden. */
