@@ -586,7 +586,7 @@ public class Server_Activity_BO extends ActivityRef {
         finish();
     }
 
-    // Ad mode "1" tries Unity first, mode "2" tries AppLovin first; any other mode ignores back.
+    // Ad mode "1" tries Unity first, mode "2" tries AppLovin first; any other mode goes back normally.
     @Override
     public final void onBackPressed() {
         // contains is used, not equals, so a mode such as "12" matches "1" first and takes the
@@ -594,33 +594,33 @@ public class Server_Activity_BO extends ActivityRef {
         if (adMode != null && adMode.contains("1")) {
             if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")){
                 // The readiness flag is static and shared by every InterstitialAdManager.
-                boolean isAdReady = InterstitialAdManager.adReady;
+                boolean isAdReady = unityAds != null && InterstitialAdManager.adReady;
                 if (isAdReady) {
                     unityAds.showAd();
                 } else {
                     // Falls back to AppLovin only when the Unity ad is not ready. Normal back runs
                     // only when neither can show.
-                    if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isReady()) {
+                    if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds != null && appLovinAds.isReady()) {
                         appLovinAds.showAd();
                     } else {
                         super.onBackPressed();
                     }
 
                 }
-            } else if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isReady()) {
+            } else if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds != null && appLovinAds.isReady()) {
                 appLovinAds.showAd();
             } else {
                 super.onBackPressed();
             }
 
         } else if (adMode != null && adMode.contains("2")) {
-            if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds.isReady()) {
+            if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && appLovinAds != null && appLovinAds.isReady()) {
                 appLovinAds.showAd();
             } else {
                 // Mirror of mode "1": Unity is the fallback, and normal back runs only when
                 // neither ad can show.
                 if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")) {
-                    boolean isAdReady = InterstitialAdManager.adReady;
+                    boolean isAdReady = unityAds != null && InterstitialAdManager.adReady;
                     if (isAdReady) {
                         unityAds.showAd();
                     } else {
@@ -633,6 +633,8 @@ public class Server_Activity_BO extends ActivityRef {
             }
 
 
+        } else {
+            super.onBackPressed();
         }
     }
 
