@@ -15,6 +15,7 @@ import com.app.cimacloud.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ads.ScrapeCallback;
@@ -85,7 +86,9 @@ public class Episeod_Activity_CM extends ActivityRef {
         }
         if (epsCheck != null && epsCheck.contains("check") && new File(getFilesDir(), "cached_response_cm.txt").exists()) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            Executors.newSingleThreadExecutor().execute(new ActionRunnable(this, 20, mainHandler));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new ActionRunnable(this, 20, mainHandler));
+            executor.shutdown();
             return;
         }
         Request request = new Request.Builder().url(watchUrl).build();
