@@ -110,6 +110,9 @@ public class List_Activity_DS extends ActivityRef {
                 String text = response.body().string().trim();
                 ArrayList<ListItem> pageItems = new ArrayList<>();
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     JSONArray array = new JSONArray(text);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject row = array.getJSONObject(i);
@@ -118,6 +121,12 @@ public class List_Activity_DS extends ActivityRef {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    IOException error = e instanceof IOException ? (IOException) e : new IOException(e);
+                    runOnUiThread(() -> {
+                        isLoading = false;
+                        new ResponseHandler(holder, error, 18).run();
+                    });
+                    return;
                 }
                 runOnUiThread(() -> {
                     isLoading = false;
