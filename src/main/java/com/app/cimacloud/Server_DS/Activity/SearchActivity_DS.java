@@ -1,5 +1,6 @@
 package com.app.cimacloud.Server_DS.Activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -93,7 +94,7 @@ public class SearchActivity_DS extends ActivityRef {
         activity.emptyText.setVisibility(View.GONE);
         ActivityHolder holder = new ActivityHolder(activity, 0);
         final int page = activity.currentPage;
-        String url = activity.mainUrl + "?search=" + activity.query + "&page=" + page;
+        String url = activity.mainUrl + "?search=" + Uri.encode(activity.query) + "&page=" + page;
         Request request = new Request.Builder().url(url).build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
