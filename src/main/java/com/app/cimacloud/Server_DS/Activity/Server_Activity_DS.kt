@@ -192,14 +192,14 @@ class Server_Activity_DS : ActivityRef() {
         // press does not close the screen.
         if (adOrder != null && adOrder!!.contains("1")) {
             // The helpers are lateinit and are created in onCreate only when their flag matches.
-            // Testing the same flag here keeps an uncreated helper from being read.
-            if (unityFlag != null && unityFlag!!.contains("unity")) {
+            // Testing the same flag and whether the helper was created keeps an uncreated helper from being read.
+            if (unityFlag != null && unityFlag!!.contains("unity") && ::unityHelper.isInitialized) {
                 if (InterstitialAdManager.adReady) {
                     unityHelper.showAd()
                     return
                 }
             }
-            if (applovinFlag != null && applovinFlag!!.contains("applovin")) {
+            if (applovinFlag != null && applovinFlag!!.contains("applovin") && ::appLovinHelper.isInitialized) {
                 if (appLovinHelper.isReady()) {
                     appLovinHelper.showAd()
                     return
@@ -207,18 +207,20 @@ class Server_Activity_DS : ActivityRef() {
             }
             super.onBackPressed()
         } else if (adOrder != null && adOrder!!.contains("2")) {
-            if (applovinFlag != null && applovinFlag!!.contains("applovin")) {
+            if (applovinFlag != null && applovinFlag!!.contains("applovin") && ::appLovinHelper.isInitialized) {
                 if (appLovinHelper.isReady()) {
                     appLovinHelper.showAd()
                     return
                 }
             }
-            if (unityFlag != null && unityFlag!!.contains("unity")) {
+            if (unityFlag != null && unityFlag!!.contains("unity") && ::unityHelper.isInitialized) {
                 if (InterstitialAdManager.adReady) {
                     unityHelper.showAd()
                     return
                 }
             }
+            super.onBackPressed()
+        } else {
             super.onBackPressed()
         }
     }
