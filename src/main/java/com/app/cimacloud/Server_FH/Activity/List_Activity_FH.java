@@ -88,6 +88,7 @@ public class List_Activity_FH extends ActivityRef {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(() -> {
+                    if (currentPage > 1) currentPage--;
                     progressView.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
                     updateList(List_Activity_FH.this);
@@ -106,6 +107,7 @@ public class List_Activity_FH extends ActivityRef {
                     reachedEnd = found.isEmpty();
                     loadingView.setVisibility(View.GONE);
                     progressView.setVisibility(View.GONE);
+                    listView.setVisibility(View.VISIBLE);
                     items.addAll(found);
                     adapter.notifyDataSetChanged();
                     emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
