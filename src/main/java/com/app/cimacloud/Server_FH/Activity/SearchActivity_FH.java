@@ -14,6 +14,8 @@ import com.app.cimacloud.R;
 import com.app.cimacloud.Server_MO.MyApplication;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import app.ads.AppConfig;
@@ -60,7 +62,10 @@ public class SearchActivity_FH extends ActivityRef {
         progressView = findViewById(R.id.prog_search_pagin);
         emptyText = findViewById(R.id.text_oprea);
         clearButton = findViewById(R.id.clear_search);
-        clearButton.setOnClickListener(v -> results.clear());
+        clearButton.setOnClickListener(v -> {
+            results.clear();
+            adapter.notifyDataSetChanged();
+        });
         layoutManager = new GridLayoutManager(this, 3);
         adapter = new ItemAdapter(this, 9, results);
         resultsLayout.setLayoutManager(layoutManager);
@@ -95,13 +100,21 @@ public class SearchActivity_FH extends ActivityRef {
     /** Page {@link #currentPage} of {@link #query} on the first FH domain. */
     public static void searchFirstSource(SearchActivity_FH activity) {
         AppConfig config = ((MyApplication) activity.getApplication()).config;
-        search(activity, config.fhDomain + "/page/" + activity.currentPage + config.searchQueryPath + activity.query);
+        search(activity, config.fhDomain + "/page/" + activity.currentPage + config.searchQueryPath + encodeQuery(activity.query));
     }
 
     /** Page {@link #currentPageAlt} of {@link #query} on the second FH domain. */
     public static void searchSecondSource(SearchActivity_FH activity) {
         AppConfig config = ((MyApplication) activity.getApplication()).config;
-        search(activity, config.fhSecondDomain + "/page/" + activity.currentPageAlt + config.searchQueryPath + activity.query);
+        search(activity, config.fhSecondDomain + "/page/" + activity.currentPageAlt + config.searchQueryPath + encodeQuery(activity.query));
+    }
+
+    private static String encodeQuery(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     private static void search(SearchActivity_FH activity, String url) {
@@ -113,8 +126,13 @@ public class SearchActivity_FH extends ActivityRef {
             public void onFailure(Call call, IOException e) {
                 activity.runOnUiThread(() -> {
                     activity.isLoading = false;
+                    if (activity.sourceMode.contains("1")) {
+                        if (activity.currentPage > 1) activity.currentPage--;
+                    } else if (activity.sourceMode.contains("2")) {
+                        if (activity.currentPageAlt > 1) activity.currentPageAlt--;
+                    }
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.emptyText.setVisibility(View.VISIBLE);
+                    activity.emptyText.setVisibility(activity.results.isEmpty() ? View.VISIBLE : View.GONE);
                 });
             }
 
