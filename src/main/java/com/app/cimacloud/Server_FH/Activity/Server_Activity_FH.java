@@ -213,6 +213,13 @@ public class Server_Activity_FH extends ActivityRef {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        hiddenWebView.stopLoading();
+        hiddenWebView.destroy();
+        super.onDestroy();
+    }
+
     /** The config callback (ActivityRunnable kind 6): checks the connection, then loads the host table. */
     public void onConfigLoaded(AppConfig config) {
         serverType = config.serverType;
