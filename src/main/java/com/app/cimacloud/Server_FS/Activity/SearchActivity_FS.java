@@ -1,5 +1,6 @@
 package com.app.cimacloud.Server_FS.Activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -84,7 +85,7 @@ public class SearchActivity_FS extends ActivityRef {
     public static void loadResults(SearchActivity_FS activity) {
         activity.isLoading = true;
         activity.emptyText.setVisibility(View.GONE);
-        String url = activity.mainUrl + "/page/" + activity.page + "/?s=" + activity.query;
+        String url = activity.mainUrl + "/page/" + activity.page + "/?s=" + Uri.encode(activity.query);
         Request request = new Request.Builder().url(url).build();
         new OkHttpClient().newCall(request).enqueue(new ActivityHolder(activity, 17));
     }
