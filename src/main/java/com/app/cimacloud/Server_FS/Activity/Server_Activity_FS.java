@@ -122,14 +122,14 @@ public class Server_Activity_FS extends ActivityRef {
         // neither ad is ready.
         if (serverType != null && serverType.contains("1")) {
 
-            // The id check comes first so the manager is read only in the case where onCreate
-            // creates it.
-            if (unityId != null && unityId.contains("unity") && interstitialAds.adReady) {
+            // The id and null checks come first so the manager is read only after it has been
+            // created.
+            if (unityId != null && unityId.contains("unity") && interstitialAds != null && interstitialAds.adReady) {
                 interstitialAds.showAd();
                 return;
             }
 
-            if (applovinId != null && applovinId.contains("applovin") && applovinAds.isReady()) {
+            if (applovinId != null && applovinId.contains("applovin") && applovinAds != null && applovinAds.isReady()) {
                 applovinAds.showAd();
                 return;
             }
@@ -138,18 +138,28 @@ public class Server_Activity_FS extends ActivityRef {
 
         } else if (serverType != null && serverType.contains("2")) {
 
-            if (applovinId != null && applovinId.contains("applovin") && applovinAds.isReady()) {
+            if (applovinId != null && applovinId.contains("applovin") && applovinAds != null && applovinAds.isReady()) {
                 applovinAds.showAd();
                 return;
             }
 
-            if (unityId != null && unityId.contains("unity") && interstitialAds.adReady) {
+            if (unityId != null && unityId.contains("unity") && interstitialAds != null && interstitialAds.adReady) {
                 interstitialAds.showAd();
                 return;
             }
 
             super.onBackPressed();
+        } else {
+            super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -274,6 +284,9 @@ public class Server_Activity_FS extends ActivityRef {
         } else if (activity.sourceFlag.contains("2")) {
             String detailUrl2 = activity.getIntent().getStringExtra("detailUrl");
             //WebView
+            if (activity.webView != null) {
+                activity.webView.destroy();
+            }
             activity.webView = new WebView(activity);
             // The WebView is never added to the layout and stays invisible; it exists only to run
             // page scripts.
