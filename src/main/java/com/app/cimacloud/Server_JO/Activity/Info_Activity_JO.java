@@ -26,6 +26,9 @@ import app.scrape.ScrapeTask;
 import app.server.ActionRunnable;
 import g.ActivityRef;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * JO (animewitcher) title details. The home data (ResultRouter 25 -> DispatchTask 2) carries the
  * site marker UiDispatchTask 17 checks; ActionRunnable 25 brings the config to loadInfo, and
@@ -129,7 +132,7 @@ public class Info_Activity_JO extends ActivityRef implements PopupMenu.OnMenuIte
     public String documentUrl() {
         String id = getIntent().getStringExtra("detailUrl");
         if (id != null && pattern != null && id.contains(pattern)) {
-            return (prefix + id).replaceFirst("(" + prefix + ")+", prefix);
+            return (prefix + id).replaceFirst("(" + Pattern.quote(prefix) + ")+", Matcher.quoteReplacement(prefix));
         }
         return domain + path + id;
     }
