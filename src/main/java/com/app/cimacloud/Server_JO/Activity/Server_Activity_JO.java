@@ -154,7 +154,11 @@ public class Server_Activity_JO extends ActivityRef {
                     if (data.length() > 0) {
                         activity.readHostConfig(data.getJSONObject(data.length() - 1));
                     }
-                    activity.runOnUiThread(() -> scrapeEpisode(activity));
+                    activity.runOnUiThread(() -> {
+                        if (!activity.isDestroyed()) {
+                            scrapeEpisode(activity);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                     activity.runOnUiThread(() -> showLoadError(activity));
