@@ -42,7 +42,7 @@ public class MyApplication extends Application {
     /** The shared WebView, made with JavaScript on for the first activity that asks for it. */
     public WebView getWebView(Activity activity) {
         if (webView == null) {
-            webView = new WebView(activity);
+            webView = new WebView(activity.getApplicationContext());
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
         }
