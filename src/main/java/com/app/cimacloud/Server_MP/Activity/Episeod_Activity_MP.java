@@ -89,9 +89,14 @@ public class Episeod_Activity_MP extends ActivityRef {
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                    String html = response.body() == null ? "" : response.body().string();
-                    try (FileOutputStream out = openFileOutput("cached_response_mp.txt", Context.MODE_PRIVATE)) {
-                        out.write(html.getBytes(StandardCharsets.UTF_8));
+                    try {
+                        String html = response.body() == null ? "" : response.body().string();
+                        try (FileOutputStream out = openFileOutput("cached_response_mp.txt", Context.MODE_PRIVATE)) {
+                            out.write(html.getBytes(StandardCharsets.UTF_8));
+                        }
+                    } catch (IOException e) {
+                        runOnUiThread(Episeod_Activity_MP.this::showError);
+                        return;
                     }
                     episodes.clear();
                     new DispatchTask(Episeod_Activity_MP.this, 15, new Handler(Looper.getMainLooper())).run();
