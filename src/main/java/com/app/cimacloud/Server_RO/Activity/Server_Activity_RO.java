@@ -614,12 +614,18 @@ public class Server_Activity_RO extends ActivityRef {
                     org.json.JSONObject stream = streams.getJSONObject(i);
                     String url = stream.optString("url", stream.optString("file"));
                     String label = stream.optString("label", stream.optString("quality"));
-                    okhttp3.Request head = new okhttp3.Request.Builder().url(url).head().build();
-                    try (okhttp3.Response response = client.newCall(head).execute()) {
-                        url = response.request().url().toString();
+                    try {
+                        okhttp3.Request head = new okhttp3.Request.Builder().url(url).head().build();
+                        try (okhttp3.Response response = client.newCall(head).execute()) {
+                            url = response.request().url().toString();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        continue;
                     }
-                    self.videoItems.add(new model.VideoItem(url, "\u062c\u0648\u062f\u0629 " + label, self.showName,
-                            self.episode, self.detailUrl, id, url));
+                    final String finalUrl = url;
+                    self.runOnUiThread(() -> self.videoItems.add(new model.VideoItem(finalUrl, "\u062c\u0648\u062f\u0629 " + label, self.showName,
+                            self.episode, self.detailUrl, id, finalUrl)));
                     postUiUpdate(self);
                 }
             } catch (Exception e) {
@@ -733,15 +739,15 @@ public class Server_Activity_RO extends ActivityRef {
         if (mode != null && mode.contains("1")) {
             String unityProvider = primaryAdProvider;
             if (unityProvider != null && unityProvider.contains("unity")) {
-                if (InterstitialAdManager.adReady) {
+                if (interstitialManager != null && InterstitialAdManager.adReady) {
                     interstitialManager.showAd();
                     return;
                 }
             }
             String appLovinProvider = secondaryAdProvider;
-            // The provider check comes first, so appLovin is only touched when the provider string
-            // names AppLovin.
-            if (appLovinProvider != null && appLovinProvider.contains("applovin") && appLovin.isReady()) {
+            // The provider and null checks come first, so appLovin is only touched after it has
+            // been created.
+            if (appLovinProvider != null && appLovinProvider.contains("applovin") && appLovin != null && appLovin.isReady()) {
                 appLovin.showAd();
             } else {
                 super.onBackPressed();
@@ -750,18 +756,20 @@ public class Server_Activity_RO extends ActivityRef {
             String fallbackMode = adMode;
             if (fallbackMode != null && fallbackMode.contains("2")) {
                 String appLovinProvider = secondaryAdProvider;
-                if (appLovinProvider != null && appLovinProvider.contains("applovin") && appLovin.isReady()) {
+                if (appLovinProvider != null && appLovinProvider.contains("applovin") && appLovin != null && appLovin.isReady()) {
                     appLovin.showAd();
                 } else {
                     String unityProvider = primaryAdProvider;
                     if (unityProvider != null && unityProvider.contains("unity")) {
-                        if (InterstitialAdManager.adReady) {
+                        if (interstitialManager != null && InterstitialAdManager.adReady) {
                             interstitialManager.showAd();
                             return;
                         }
                     }
                     super.onBackPressed();
                 }
+            } else {
+                super.onBackPressed();
             }
         }
     }
