@@ -119,8 +119,8 @@ public class SearchActivity_SM extends ServerClient {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // Only queries containing a character in U+0600 to U+06FF or a slash are
-                // URL-encoded; all others are sent as typed. Either is searched after mainUrl + detailUrl.
+                // Every query is URL-encoded in either branch. Either is searched after
+                // mainUrl + detailUrl.
                 Pattern  compile = Pattern.compile("[\\u0600-\\u06FF/]");
                 boolean result = compile.matcher(query).find();
                 if (result){
@@ -129,7 +129,7 @@ public class SearchActivity_SM extends ServerClient {
                     String queryEncode = URLEncoder.encode(query);
                     search(mainUrl + detailUrl + queryEncode);
                 }else {
-                    search(mainUrl + detailUrl + query);
+                    search(mainUrl + detailUrl + URLEncoder.encode(query));
                 }
                 return true;
             }
