@@ -436,6 +436,10 @@ public class Server_Activity_SM extends ActivityRef {
             return responseCode == 403;
         } catch (final IOException e) {
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
     @SuppressLint("MissingSuperCall")
@@ -444,30 +448,32 @@ public class Server_Activity_SM extends ActivityRef {
         if (show_ad != null && show_ad.contains("1")) {
             if (primary_ad != null && primary_ad.contains("unity")) {
                 // unityAds exists only if onCreate created it under the same primary_ad test.
-                if (unityAds.adReady) {
+                if (unityAds != null && unityAds.adReady) {
                     unityAds.showAd();
                     return;
                 }
             }
             // When an AppLovin interstitial is shown, the screen is not finished here.
-            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds.isReady()) {
+            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds != null && appLovinAds.isReady()) {
                 appLovinAds.showAd();
             } else {
                 super.onBackPressed();
             }
 
         } else if (show_ad != null && show_ad.contains("2")) {
-            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds.isReady()) {
+            if (secondary_ad != null && secondary_ad.contains("applovin") && appLovinAds != null && appLovinAds.isReady()) {
                 appLovinAds.showAd();
             } else {
                 if (primary_ad != null && primary_ad.contains("unity")) {
-                    if (unityAds.adReady) {
+                    if (unityAds != null && unityAds.adReady) {
                         unityAds.showAd();
                         return;
                     }
                 }
                 super.onBackPressed();
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
