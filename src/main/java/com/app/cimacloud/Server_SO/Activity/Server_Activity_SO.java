@@ -134,6 +134,7 @@ public class Server_Activity_SO extends ActivityRef {
     public InterstitialAdManager unityAds;
     public String sourceMode;
     public WebView webView;
+    private final ArrayList<WebView> webViews = new ArrayList<>();
 
     public static void showRetryLayout(Server_Activity_SO activity) {
         activity.checkLayout1.setVisibility(View.VISIBLE);
@@ -193,6 +194,7 @@ public class Server_Activity_SO extends ActivityRef {
 
     public final void openWebViewSource(String targetUrl) {
         webView = new WebView(this);
+        webViews.add(webView);
         webView.setVisibility(View.INVISIBLE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -366,11 +368,11 @@ public class Server_Activity_SO extends ActivityRef {
     public final void onBackPressed() {
 
         if (backPressMode != null && backPressMode.contains("1")) {
-            if (unityFlag != null && unityFlag.contains("unity") && InterstitialAdManager.adReady) {
+            if (unityFlag != null && unityFlag.contains("unity") && unityAds != null && InterstitialAdManager.adReady) {
                 unityAds.showAd();
                 return;
             }
-            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds.isReady()) {
+            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds != null && applovinAds.isReady()) {
                 applovinAds.showAd();
                 return;
             }
@@ -378,16 +380,29 @@ public class Server_Activity_SO extends ActivityRef {
         }
 
         else if (backPressMode != null && backPressMode.contains("2")) {
-            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds.isReady()) {
+            if (applovinFlag != null && applovinFlag.contains("applovin") && applovinAds != null && applovinAds.isReady()) {
                 applovinAds.showAd();
                 return;
             }
-            if (unityFlag != null && unityFlag.contains("unity") && InterstitialAdManager.adReady) {
+            if (unityFlag != null && unityFlag.contains("unity") && unityAds != null && InterstitialAdManager.adReady) {
                 unityAds.showAd();
                 return;
             }
             super.onBackPressed();
         }
+
+        else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (WebView view : webViews) {
+            view.destroy();
+        }
+        webViews.clear();
+        super.onDestroy();
     }
 
     @Override
