@@ -593,30 +593,30 @@ public class Server_Activity_SV extends ActivityRef {
     public final void onBackPressed() {
         if (adMode != null && adMode.contains("1")) {
             if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")) {
-                // unityAd and applovinAd are created in onCreate under the same network checks
-                // that guard these calls.
-                if (unityAd.adReady) {
+                // unityAd and applovinAd are created in onCreate only when the config is already
+                // there, so they stay null when it arrives later.
+                if (unityAd != null && unityAd.adReady) {
                     unityAd.showAd();
                 } else {
-                    if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && applovinAd.isReady()) {
+                    if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && applovinAd != null && applovinAd.isReady()) {
                         applovinAd.showAd();
                     } else {
                         super.onBackPressed();
                     }
                 }
             } else {
-                if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && applovinAd.isReady()) {
+                if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && applovinAd != null && applovinAd.isReady()) {
                     applovinAd.showAd();
                 } else {
                     super.onBackPressed();
                 }
             }
         } else if (adMode != null && adMode.contains("2")) {
-            if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && applovinAd.isReady()) {
+            if (secondaryAdNetwork != null && secondaryAdNetwork.contains("applovin") && applovinAd != null && applovinAd.isReady()) {
                 applovinAd.showAd();
             } else {
                 if (primaryAdNetwork != null && primaryAdNetwork.contains("unity")) {
-                    if (unityAd.adReady) {
+                    if (unityAd != null && unityAd.adReady) {
                         unityAd.showAd();
                     } else {
                         super.onBackPressed();
@@ -625,6 +625,8 @@ public class Server_Activity_SV extends ActivityRef {
                     super.onBackPressed();
                 }
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
