@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.impl.jw;
@@ -156,7 +157,7 @@ public final class g_2 {
     }
 
     /**
-     * Kind 0 (Sendvid): fetches the embed page through a Volley queue of ctx, with the browser
+     * Kind 0 (Sendvid): fetches the embed page through the shared Volley queue, with the browser
      * user agent and the page as referer, and hands its video source to onSource; a page without
      * one, or a failed request, is only logged.
      */
@@ -177,7 +178,16 @@ public final class g_2 {
                 return headers;
             }
         };
-        Volley.newRequestQueue(ctx).add(request);
+        queue(ctx).add(request);
+    }
+
+    private static RequestQueue sendvidQueue;
+
+    private static synchronized RequestQueue queue(Context ctx) {
+        if (sendvidQueue == null) {
+            sendvidQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return sendvidQueue;
     }
 
     /**
