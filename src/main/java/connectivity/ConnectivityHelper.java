@@ -138,7 +138,14 @@ public final class ConnectivityHelper {
                         result.onError("HTTP " + response.code());
                         return;
                     }
-                    Document document = Jsoup.parse(body.string(), url);
+                    String html;
+                    try {
+                        html = body.string();
+                    } catch (IOException e) {
+                        result.onError(String.valueOf(e.getMessage()));
+                        return;
+                    }
+                    Document document = Jsoup.parse(html, url);
                     Element source = document.selectFirst("video source[src], source[src]");
                     if (source == null) {
                         result.onError("No video source found");
