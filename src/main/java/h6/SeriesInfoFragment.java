@@ -5,6 +5,7 @@ import android.view.View;
 import com.app.cimacloud.Server_MO.MyApplication;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import app.ads.AppConfig;
 import app.holders.HolderSupport;
@@ -52,13 +53,15 @@ public class SeriesInfoFragment extends GridListFragment {
             @Override
             public void onResponse(k_2 call, j0_2 response) throws IOException {
                 int added;
+                ArrayList page = new ArrayList();
                 try {
-                    added = HolderSupport.addItems(HolderSupport.body(response), itemList);
+                    added = HolderSupport.addItems(HolderSupport.body(response), page);
                 } catch (Exception e) {
                     onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
                     return;
                 }
                 HolderSupport.post(SeriesInfoFragment.this, () -> {
+                    itemList.addAll(page);
                     progressBar.setVisibility(View.GONE);
                     isLoading = false;
                     isLastPage = added == 0;
