@@ -41,6 +41,11 @@ public final class HolderTask implements Runnable {
             addEpisodes(activity, (String) payload);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.episodeList.clear();
+            Episeod_Activity_MO.showEpisodes(activity);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
+            return;
         }
         Episeod_Activity_MO.showEpisodes(activity);
         activity.emptyView.setVisibility(activity.episodeList.isEmpty() ? View.VISIBLE : View.GONE);
