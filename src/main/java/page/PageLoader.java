@@ -31,6 +31,7 @@ public final class PageLoader {
     public final Object callback;
     public String url, referer;
     private WebView webView;
+    private boolean failed;
 
     public PageLoader(Activity activity, Object callback) {
         this.activity = activity;
@@ -54,12 +55,16 @@ public final class PageLoader {
             loader.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String finishedUrl) {
+                    if (loader.failed) {
+                        return;
+                    }
                     view.evaluateJavascript("document.documentElement.outerHTML", value -> loader.deliver(finishedUrl, value));
                 }
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     if (loader.callback instanceof Listener && failingUrl != null && failingUrl.equals(loader.url)) {
+                        loader.failed = true;
                         ((Listener) loader.callback).onError(description);
                     }
                 }
@@ -69,6 +74,7 @@ public final class PageLoader {
         if (loader.referer != null) {
             headers.put("Referer", loader.referer);
         }
+        loader.failed = false;
         loader.webView.loadUrl(loader.url, headers);
     }
 
