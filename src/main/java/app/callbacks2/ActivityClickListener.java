@@ -29,24 +29,26 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 // If adMode contains "1", Unity is tried before AppLovin; "2" reverses that order.
                 // A value containing both digits takes the "1" path. If neither network is ready,
-                // the activity finishes. A null adMode, or one with neither digit, makes the click
-                // do nothing.
+                // the activity finishes. A null adMode, or one with neither digit, finishes the
+                // activity without showing an ad.
                 if (activity.adMode != null && activity.adMode.contains("1")) {
-                    if (activity.primaryAdNetwork != null && activity.primaryAdNetwork.contains("unity") && InterstitialAdManager.adReady) {
+                    if (activity.primaryAdNetwork != null && activity.primaryAdNetwork.contains("unity") && activity.unityAds != null && InterstitialAdManager.adReady) {
                         activity.unityAds.showAd();
-                    } else if (activity.secondaryAdNetwork != null && activity.secondaryAdNetwork.contains("applovin") && activity.appLovinAds.isReady()) {
+                    } else if (activity.secondaryAdNetwork != null && activity.secondaryAdNetwork.contains("applovin") && activity.appLovinAds != null && activity.appLovinAds.isReady()) {
                         activity.appLovinAds.showAd();
                     } else {
                         activity.finish();
                     }
                 } else if (activity.adMode != null && activity.adMode.contains("2")) {
-                    if (activity.secondaryAdNetwork != null && activity.secondaryAdNetwork.contains("applovin") && activity.appLovinAds.isReady()) {
+                    if (activity.secondaryAdNetwork != null && activity.secondaryAdNetwork.contains("applovin") && activity.appLovinAds != null && activity.appLovinAds.isReady()) {
                         activity.appLovinAds.showAd();
-                    } else if (activity.primaryAdNetwork != null && activity.primaryAdNetwork.contains("unity") && InterstitialAdManager.adReady) {
+                    } else if (activity.primaryAdNetwork != null && activity.primaryAdNetwork.contains("unity") && activity.unityAds != null && InterstitialAdManager.adReady) {
                         activity.unityAds.showAd();
                     } else {
                         activity.finish();
                     }
+                } else {
+                    activity.finish();
                 }
                 break;
 

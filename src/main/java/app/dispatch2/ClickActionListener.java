@@ -57,17 +57,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 Server_Activity_SO activity_mode = this.activity;
                 // With backPressMode "1", Unity is tried before AppLovin, and with "2" the order
                 // is reversed. Showing an ad returns without finishing. A null or unmatched
-                // backPressMode makes the click do nothing. Because contains is used, a value such
+                // backPressMode finishes the activity. Because contains is used, a value such
                 // as "12" takes the "1" path.
                 if (activity_mode.backPressMode != null && activity_mode.backPressMode.contains("1")) {
                     if (activity_mode.unityFlag != null && activity_mode.unityFlag.contains("unity")) {
-                        if (InterstitialAdManager.adReady) {
+                        if (activity_mode.unityAds != null && InterstitialAdManager.adReady) {
                             activity_mode.unityAds.showAd();
                             return;
                         }
                     }
                     if (activity_mode.applovinFlag != null && activity_mode.applovinFlag.contains("applovin")) {
-                        if (activity_mode.applovinAds.isReady()) {
+                        if (activity_mode.applovinAds != null && activity_mode.applovinAds.isReady()) {
                             activity_mode.applovinAds.showAd();
                             return;
                         }
@@ -75,17 +75,19 @@ public final class ClickActionListener implements View.OnClickListener {
                     activity_mode.finish();
                 } else if (activity_mode.backPressMode != null && activity_mode.backPressMode.contains("2")) {
                     if (activity_mode.applovinFlag != null && activity_mode.applovinFlag.contains("applovin")) {
-                        if (activity_mode.applovinAds.isReady()) {
+                        if (activity_mode.applovinAds != null && activity_mode.applovinAds.isReady()) {
                             activity_mode.applovinAds.showAd();
                             return;
                         }
                     }
                     if (activity_mode.unityFlag != null && activity_mode.unityFlag.contains("unity")) {
-                        if (InterstitialAdManager.adReady) {
+                        if (activity_mode.unityAds != null && InterstitialAdManager.adReady) {
                             activity_mode.unityAds.showAd();
                             return;
                         }
                     }
+                    activity_mode.finish();
+                } else {
                     activity_mode.finish();
                 }
 

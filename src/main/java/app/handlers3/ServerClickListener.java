@@ -30,18 +30,18 @@ public final class ServerClickListener implements View.OnClickListener {
                 // If adMode contains "1", adNetwork is tried before backupNetwork; if it contains
                 // "2", the order is reversed. When no ad is ready the activity finishes, and when
                 // an ad is shown it is not finished here. A value with both digits takes the "1"
-                // path, and one with neither makes the click do nothing.
+                // path, and one with neither finishes the activity without showing an ad.
                 String adMode = activity.adMode;
                 if (adMode != null && adMode.contains("1")) {
                     String adNetwork = activity.primaryAdProvider;
                     if (adNetwork != null && adNetwork.contains("unity")) {
-                        if (InterstitialAdManager.adReady) {
+                        if (activity.interstitialManager != null && InterstitialAdManager.adReady) {
                             activity.interstitialManager.showAd();
                             return;
                         }
                     }
                     String backupNetwork = activity.secondaryAdProvider;
-                    if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovin.isReady()) {
+                    if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovin != null && activity.appLovin.isReady()) {
                         activity.appLovin.showAd();
                         return;
                     } else {
@@ -52,13 +52,13 @@ public final class ServerClickListener implements View.OnClickListener {
                     String currentMode = activity.adMode;
                     if (currentMode != null && currentMode.contains("2")) {
                         String backupNetwork = activity.secondaryAdProvider;
-                        if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovin.isReady()) {
+                        if (backupNetwork != null && backupNetwork.contains("applovin") && activity.appLovin != null && activity.appLovin.isReady()) {
                             activity.appLovin.showAd();
                             return;
                         }
                         String adNetwork = activity.primaryAdProvider;
                         if (adNetwork != null && adNetwork.contains("unity")) {
-                            if (InterstitialAdManager.adReady) {
+                            if (activity.interstitialManager != null && InterstitialAdManager.adReady) {
                                 activity.interstitialManager.showAd();
                                 return;
                             }
@@ -66,6 +66,7 @@ public final class ServerClickListener implements View.OnClickListener {
                         activity.finish();
                         return;
                     }
+                    activity.finish();
                     return;
                 }
             default:
