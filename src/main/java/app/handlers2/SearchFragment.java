@@ -2,6 +2,7 @@ package app.handlers2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -162,8 +163,8 @@ public class SearchFragment extends BaseDialogFragment {
         }
 
         // The URL is built by plain concatenation. For page 2 it reads base + "/page/2" + suffix +
-        // searchName.
-        HeaderBuilder my_run = LogHelper.buildRequest(holder.baseUrl + "/page/" + holder.pageNumber + holder.urlSuffix + holder.searchName);
+        // encoded searchName.
+        HeaderBuilder my_run = LogHelper.buildRequest(holder.baseUrl + "/page/" + holder.pageNumber + holder.urlSuffix + Uri.encode(holder.searchName));
         request = new HttpRequest(my_run);
 
         // A single-element array starting at 0, passed to the callback as a mutable holder.

@@ -1,5 +1,6 @@
 package com.app.cimacloud.Server_FO.Activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -83,7 +84,7 @@ public class SearchActivity_FO extends ActivityRef {
     public static void loadResults(SearchActivity_FO activity) {
         activity.isLoading = true;
         activity.emptyText.setVisibility(View.GONE);
-        String url = activity.mainUrl + "/page/" + activity.page + "/?s=" + activity.query;
+        String url = activity.mainUrl + "/page/" + activity.page + "/?s=" + Uri.encode(activity.query);
         Request request = new Request.Builder().url(url).build();
         new OkHttpClient().newCall(request).enqueue(new ActivityHolder(activity, 5));
     }

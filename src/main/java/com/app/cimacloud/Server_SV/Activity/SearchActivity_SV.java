@@ -1,5 +1,6 @@
 package com.app.cimacloud.Server_SV.Activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Display;
@@ -93,7 +94,7 @@ public class SearchActivity_SV extends ServerClient {
         String detailUrl = mainActivity.getIntent().getStringExtra("detailUrl");
         String url = mainActivity.mainUrl
                 + detailUrl
-                + mainActivity.pageSuffix
+                + Uri.encode(mainActivity.pageSuffix)
                 + "/page/"
                 + mainActivity.pageNumber
                 + "/";

@@ -1,5 +1,6 @@
 package com.app.cimacloud.Server_ZO.Activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -85,7 +86,7 @@ public class SearchActivity_ZO extends ActivityRef {
         activity.loading = true;
         activity.currentPage = activity.pageNumber;
         activity.statusText.setVisibility(View.GONE);
-        String url = activity.mainUrl + activity.getIntent().getStringExtra("detailUrl") + activity.query
+        String url = activity.mainUrl + activity.getIntent().getStringExtra("detailUrl") + Uri.encode(activity.query)
                 + "/page/" + activity.pageNumber + "/";
         HttpCall call = new HttpCall();
         HttpRequest request = new HttpRequest(new Request.Builder().url(url).build());
