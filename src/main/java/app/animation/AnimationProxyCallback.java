@@ -48,6 +48,9 @@ public final class AnimationProxyCallback implements DataLoadListener, ConfigLoa
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        if (response.request().header("Proxy-Authorization") != null) {
+            return null;
+        }
         return response.request().newBuilder()
                 .header("Proxy-Authorization", Credentials.basic(fragment.proxyUser, fragment.proxyPassword))
                 .build();

@@ -140,10 +140,10 @@ public class HomeFragment extends r_2 {
         // A response cached on the application is reused. A network request, answered through
         // RequestCallback kind 0, starts only when no cached response exists.
         if (response00 != null) {
-            Log.d("animewitcher_home", response00.animeWitcherSite);
+            Log.d("animewitcher_home", String.valueOf(response00.animeWitcherSite));
             if (k() != null) {
                 k().runOnUiThread(
-                        new UiDispatchTask(this, response00.animeWitcherSite, 28)
+                        new UiDispatchTask(this, String.valueOf(response00.animeWitcherSite), 28)
                 );
             }
             return;
