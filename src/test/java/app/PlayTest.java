@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.cimacloud.R;
+import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
+import com.app.cimacloud.Server_FS.Activity.Server_Activity_FS;
 import com.app.cimacloud.Server_JO.Activity.Server_Activity_JO;
 import com.app.cimacloud.Server_MO.Activity.VideoPlayerActivity;
 import com.app.cimacloud.Server_PM.Activity.Server_Activity_PM;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ads.InterstitialAdManager;
 import app.home.banner.ServerListAdapter;
 import app.model.EpisodeItem;
 import testing.Flow;
@@ -102,5 +105,34 @@ public class PlayTest {
             screen.findViewById(R.id.back_quality).performClick();
             assertTrue(screens[i].getSimpleName() + " did not close", screen.isFinishing());
         }
+    }
+
+    @Test
+    public void backLeavesAServerScreenWithNoAdOrderOrWhoseAdsAreNotMadeYet() throws Exception {
+        Flow.app();
+        Server_Activity_FS fs = Robolectric.buildActivity(Server_Activity_FS.class,
+                serverIntent(Server_Activity_FS.class)).setup().get();
+        Flow.until(() -> false, 1500);
+        fs.serverType = null; // a config with no ad order
+        fs.onBackPressed();
+        assertTrue("FS did not close", fs.isFinishing());
+
+        Server_Activity_BO bo = Robolectric.buildActivity(Server_Activity_BO.class,
+                serverIntent(Server_Activity_BO.class)).setup().get();
+        Flow.until(() -> false, 1500);
+        // The config came after onCreate, so the ads it names were never made; another screen's
+        // Unity ad is ready.
+        bo.adMode = "1";
+        bo.primaryAdNetwork = "unity";
+        bo.secondaryAdNetwork = "applovin";
+        bo.unityAds = null;
+        bo.appLovinAds = null;
+        InterstitialAdManager.adReady = true;
+        try {
+            bo.onBackPressed();
+        } finally {
+            InterstitialAdManager.adReady = false;
+        }
+        assertTrue("BO did not close", bo.isFinishing());
     }
 }

@@ -57,6 +57,14 @@ public class ServerBnJobsTest {
     }
 
     @Test
+    public void aListPageThatIsNotAListShowsRetry() throws Exception {
+        List_Activity_BN list = Flow.open(new Intent(app, List_Activity_BN.class)
+                .putExtra("title", "مسلسلات").putExtra("mainUrl", site).putExtra("detailUrl", site + "show/river-of-time/"));
+        assertTrue(Flow.until(() -> list.errorLayout.getVisibility() == android.view.View.VISIBLE, 15000));
+        assertEquals(android.view.View.GONE, list.progressBar.getVisibility());
+    }
+
+    @Test
     public void infoShowsTheStoryAndEpisodesOpenTheLinkWhichPlays() throws Exception {
         Info_Activity_BN info = Flow.open(new Intent(app, Info_Activity_BN.class)
                 .putExtra("title", "نهر الزمن").putExtra("detailUrl", site + "show/river-of-time/"));

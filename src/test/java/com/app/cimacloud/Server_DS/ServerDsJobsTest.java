@@ -70,6 +70,15 @@ public class ServerDsJobsTest {
     }
 
     @Test
+    public void aDramaTheSiteDoesNotHaveShowsRetry() throws Exception {
+        Flow.app();
+        Info_Activity_DS info = Flow.open(new Intent().setClassName("com.app.cimacloud", Info_Activity_DS.class.getName())
+                .putExtra("title", "لا شيء").putExtra("detailUrl", "no-such-drama"));
+        assertTrue(Flow.until(() -> info.errorLayout.getVisibility() == View.VISIBLE, 15000));
+        assertEquals(View.GONE, info.progressBar.getVisibility());
+    }
+
+    @Test
     public void infoShowsTheDecryptedStoryAndOpensTheEpisodes() throws Exception {
         Flow.app();
         Info_Activity_DS info = Flow.open(new Intent().setClassName("com.app.cimacloud", Info_Activity_DS.class.getName())
