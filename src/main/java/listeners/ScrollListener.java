@@ -5,8 +5,8 @@ import androidx.core.widget.NestedScrollView;
 import app.ui2.HomeFragment;
 
 /**
- * Scroll listener of the AnimeSlayer home (kind 14): the filter bar shows only near the top of
- * the page, above the banner.
+ * Scroll listener of the AnimeSlayer home (kind 14): the filter bar hides while the page scrolls
+ * down below the banner, and shows again when it scrolls up.
  */
 public final class ScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final int kind;

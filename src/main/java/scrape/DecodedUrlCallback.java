@@ -5,5 +5,5 @@ package scrape;
  * under the name its implementers use (app.obretec.video.StreamLinkCallback).
  */
 public interface DecodedUrlCallback {
-    void onResult(String videoUrl, String title);
+    void onResult(String source, String videoUrl);
 }

@@ -99,10 +99,10 @@ public final class StreamLinkCallback implements PackedUrlCallback, MovieLinksCa
     }
 
     @Override
-    public final void onResult(String videoUrl, String title) {
-        Log.d("processVidmoly", title);
+    public final void onResult(String source, String videoUrl) {
+        Log.d("processVidmoly", videoUrl);
         activity.servers.add(new VideoEntry(
-                title,
+                videoUrl,
                 "سيرفر : VM",activity.contentTitle,activity.contentImage,activity.contentDetails,label
         ));
         Server_Activity_JO.notifyServersChanged(activity);
