@@ -14,7 +14,7 @@ public final class j0_2 {
     public final g0_2 b;
 
     /** body, or null when the response has none */
-    public final k0_2 i;
+    public final ResponseBody i;
 
     /** isSuccessful */
     public final boolean r;
@@ -23,8 +23,7 @@ public final class j0_2 {
     public j0_2(Response response) {
         this.response = response;
         this.b = new g0_2(response.request());
-        ResponseBody body = response.body();
-        this.i = body == null ? null : new k0_2(body);
+        this.i = response.body();
         this.r = response.isSuccessful();
     }
 
@@ -39,7 +38,7 @@ public final class j0_2 {
     }
 
     /** body() */
-    public k0_2 a() {
+    public ResponseBody a() {
         return i;
     }
 

@@ -51,7 +51,7 @@ public final class EmbedCallback implements ji.l_2 {
 
         // Parse the JSON response and extract embed links from it
         try {
-            String responseData = response.a().I();
+            String responseData = response.a().string();
             JSONObject root = new JSONObject(responseData);
             // A missing "documents" array throws JSONException, which the catch below turns into
             // ResultUiTask mode 2.
@@ -301,7 +301,7 @@ public final class EmbedCallback implements ji.l_2 {
                         response.close();
                         server_Activity_BO.runOnUiThread(new ErrorUiTask(this, 2));
                     } else {
-                        String string = response.i.I();
+                        String string = response.i.string();
                         // Every element of "data" overwrites the same fields, so the last element
                         // wins. ErrorUiTask mode 1 is posted once per element.
                         JSONArray jSONArray = new JSONObject(string).getJSONArray("data");

@@ -9,7 +9,7 @@ import ji.b_2;
 import ji.f0_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.k_2;
 import ji.l_2;
 
@@ -41,7 +41,7 @@ public final class PageFetchCallback implements b_2, l_2 {
 
     @Override
     public void onResponse(k_2 call, j0_2 response) {
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         boolean ok = response.r;
 
         Activity activity = this.activity;
@@ -54,7 +54,7 @@ public final class PageFetchCallback implements b_2, l_2 {
                     return;
                 }
                 try {
-                    String html = body.I();
+                    String html = body.string();
                     fj.d_2 videoRows = wc.d_2.z(html).J("div.signleWatch div.videoRow");
                     int size = videoRows.size();
                     Log.d("size", size + "");
@@ -80,7 +80,7 @@ public final class PageFetchCallback implements b_2, l_2 {
                     return;
                 }
                 try {
-                    String page = body.I();
+                    String page = body.string();
                     activity.runOnUiThread(new DelegateCallback(this, page, 10));
                 } catch (Exception e) {
                     e.printStackTrace();

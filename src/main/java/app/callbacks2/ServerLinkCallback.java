@@ -14,7 +14,7 @@ import app.scrape.UpstreamCallback;
 import app.scrape.VadbamCallback;
 import app.scrape.WishCallback;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.k_2;
 import ji.l_2;
 import k0.a_2;
@@ -184,7 +184,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
 
     @Override
     public void onResponse(k_2 call, j0_2 response) {
-        k0_2 responseBody = response.i;
+        ResponseBody responseBody = response.i;
         boolean successful = response.r;
 
         switch (this.kind) {
@@ -197,7 +197,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
                 try {
                     // The selector depends on exact class names in the page markup. If they
                     // change, the iterator is empty and no item is added, with no error.
-                    Iterator iterator = wc.d_2.z(responseBody.I()).J("div.Download--Wecima--Single ul.List--Download--Wecima--Single li a[class=hoverable activable]").iterator();
+                    Iterator iterator = wc.d_2.z(responseBody.string()).J("div.Download--Wecima--Single ul.List--Download--Wecima--Single li a[class=hoverable activable]").iterator();
                     while (iterator.hasNext()) {
                         dj.k_2 element = (dj.k_2) iterator.next();
                         String href = element.c("href");
@@ -250,7 +250,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
             default:
                 if (successful) {
                     try {
-                        String page = responseBody.I();
+                        String page = responseBody.string();
                         try {
                             dj.k_2 document = wc.d_2.z(page);
                             System.out.println("doc: " + document);

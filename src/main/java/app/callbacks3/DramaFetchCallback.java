@@ -9,7 +9,7 @@ import java.io.IOException;
 import ji.d0_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 
 import app.detail.async.ResponseHandler;
 import app.callbacks2.UiCallback;
@@ -76,7 +76,7 @@ public final class DramaFetchCallback implements ji.l_2 {
 
     @Override
     public final void onResponse(ji.k_2 call, j0_2 response) {
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         boolean successful = response.r;
         int i = this.kind;
         Info_Activity_DS activity = this.activity;
@@ -87,7 +87,7 @@ public final class DramaFetchCallback implements ji.l_2 {
                 if (successful) {
                     try {
                         // لقراءة الاستجابة
-                        String responseBody = body.I();
+                        String responseBody = body.string();
                         JSONObject jsonResponse = new JSONObject(responseBody);
                         String result = jsonResponse.getString("result");
 
@@ -137,7 +137,7 @@ public final class DramaFetchCallback implements ji.l_2 {
                 if (successful) {
                     try {
                         // استخراج النتيجة من استجابة الـ JSON
-                        String responseBody = body.I();
+                        String responseBody = body.string();
                         JSONObject jsonResponse = new JSONObject(responseBody);
                         String result = jsonResponse.getString("result");
 

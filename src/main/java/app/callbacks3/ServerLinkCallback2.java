@@ -44,7 +44,7 @@ public final class ServerLinkCallback2 implements l_2 {
                 Server_Activity_DS activity = this.activity;
                 try {
                     if (response.r) {
-                        String string = response.i.I();
+                        String string = response.i.string();
                         String result = new JSONObject(string).getString("result");
                         System.out.println("Result: " + result);
                         String decrypted = activity.rnCryptor.decrypt(result, activity.decryptionKey);
@@ -99,7 +99,7 @@ public final class ServerLinkCallback2 implements l_2 {
                 response.i.close();
                 return;
             }
-            String string = response.i.I();
+            String string = response.i.string();
             System.out.println("LinkJsonResponse : " + string);
             try {
                 JSONArray jSONArray = new JSONArray(string);

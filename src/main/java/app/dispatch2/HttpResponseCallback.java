@@ -9,7 +9,7 @@ import network.NetworkHelper;
 import ji.b_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.k_2;
 import ji.l_2;
 
@@ -46,14 +46,14 @@ public final class HttpResponseCallback implements b_2, l_2 {
 
     @Override
     public void onResponse(k_2 call, j0_2 response) {
-        k0_2 responseBody = response.i;
+        ResponseBody responseBody = response.i;
         boolean isSuccessful = response.r;
         switch (mode) {
             default:
                 // An unsuccessful response is handed to the UI as a failure.
                 if (isSuccessful) {
                     try {
-                        String html = responseBody.I();
+                        String html = responseBody.string();
                         ResultDispatcher hideRunnable = new ResultDispatcher(this, html,6);
                         activity.runOnUiThread(hideRunnable);
                     } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class HttpResponseCallback implements b_2, l_2 {
             case 0:
                 if (isSuccessful) {
                     try {
-                        fj.d_2 data = wc.d_2.z(responseBody.I())
+                        fj.d_2 data = wc.d_2.z(responseBody.string())
                                 .J("div.signleWatch div.videoRow");
                         int size = data.size();
                         Log.d("size", String.valueOf(size));

@@ -22,7 +22,7 @@ import model.VideoLink;
 import network.NetworkHelper;
 import runnables.QualityTask;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -210,7 +210,7 @@ public final class ServerLinkCallback
 
   @Override
   public void onResponse(ji.k_2 call, j0_2 response) {
-    k0_2 responseBody = response.i;
+    ResponseBody responseBody = response.i;
     boolean successful = response.r;
 
     // Both branches add nothing unless `successful` is true.
@@ -219,7 +219,7 @@ public final class ServerLinkCallback
         if (successful) {
           try {
             dj.k_2 doc =
-                wc.d_2.z(responseBody.I());
+                wc.d_2.z(responseBody.string());
             for (dj.k_2 element :
                 doc.J(
                     "div.Download--Wecima--Single ul.List--Download--Wecima--Single li a[class=hoverable activable]")) {
@@ -270,7 +270,7 @@ public final class ServerLinkCallback
       default -> {
         if (successful) {
           try {
-            String dirtyData = responseBody.I();
+            String dirtyData = responseBody.string();
             String regexgurad;
             try {
               dj.k_2 doc = wc.d_2.z(dirtyData);

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import ji.f0_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +56,7 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
 
     @Override
     public void onResponse(ji.k_2 call, j0_2 response) {
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         boolean successful = response.r;
         if (!successful) {
             body.close();
@@ -68,7 +68,7 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
                 // unsuccessful response is ignored without any message.
                 if (successful) {
                     try {
-                        String text = body.I();
+                        String text = body.string();
                         activity.runOnUiThread(new ServerLoadRunnable(new PageLoadCallback(activity, 0), text, 9));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -78,7 +78,7 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
             case 1:
                 if (successful) {
                     try {
-                        String text = body.I();
+                        String text = body.string();
                         try {
                             // Rebuild the loose {file:"...",label:"..."} entries as a JSON array.
                             Matcher matcher = Pattern.compile("\\{file:\"([^\"]+)\",label:\"([^\"]+)\"").matcher(text);
@@ -133,7 +133,7 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
                         // and label "720p". An entry missing a closing quote or a label is skipped
                         // on its own. Unlike mode 1, every "auto" is replaced and no trailing
                         // space is added.
-                        String[] parts = body.I().split("\\{file:\"");
+                        String[] parts = body.string().split("\\{file:\"");
                         for (int index = 1; index < parts.length; index++) {
                             String part = parts[index];
                             int fileEnd = part.indexOf("\"");
@@ -166,7 +166,7 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
             default:
                 if (successful) {
                     try {
-                        String text = body.I();
+                        String text = body.string();
                         try {
                             // Expects a JSON array of objects with "url" and "value". A parse
                             // error partway through keeps the items already added.

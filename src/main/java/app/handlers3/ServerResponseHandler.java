@@ -31,6 +31,6 @@ public final class ServerResponseHandler implements l_2 {
             onFailure(call, new IOException("HTTP " + response.real().code()));
             return;
         }
-        activity.runOnUiThread(new ServerLoadRunnable(this, response.i.I(), 6));
+        activity.runOnUiThread(new ServerLoadRunnable(this, response.i.string(), 6));
     }
 }

@@ -69,7 +69,7 @@ public final class WatchCallback implements ji.l_2 {
                 activity.runOnUiThread(new UiErrorRunnable(this, 2));
                 return;
             }
-            String body = response.a().I();
+            String body = response.a().string();
             System.out.println("JSON HyperWatching : " + body);
             try {
                 JSONObject jsonObject = new JSONObject(body);
@@ -401,7 +401,7 @@ public final class WatchCallback implements ji.l_2 {
             default:
                 try {
                     if (response.r) {
-                        String body = response.i.I();
+                        String body = response.i.string();
                         try {
                             dj.k_2 document = wc.d_2.z(body);
                             System.out.println("doc: " + document);

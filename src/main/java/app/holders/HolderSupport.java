@@ -67,7 +67,7 @@ public final class HolderSupport {
         if (!response.r || response.i == null) {
             throw new IOException("Unexpected code " + response.real().code());
         }
-        return response.i.I();
+        return response.i.string();
     }
 
     /**

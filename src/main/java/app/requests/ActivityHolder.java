@@ -202,7 +202,7 @@ public final class ActivityHolder implements l_2 {
             onFailure(call, new IOException("Unexpected code " + response.real().code()));
             return;
         }
-        body = response.i.I();
+        body = response.i.string();
         if (kind == 11) {
             hostConfig(call);
             return;

@@ -744,7 +744,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
             System.out.println("Step2: Redirected WebUrl = " + webUrl);
         }
 
-        String responseStr = response.i.I();
+        String responseStr = response.i.string();
         System.out.println("Step3: HTML length = " + responseStr.length());
         // The preview is capped with Math.min, so pages shorter than 500 characters do not throw.
         System.out.println("Step3 Preview: " + responseStr.substring(0, Math.min(responseStr.length(), 500)));
@@ -789,7 +789,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
 
             ji.g0_2 dlRequest = new ji.g0_2(dlBuilder);
             ji.j0_2 dlResponse = httpCall.a(dlRequest).f();
-            String dlResponseStr = dlResponse.i.I();
+            String dlResponseStr = dlResponse.i.string();
             System.out.println("Step6: API response = " + dlResponseStr);
 
             JSONObject jo = new JSONObject(dlResponseStr);

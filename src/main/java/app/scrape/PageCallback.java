@@ -68,7 +68,7 @@ public final class PageCallback implements ji.l_2 {
                 return;
             }
 
-            String regexgurad = response.i.I();
+            String regexgurad = response.i.string();
             System.out.println("JsonRegex : " + regexgurad);
 
             ArrayList<StreamVariant> list = new ArrayList<>();
@@ -231,7 +231,7 @@ public final class PageCallback implements ji.l_2 {
     @Override
     public final void onResponse(ji.k_2 call, ji.j0_2 response) throws IOException {
         ji.g0_2 request = response.b;
-        ji.k0_2 body = response.i;
+        okhttp3.ResponseBody body = response.i;
         boolean successful = response.r;
         int callbackType = this.callbackType;
         String url = this.url;
@@ -245,7 +245,7 @@ public final class PageCallback implements ji.l_2 {
                 // Collect data-hash values
                 try {
                     if (successful && body != null) {
-                        dj.h_2 doc = wc.d_2.z(body.I());
+                        dj.h_2 doc = wc.d_2.z(body.string());
 
                         // البحث عن قسم الأزرار أولاً
                         fj.d_2 buttonsContainer = doc.J("div.container-fluid");
@@ -293,7 +293,7 @@ public final class PageCallback implements ji.l_2 {
             case 1:
                 // Extract the video link from the packed script
                 if (successful) {
-                    String tag = body.I();
+                    String tag = body.string();
 
                     // The reluctant group stops at the first "split" after the packer header.
                     // Without DOTALL, the header and "split" must sit on one line. The match
@@ -337,7 +337,7 @@ public final class PageCallback implements ji.l_2 {
                 // Parse HLS resolutions for DS
                 if (successful) {
                     try {
-                        String doc = body.I();
+                        String doc = body.string();
                         try {
                             dj.k_2 doc2 = wc.d_2.z(doc);
                             System.out.println("doc: " + doc2);
@@ -376,7 +376,7 @@ public final class PageCallback implements ji.l_2 {
                 if (successful) {
                     try {
                         // Parse HTML
-                        dj.h_2 doc = wc.d_2.z(body.I());
+                        dj.h_2 doc = wc.d_2.z(body.string());
                         fj.d_2 elements = doc.J("video source");
 
                         // Process each source element
@@ -420,7 +420,7 @@ public final class PageCallback implements ji.l_2 {
             case 4:
                 // Parse episodes for FS
                 if (successful) {
-                    dj.h_2 doc = wc.d_2.z(body.I());
+                    dj.h_2 doc = wc.d_2.z(body.string());
                     fj.d_2 elements = doc.J("div#epAll a");
                     int size = elements.size();
                     ArrayList<fsmodel.EpisodeItem> params = new ArrayList<>();
@@ -446,7 +446,7 @@ public final class PageCallback implements ji.l_2 {
                 if (!successful) {
                     ((Episeod_Activity_HB) owner).runOnUiThread(new k4.b_2(this, 1));
                 } else {
-                    dj.k_2 doc = wc.d_2.z(body.I());
+                    dj.k_2 doc = wc.d_2.z(body.string());
                     fj.d_2 links = doc.J("section.serie-episodes-watch div.serie-episodes-watch-list ul li a.episodeLink");
                     fj.d_2 items = doc.J("section.serie-episodes-watch div.serie-episodes-watch-list ul li");
 
@@ -485,7 +485,7 @@ public final class PageCallback implements ji.l_2 {
                 if (successful) {
                     try {
                         // Parse HTML
-                        dj.h_2 doc = wc.d_2.z(body.I());
+                        dj.h_2 doc = wc.d_2.z(body.string());
 
                         // Collect the elements matching content_stream
                         wc.d_2.t("content_stream");
@@ -533,7 +533,7 @@ public final class PageCallback implements ji.l_2 {
             case 7:
                 // Process JSON response for JO
                 if (successful) {
-                    String json_response = body.I();
+                    String json_response = body.string();
 
                     try {
                         JSONObject json_object = new JSONObject(json_response);
@@ -643,7 +643,7 @@ public final class PageCallback implements ji.l_2 {
                 // Parse HLS resolutions for SA
                 if (successful) {
                     try {
-                        String doc = body.I();
+                        String doc = body.string();
                         try {
                             dj.k_2 doc2 = wc.d_2.z(doc);
                             System.out.println("doc: " + doc2);
@@ -676,7 +676,7 @@ public final class PageCallback implements ji.l_2 {
             case 11:
                 // Check for more episodes for SM
                 if (successful) {
-                    fj.d_2 elements = wc.d_2.z(body.I()).J("div.MoreEpisodes--Button");
+                    fj.d_2 elements = wc.d_2.z(body.string()).J("div.MoreEpisodes--Button");
                     // An empty selection takes the else branch, so data_term is read only when the
                     // button exists.
                     if (!elements.isEmpty()) {
@@ -702,7 +702,7 @@ public final class PageCallback implements ji.l_2 {
                 // Parse HLS resolutions for ZO
                 if (successful) {
                     try {
-                        String doc = body.I();
+                        String doc = body.string();
                         try {
                             dj.k_2 doc2 = wc.d_2.z(doc);
                             System.out.println("doc: " + doc2);

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import ji.d0_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.l_2;
 import wc.d_2;
 
@@ -57,7 +57,7 @@ public final class ShowListCallback implements l_2 {
                 Iterator it;
                 String cleanedTitleSimple;
 
-                document = d_2.z(response.i.I());
+                document = d_2.z(response.i.string());
                 // Captures at most two digits after the season word and any whitespace, so
                 // parseInt below can never overflow. For example, "07" yields 7.
                 Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
@@ -138,7 +138,7 @@ public final class ShowListCallback implements l_2 {
             k_2 document;
             if (response.r) {
 
-                document = d_2.z(response.i.I());
+                document = d_2.z(response.i.string());
                 Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
                 String[] seasonNames = {"", "الأول", "الثاني", "الثالث", "الرابع", "الخامس", "السادس", "السابع", "الثامن", "التاسع", "العاشر", "الحادي عشر", "الثاني عشر", "الثالث عشر", "الرابع عشر", "الخامس عشر", "السادس عشر", "السابع عشر", "الثامن عشر", "التاسع عشر", "العشرون", "الحادي والعشرون", "الثاني والعشرون", "الثالث والعشرون", "الرابع والعشرون", "الخامس والعشرون", "السادس والعشرون", "السابع والعشرون", "الثامن والعشرون", "التاسع والعشرون", "الثلاثون"};
                 Iterator it = document.J("div.BlocksHolder li.Small--Box").iterator();
@@ -198,7 +198,7 @@ public final class ShowListCallback implements l_2 {
             k_2 document;
             // Unlike the first two lists, an unsuccessful status posts nothing to the UI.
             if (response.r) {
-                document = d_2.z(response.i.I());
+                document = d_2.z(response.i.string());
                 Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
                 String[] seasonNames = {"", "الأول", "الثاني", "الثالث", "الرابع", "الخامس", "السادس", "السابع", "الثامن", "التاسع", "العاشر", "الحادي عشر", "الثاني عشر", "الثالث عشر", "الرابع عشر", "الخامس عشر", "السادس عشر", "السابع عشر", "الثامن عشر", "التاسع عشر", "العشرون", "الحادي والعشرون", "الثاني والعشرون", "الثالث والعشرون", "الرابع والعشرون", "الخامس والعشرون", "السادس والعشرون", "السابع والعشرون", "الثامن والعشرون", "التاسع والعشرون", "الثلاثون"};
                 for (k_2 element : document.J("div.BlocksHolder li.Small--Box")) {
@@ -309,7 +309,7 @@ public final class ShowListCallback implements l_2 {
 
     @Override
     public final void onResponse(ji.k_2 call, j0_2 response) {
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         boolean successful = response.r;
         // Kinds 0 to 2 parse inline into the fourth to sixth host lists. 3 and 4 hand off to
         // parseFirstList and parseSecondList, and any other value goes to parseThirdList.
@@ -318,7 +318,7 @@ public final class ShowListCallback implements l_2 {
                 // For kinds 0 to 2, an unsuccessful status returns without telling the UI.
                 if (successful) {
                     try {
-                        k_2 document = d_2.z(body.I());
+                        k_2 document = d_2.z(body.string());
                         Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
                         String[] seasonNames = {"", "الأول", "الثاني", "الثالث", "الرابع", "الخامس", "السادس", "السابع", "الثامن", "التاسع", "العاشر", "الحادي عشر", "الثاني عشر", "الثالث عشر", "الرابع عشر", "الخامس عشر", "السادس عشر", "السابع عشر", "الثامن عشر", "التاسع عشر", "العشرون", "الحادي والعشرون", "الثاني والعشرون", "الثالث والعشرون", "الرابع والعشرون", "الخامس والعشرون", "السادس والعشرون", "السابع والعشرون", "الثامن والعشرون", "التاسع والعشرون", "الثلاثون"};
 
@@ -367,7 +367,7 @@ public final class ShowListCallback implements l_2 {
                 if (successful) {
                     try {
 
-                        k_2 document = d_2.z(body.I());
+                        k_2 document = d_2.z(body.string());
                         Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
                         String[] seasonNames = {"", "الأول", "الثاني", "الثالث", "الرابع", "الخامس", "السادس", "السابع", "الثامن", "التاسع", "العاشر", "الحادي عشر", "الثاني عشر", "الثالث عشر", "الرابع عشر", "الخامس عشر", "السادس عشر", "السابع عشر", "الثامن عشر", "التاسع عشر", "العشرون", "الحادي والعشرون", "الثاني والعشرون", "الثالث والعشرون", "الرابع والعشرون", "الخامس والعشرون", "السادس والعشرون", "السابع والعشرون", "الثامن والعشرون", "التاسع والعشرون", "الثلاثون"};
                         for (k_2 element : document.J("div.BlocksHolder li.Small--Box")) {
@@ -410,7 +410,7 @@ public final class ShowListCallback implements l_2 {
             case 2:
                 if (successful) {
                     try {
-                        k_2 document = d_2.z(body.I());
+                        k_2 document = d_2.z(body.string());
                         Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
                         String[] seasonNames = {"", "الأول", "الثاني", "الثالث", "الرابع", "الخامس", "السادس", "السابع", "الثامن", "التاسع", "العاشر", "الحادي عشر", "الثاني عشر", "الثالث عشر", "الرابع عشر", "الخامس عشر", "السادس عشر", "السابع عشر", "الثامن عشر", "التاسع عشر", "العشرون", "الحادي والعشرون", "الثاني والعشرون", "الثالث والعشرون", "الرابع والعشرون", "الخامس والعشرون", "السادس والعشرون", "السابع والعشرون", "الثامن والعشرون", "التاسع والعشرون", "الثلاثون"};
                         for (k_2 element : document.J("div.BlocksHolder li.Small--Box")) {

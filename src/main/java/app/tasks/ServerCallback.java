@@ -21,7 +21,7 @@ import java.io.IOException;
 import ji.f0_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
   }
 
   @Override public void onResponse(ji.k_2 call, j0_2 response) {
-    k0_2 responseBody = response.i;
+    ResponseBody responseBody = response.i;
     boolean successful = response.r;
     int code = this.code;
     int i = 0;
@@ -81,7 +81,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
             throw (IOException) null;
           }
           if (successful) {
-            String rep = responseBody.I();
+            String rep = responseBody.string();
             JSONObject json = new JSONObject(rep);
             // getString throws JSONException for any missing key. That throw lands in the catch
             // below and posts ProxyFetchRunnable code 3, leaving earlier fields already set.
@@ -140,7 +140,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
             throw (IOException) null;
           }
           if (successful) {
-            fj.d_2 servers = wc.d_2.z(responseBody.I()).J("div.watch--servers--list ul li.server--item ");
+            fj.d_2 servers = wc.d_2.z(responseBody.string()).J("div.watch--servers--list ul li.server--item ");
             int size = servers.size();
             // Each item's data-server and data-id values go to loadServer in document order. When
             // no item matches, nothing loads and no error task is posted.
@@ -171,7 +171,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
             throw (IOException) null;
           }
           if (successful) {
-            fj.d_2 frames = wc.d_2.z(responseBody.I()).J("iframe");
+            fj.d_2 frames = wc.d_2.z(responseBody.string()).J("iframe");
             int size = frames.size();
             // The link, embed and marker fields come from the JSON config response and must be set
             // before code 1 runs, because String.replace rejects a null argument.

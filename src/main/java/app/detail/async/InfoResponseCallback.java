@@ -14,7 +14,7 @@ import dj.k_2;
 import ji.d0_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Fetch entity information and load it onto the UI
@@ -72,14 +72,14 @@ public final class InfoResponseCallback implements ji.l_2 {
     public final void onResponse(ji.k_2 call, j0_2 response) {
         // Parsing runs on the callback's thread. Only the finished fields reach the UI thread,
         // through the posted tasks.
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         boolean ch = response.r;
         if(kind == 0) {
             try {
                 // When response.r is false, nothing is parsed and InfoUiUpdater kind 1 reports the
                 // failed load.
                 if (ch) {
-                    String checkhtml = body.I();
+                    String checkhtml = body.string();
                     k_2 doc = wc.d_2.z(checkhtml);
                     String pic = doc.J(activity.watchLinkSelector).a("href");
                     activity.watchUrl = pic;
@@ -139,7 +139,7 @@ public final class InfoResponseCallback implements ji.l_2 {
         }else{
             try {
                 if (ch) {
-                    String html = body.I();
+                    String html = body.string();
                     k_2 document = wc.d_2.z(html);
                     // A page with no matching elements gives a count of 0, not a failure.
                     int count = document.J(activity.episodeSelector).size();

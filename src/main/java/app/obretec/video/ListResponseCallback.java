@@ -9,7 +9,7 @@ import app.handlers2.UiDispatchTask;
 import app.server.ActionRunnable;
 
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.k_2;
 import ji.l_2;
 
@@ -57,7 +57,7 @@ public final class ListResponseCallback implements l_2 {
 
     @Override
     public final void onResponse(k_2 call, j0_2 response) {
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         boolean successful = response.r;
         int mode = this.mode;
         List_Activity_JO activity = this.activity;
@@ -65,7 +65,7 @@ public final class ListResponseCallback implements l_2 {
             case 0:
                 try {
                     if (successful) {
-                        q_2 root = fg.g_2.z(body.I());
+                        q_2 root = fg.g_2.z(body.string());
                         ArrayList arrayList = new ArrayList();
                         // Only an array root yields entries. Any other root still dispatches an
                         // empty list with code 19.
@@ -119,7 +119,7 @@ public final class ListResponseCallback implements l_2 {
             default:
                 try {
                     if (successful) {
-                        JSONObject jSONObject = new JSONObject(body.I());
+                        JSONObject jSONObject = new JSONObject(body.string());
                         ArrayList arrayList2 = new ArrayList();
                         // A missing or null "hits" key still dispatches an empty list with code
                         // 22, so the screen always gets a result.

@@ -21,7 +21,7 @@ import app.util.LogHelper;
 import network.NetworkHelper;
 
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.k_2;
 import ji.l_2;
 
@@ -167,7 +167,7 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
 
     @Override
     public final void onResponse(k_2 call, j0_2 response) {
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         boolean successful = response.r;
         if (!successful) {
             try {
@@ -182,7 +182,7 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
             case 0:
                 if (successful) {
                     try {
-                        String html = body.I();
+                        String html = body.string();
                         // "1" is tested first and returns, so an extractMode containing both "1"
                         // and "2" only uses sourcePattern.
                         boolean contains = server_Activity_JO.extractMode.contains("1");
@@ -239,7 +239,7 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
             default:
                 if (successful) {
                     try {
-                        String html = body.I();
+                        String html = body.string();
                         try {
                             dj.k_2 document = wc.d_2.z(html);
                             System.out.println("doc: " + document);

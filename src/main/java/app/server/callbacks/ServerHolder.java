@@ -44,7 +44,7 @@ public final class ServerHolder implements l_2 {
 
     @Override
     public void onResponse(k_2 call, j0_2 response) throws IOException {
-        String body = response.r ? response.i.I() : "";
+        String body = response.r ? response.i.string() : "";
         if (!response.r) {
             response.i.close();
         }

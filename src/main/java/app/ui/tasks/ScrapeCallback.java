@@ -33,7 +33,7 @@ import com.app.cimacloud.Server_SO.Activity.List_Activity_SO;
 import ji.d0_2;
 import ji.g0_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.l_2;
 
 import app.mp.MpListFragment;
@@ -102,7 +102,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                final String html = response.i.I();
+                final String html = response.i.string();
                 try {
                     org.json.JSONObject json = new org.json.JSONObject(html);
                     org.json.JSONObject result = json.getJSONObject("result");
@@ -162,7 +162,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                final String html = response.i.I();
+                final String html = response.i.string();
                 final dj.k_2 doc = wc.d_2.z(html);
 
                 String release = null;
@@ -267,7 +267,7 @@ public final class ScrapeCallback implements l_2 {
             if (response.r) {
                 // The matched script elements are turned back into text and re-scanned with a
                 // regex. Only the bodies between the tags are then parsed as JSON.
-                String html = wc.d_2.z(response.i.I())
+                String html = wc.d_2.z(response.i.string())
                         .J("script[type=application/ld+json]").toString();
 
                 // The pattern only matches a tag written exactly as <script
@@ -325,7 +325,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = wc.d_2.z(response.i.I())
+                String html = wc.d_2.z(response.i.string())
                         .J("script[type=application/ld+json]").toString();
 
                 // Same exact-tag rule as in parseLdJsonSearchMp: only <script
@@ -378,7 +378,7 @@ public final class ScrapeCallback implements l_2 {
         try {
             if (response.r) {
 
-                final String html = response.i.I();
+                final String html = response.i.string();
                 final dj.k_2 doc = wc.d_2.z(html);
 
                 fj.d_2 $export_info = doc.J("div.infoB");
@@ -445,7 +445,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                final dj.k_2 doc = wc.d_2.z(response.i.I());
+                final dj.k_2 doc = wc.d_2.z(response.i.string());
                 fj.d_2 data = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a");
                 fj.d_2 channelPoster = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a div.Poster img");
                 fj.d_2 channelTitle = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a h3.title");
@@ -510,7 +510,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                final dj.k_2 doc = wc.d_2.z(response.i.I());
+                final dj.k_2 doc = wc.d_2.z(response.i.string());
                 fj.d_2 data = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a");
                 fj.d_2 channelPoster = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a div.Poster img");
                 fj.d_2 channelTitle = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a h3.title");
@@ -565,7 +565,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                final dj.k_2 doc = wc.d_2.z(response.i.I());
+                final dj.k_2 doc = wc.d_2.z(response.i.string());
                 fj.d_2 data = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a");
                 fj.d_2 channelPoster = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a div.Poster img");
                 fj.d_2 channelTitle = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a h3.title");
@@ -625,7 +625,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String json = response.i.I();
+                String json = response.i.string();
 
                 // A body that is exactly "[]" once trimmed is treated as no results without
                 // parsing. An array with only whitespace inside, such as "[ ]", goes to the else
@@ -673,7 +673,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String json = response.i.I();
+                String json = response.i.string();
                 // A null body is treated as "", which then fails the check below and is shown as a
                 // message.
                 String safeJson = (json == null) ? "" : json.trim();
@@ -736,7 +736,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String json = response.i.I();
+                String json = response.i.string();
 
                 // التحقق مما إذا كان الرد فارغاً
                 if (json.trim().equals("[]")) {
@@ -791,7 +791,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 System.out.println("htmlEps : " + html);
 
                 try {
@@ -852,7 +852,7 @@ public final class ScrapeCallback implements l_2 {
     private void countSeasonsRo(j0_2 response) {
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 JSONArray seasonsArray = new JSONArray(html);
                 int totalSeasons = seasonsArray.length();
                 System.out.println("عدد المواسم: " + totalSeasons);
@@ -872,7 +872,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 JSONArray array = new JSONArray(html);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
@@ -926,7 +926,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String json = response.i.I();
+                String json = response.i.string();
                 JSONObject response_json = new JSONObject(json);
                 // getJSONArray throws if posters is missing, so any later line can assume posters
                 // exists.
@@ -977,7 +977,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String json = response.i.I();
+                String json = response.i.string();
                 JSONObject response_json = new JSONObject(json);
                 JSONArray dataArray = response_json.getJSONArray("posters");
                 for (int i = 0; i < dataArray.length(); i++) {
@@ -1024,7 +1024,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 JSONObject json = new JSONObject(html);
                 JSONObject infoObject = json.getJSONObject("response");
                 String animeType = infoObject.optString("anime_type", "");
@@ -1068,7 +1068,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 JSONObject json = new JSONObject(html);
 
                 JSONArray dataArray;
@@ -1120,7 +1120,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 JSONObject json = new JSONObject(html);
 
                 JSONArray dataArray;
@@ -1168,7 +1168,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 JSONObject json = new JSONObject(html);
 
                 JSONArray dataArray;
@@ -1214,7 +1214,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 dj.k_2 doc = wc.d_2.z(html);
                 fj.d_2 seasons = doc.J("div.Seasons--Episodes div.List--Seasons--Episodes a");
 
@@ -1295,7 +1295,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 dj.k_2 doc = wc.d_2.z(html);
 
                 fj.d_2 list = doc.J("div.Grid--WecimaPosts div.GridItem");
@@ -1388,7 +1388,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 dj.k_2 doc = wc.d_2.z(html);
                 fj.d_2 list = doc.J("div.Grid--WecimaPosts div.GridItem");
 
@@ -1489,7 +1489,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String html = response.i.I();
+                String html = response.i.string();
                 System.out.println("htmlEps : " + html);
                 try {
                     JSONArray seasonsArray = new JSONArray(html);
@@ -1537,7 +1537,7 @@ public final class ScrapeCallback implements l_2 {
         Object context = this.context;
         try {
             if (response.r) {
-                String json = response.i.I();
+                String json = response.i.string();
                 JSONArray array = new JSONArray(json);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
@@ -2089,7 +2089,7 @@ public final class ScrapeCallback implements l_2 {
         // r and the body are read before the switch. An unsuccessful body is closed for every
         // kind but 4; apart from that, only cases 0, 1, 2, 6 and 4 use these locals.
         boolean successful = response.r;
-        k0_2 body = response.i;
+        ResponseBody body = response.i;
         int kind = this.kind;
         Object context = this.context;
         if (!successful && kind != 4) {
@@ -2099,7 +2099,7 @@ public final class ScrapeCallback implements l_2 {
             case 0:
                 if (successful) {
                     try {
-                        String receivedData = body.I();
+                        String receivedData = body.string();
                         System.out.println("htmlEps : " + receivedData);
                         try {
                             org.json.JSONObject json = new org.json.JSONObject(receivedData);
@@ -2185,7 +2185,7 @@ public final class ScrapeCallback implements l_2 {
             case 1:
                 if (successful) {
                     try {
-                        String receivedData = body.I();
+                        String receivedData = body.string();
                         try {
                             org.json.JSONObject json = new org.json.JSONObject(receivedData);
                             org.json.JSONObject result = json.getJSONObject("result");
@@ -2237,7 +2237,7 @@ public final class ScrapeCallback implements l_2 {
                         // Kind 2. Same works parsing as parseSearchWorks, but fills
                         // List_Activity_MO.itemList and posts UiTask 8. Parse errors are only
                         // logged.
-                        String receivedData = body.I();
+                        String receivedData = body.string();
 
                         try {
                             org.json.JSONObject json = new org.json.JSONObject(receivedData);
@@ -2280,7 +2280,7 @@ public final class ScrapeCallback implements l_2 {
             case 4: {
                 // Kind 4 skips the r check, so the trimmed body is passed on even when r is false.
                 // The target activity comes from retryState, not from context.
-                String receivedData = body.I().trim();
+                String receivedData = body.string().trim();
                 ((Activity) ((helpers.ActivityHolder) retryState).activity).runOnUiThread(
                         new helperui.HolderTask(this, receivedData, 1));
                 return;
@@ -2296,7 +2296,7 @@ public final class ScrapeCallback implements l_2 {
                         // Kind 6. Inline copy of the ld+json extraction in parseLdJsonSearchMp,
                         // with the same exact-tag rule, filling List_Activity_MP.itemList and
                         // posting CallbackTask 16.
-                        String html = wc.d_2.z(body.I())
+                        String html = wc.d_2.z(body.string())
                                 .J("script[type=application/ld+json]").toString();
 
                         Pattern pattern = Pattern.compile(

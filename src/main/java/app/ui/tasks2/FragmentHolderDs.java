@@ -58,7 +58,7 @@ public final class FragmentHolderDs implements l_2 {
             onFailure(call, new IOException("Unexpected code " + response.real().code()));
             return;
         }
-        String body = response.i.I();
+        String body = response.i.string();
         try {
             JsonArray rows = rows(JsonParser.parseString(body));
             for (JsonElement row : rows) {

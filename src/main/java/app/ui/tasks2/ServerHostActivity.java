@@ -131,7 +131,7 @@ public class ServerHostActivity extends BaseDialogFragment {
                     onFailure(call, new IOException("Unexpected code " + response.real().code()));
                     return;
                 }
-                String body = response.i.I().trim();
+                String body = response.i.string().trim();
                 ArrayList found = new ArrayList<>();
                 int last = page;
                 try {

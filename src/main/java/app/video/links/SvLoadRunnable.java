@@ -74,7 +74,7 @@ public final class SvLoadRunnable implements Runnable {
                     response.close();
                     return;
                 }
-                java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#EXT-X-STREAM-INF:[^\\n]*RESOLUTION=(\\d+x\\d+)[^\\n]*\\n(\\S+)").matcher(response.i.I());
+                java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#EXT-X-STREAM-INF:[^\\n]*RESOLUTION=(\\d+x\\d+)[^\\n]*\\n(\\S+)").matcher(response.i.string());
                 while (matcher.find()) {
                     String variant = matcher.group(2).startsWith("http") ? matcher.group(2) : url.substring(0, url.lastIndexOf(47) + 1) + matcher.group(2);
                     String label = "سيرفر : " + matcher.group(1);

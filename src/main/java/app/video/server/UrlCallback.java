@@ -26,7 +26,7 @@ import app.model.ServerLink;
 import app.tasks.LinkUiRunnable;
 import wc.d_2;
 import ji.j0_2;
-import ji.k0_2;
+import okhttp3.ResponseBody;
 import ji.l_2;
 
 import java.io.IOException;
@@ -206,14 +206,14 @@ public final class UrlCallback implements VideoListListener, LinkListener, Strea
 
    @Override
    public void onResponse(ji.k_2 call, j0_2 response) {
-      k0_2 responseBody = response.i;
+      ResponseBody responseBody = response.i;
       boolean successful = response.r;
       switch (mode) {
          case 0:
             // An unsuccessful response is dropped without any log or UI update in both branches.
             if (successful) {
                try {
-                  Iterator iterator = d_2.z(responseBody.I())
+                  Iterator iterator = d_2.z(responseBody.string())
                         .J("div.Download--Wecima--Single ul.List--Download--Wecima--Single li a[class=hoverable activable]")
                         .iterator();
                   while (iterator.hasNext()) {
@@ -271,7 +271,7 @@ public final class UrlCallback implements VideoListListener, LinkListener, Strea
                label44: {
                   String html;
                   try {
-                     html = responseBody.I();
+                     html = responseBody.string();
                   } catch (Exception e) {
                      e.printStackTrace();
                      break label44;
