@@ -5,22 +5,10 @@ import java.nio.charset.Charset;
 import okhttp3.HttpUrl;
 
 /**
- * okhttp3.HttpUrl.Companion under the name the callers use (ji.z_2.j); its static b is the
+ * okhttp3.HttpUrl.Companion under the name the callers use; its static b is the
  * companion's canonicalize with Kotlin's default-argument mask, as FormBody.Builder.add calls it.
  */
 public final class c5_2 {
-    private final HttpUrl.Companion companion;
-
-    /** Wraps the real companion. */
-    public c5_2(HttpUrl.Companion companion) {
-        this.companion = companion;
-    }
-
-    /** The real companion. */
-    public HttpUrl.Companion real() {
-        return companion;
-    }
-
     /**
      * HttpUrl.Companion.canonicalize(input, pos, limit, encodeSet, alreadyEncoded, strict,
      * plusIsSpace, unicodeAllowed, charset), each argument whose bit is set in mask taking its

@@ -1,5 +1,6 @@
 package ji;
 
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
@@ -10,7 +11,7 @@ public class g0_2 {
     private final Request request;
 
     /** url: the request's HttpUrl. */
-    public final z_2 a;
+    public final HttpUrl a;
 
     /** Request(Builder), i.e. builder.build() */
     public g0_2(f0_2 builder) {
@@ -20,7 +21,7 @@ public class g0_2 {
     /** Wraps a real request, e.g. response.request(). */
     public g0_2(Request request) {
         this.request = request;
-        this.a = new z_2(request.url());
+        this.a = request.url();
     }
 
     /** The real request. */

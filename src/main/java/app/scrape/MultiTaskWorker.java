@@ -738,7 +738,7 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
         ji.j0_2 response = httpCall.a(request).f();
 
         // Follow redirect
-        String redirectedUrl = response.b.a.h;
+        String redirectedUrl = response.b.a.toString();
         if (!webUrl.equals(redirectedUrl)) {
             webUrl = redirectedUrl;
             System.out.println("Step2: Redirected WebUrl = " + webUrl);
@@ -773,7 +773,6 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
 
             ArrayList<String> fields = new ArrayList<>();
             ArrayList<String> values = new ArrayList<>();
-            c5_2 urlEncoder = ji.z_2.j;
             // Field name and value are form-encoded with the same set of reserved characters.
             fields.add(c5_2.b("token", 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));
             values.add(c5_2.b(token, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));

@@ -595,7 +595,7 @@ public final class PageCallback implements ji.l_2 {
                 body.close();
                 // Process video URL for JO
                 if (successful) {
-                    String finalLink = request.a.h;
+                    String finalLink = request.a.toString();
 
                     System.out.println("final link : " + finalLink);
 
@@ -616,7 +616,7 @@ public final class PageCallback implements ji.l_2 {
                 body.close();
                 // Process video URL for MP
                 if (successful) {
-                    String finalLink = request.a.h;
+                    String finalLink = request.a.toString();
 
                     System.out.println("final link : " + finalLink);
 
