@@ -11,18 +11,18 @@ import org.json.JSONObject;
 
 import app.holders.HolderSupport;
 import app.server.callbacks2.ActivityStepRunnable;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the SM screen's host config (server_web_sm.json):
+ * okhttp callback of the SM screen's host config (server_web_sm.json):
  * RetryCallback(activity, int[] attempts, client, request, kind). A failed request is sent again
  * up to three times, then the retry panel is shown. The config's serverName is kept, the list view
  * is bound (ActivityStepRunnable 2) and the episode page is loaded in the hidden WebView, whose
  * server links come back through JavascriptBridge.
  */
-public final class RetryCallback implements l_2 {
+public final class RetryCallback implements Callback {
     public final Server_Activity_SM activity;
     public final Object attempts;
     public final Object client;
@@ -38,7 +38,7 @@ public final class RetryCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(attempts, client, request, this)) {
             return;
         }
@@ -49,7 +49,7 @@ public final class RetryCallback implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             JSONObject config = new JSONObject(HolderSupport.body(response));
             activity.serverName = config.optString("serverName", activity.serverName);

@@ -8,18 +8,18 @@ import org.json.JSONException;
 
 import app.callbacks.UiActionRunnable;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the five home requests UiActionRunnable mode 24 sends for
+ * okhttp callback of the five home requests UiActionRunnable mode 24 sends for
  * DetailFragment: DetailHolder(fragment, int[] retries, client, request, kind). Kind 3 (the
  * picked page) fills firstItems (UiActionRunnable 25), 5 secondItems (21), 0 thirdItems (22),
  * 1 fourthItems (23); kind 2 is read into no row. A failure is sent again up to three times, then
  * logged (the rows already shown stay).
  */
-public final class DetailHolder implements l_2 {
+public final class DetailHolder implements Callback {
     public final DetailFragment fragment;
     public final Object retries;
     public final Object client;
@@ -35,14 +35,14 @@ public final class DetailHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (!HolderSupport.retry(retries, client, request, this)) {
             Log.e("DetailHolder", "row " + kind + " failed", e);
         }
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

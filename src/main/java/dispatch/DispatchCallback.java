@@ -14,17 +14,17 @@ import org.json.JSONException;
 import app.callbacks.UiActionRunnable;
 import app.holders.HolderSupport;
 import app.home.banner.ItemAdapter;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the four home requests UiActionRunnable mode 7 sends for
+ * okhttp callback of the four home requests UiActionRunnable mode 7 sends for
  * DispatchFragment: DispatchCallback(fragment, int[] retries, client, request, kind). Kind 2 (the
  * picked page) fills firstItems (UiActionRunnable 5), 4 secondItems (6), 0 thirdItems and 1
  * fourthItems (bound here the same way). A failure is sent again up to three times, then logged.
  */
-public final class DispatchCallback implements l_2 {
+public final class DispatchCallback implements Callback {
     public final DispatchFragment fragment;
     public final Object retries;
     public final Object client;
@@ -40,14 +40,14 @@ public final class DispatchCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (!HolderSupport.retry(retries, client, request, this)) {
             Log.e("DispatchCallback", "row " + kind + " failed", e);
         }
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import app.handlers.ActivityUiRunnable;
 import app.holders.HolderSupport;
 import app.series.SeriesFragment;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * Despite the name, the okhttp callback (through ji.l_2) of the YO home's row requests:
+ * Despite the name, the okhttp callback of the YO home's row requests:
  * SeriesHolderFragment(fragment, int[] retries, client, request, kind), kind 0-3 = rows 2-5. A
  * failure is sent again up to three times, then ActivityUiRunnable 11-14 (rows 0-1 show the retry
  * panel, rows 2-3 only hide the loader); an answer's items fill the row's list and the row shows.
  */
-public final class SeriesHolderFragment implements l_2 {
+public final class SeriesHolderFragment implements Callback {
     public final SeriesFragment fragment;
     public final Object retries;
     public final Object client;
@@ -39,7 +39,7 @@ public final class SeriesHolderFragment implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -47,7 +47,7 @@ public final class SeriesHolderFragment implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

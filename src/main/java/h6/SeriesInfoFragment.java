@@ -13,9 +13,9 @@ import app.home.GridListFragment;
 import ji.d0_2;
 import ji.f0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The YO (weyak) series grid tab: pages of the config's series path are read into itemList (the
@@ -42,16 +42,16 @@ public class SeriesInfoFragment extends GridListFragment {
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(baseUrl + seriesPath + currentPage));
         int[] retries = {0};
-        client.a(request).e(new l_2() {
+        client.a(request).enqueue(new Callback() {
             @Override
-            public void onFailure(k_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (!HolderSupport.retry(retries, client, request, this)) {
                     HolderSupport.post(SeriesInfoFragment.this, () -> showError(SeriesInfoFragment.this));
                 }
             }
 
             @Override
-            public void onResponse(k_2 call, j0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 int added;
                 ArrayList page = new ArrayList();
                 try {

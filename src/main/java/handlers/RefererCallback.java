@@ -7,17 +7,17 @@ import com.app.cimacloud.Server_SV.Activity.Server_Activity_SV;
 import java.io.IOException;
 
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the SV screen's page fetched with a referer
+ * okhttp callback of the SV screen's page fetched with a referer
  * (fetchReferrerPage): RefererCallback(activity, int[] retries, client, request, referer, kind).
  * A failed request is sent again up to three times; the page goes to extractMyUrlAndPost, which
  * posts its form (with the referer) when it has one.
  */
-public final class RefererCallback implements l_2 {
+public final class RefererCallback implements Callback {
     public final Server_Activity_SV activity;
     public final Object retries;
     public final Object client;
@@ -35,14 +35,14 @@ public final class RefererCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (!HolderSupport.retry(retries, client, request, this)) {
             Log.e("RefererCallback", "kind " + kind + ": " + e.getMessage());
         }
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             Server_Activity_SV.extractMyUrlAndPost(activity, HolderSupport.body(response), referer);
         } catch (IOException e) {

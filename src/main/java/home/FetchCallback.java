@@ -17,9 +17,9 @@ import app.callback.UiLoadTask;
 import app.holders.HolderSupport;
 import app.home.HomeFragment;
 import app.home.banner.ItemAdapter;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import pmmodel.PmItem;
 
 /**
@@ -28,7 +28,7 @@ import pmmodel.PmItem;
  * the row the kind names - 5 first, 1 second, 2 third, 3 fourth (bound by UiLoadTask 20 to 23) and
  * 4 fifth (bound here). A failure is sent again up to three times, then the retry panel shows.
  */
-public final class FetchCallback implements l_2 {
+public final class FetchCallback implements Callback {
     public final HomeFragment fragment;
     public final Object retries;
     public final Object client;
@@ -44,7 +44,7 @@ public final class FetchCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -55,7 +55,7 @@ public final class FetchCallback implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

@@ -11,11 +11,11 @@ import okhttp3.Route;
  */
 public interface b_2 extends Authenticator {
     /** authenticate(Route, Response): the request to retry with, or null to give up */
-    g0_2 r(j0_2 response);
+    g0_2 r(Response response);
 
     @Override
     default Request authenticate(Route route, Response response) {
-        g0_2 request = r(new j0_2(response));
+        g0_2 request = r(response);
         return request == null ? null : request.real();
     }
 }

@@ -26,8 +26,8 @@ public class d0_2 {
     }
 
     /** newCall(Request) */
-    public final k_2 a(g0_2 request) {
-        return new k_2(client.newCall(request.real()));
+    public final Call a(g0_2 request) {
+        return client.newCall(request.real());
     }
 
     /** newCall(Request), under its own name */

@@ -11,17 +11,17 @@ import java.io.IOException;
 import app.handlers.ActivityUiRunnable;
 import app.holders.HolderSupport;
 import app.movies.MovieFragment;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of MovieFragment's home request:
+ * okhttp callback of MovieFragment's home request:
  * SeriesHolder(fragment, int[] retries, client, request, kind). A failure is sent again up to three
  * times, then ActivityUiRunnable 27 shows the error panel (28 for an unreadable answer); the
  * answer's cards or items fill the first row.
  */
-public final class SeriesHolder implements l_2 {
+public final class SeriesHolder implements Callback {
     public final MovieFragment fragment;
     public final Object retries;
     public final Object client;
@@ -37,7 +37,7 @@ public final class SeriesHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -45,7 +45,7 @@ public final class SeriesHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);
@@ -56,7 +56,7 @@ public final class SeriesHolder implements l_2 {
         try {
             fragment.list1.clear();
             // The site's home page: its cards (HTML) or items (JSON), links absolute against it.
-            HolderSupport.addCards(body, response.real().request().url().toString(), fragment.list1);
+            HolderSupport.addCards(body, response.request().url().toString(), fragment.list1);
         } catch (JSONException e) {
             HolderSupport.post(fragment, new ActivityUiRunnable(this, e, 28));
             return;

@@ -17,6 +17,6 @@ public final class MP_Response {
 
     /** Follows url's redirects; PageCallback 9 adds the address it ends at as a server row. */
     public void follow(String url) {
-        new d0_2().a(new g0_2(new f0_2().e(url))).e(new PageCallback(this, url, 9));
+        new d0_2().a(new g0_2(new f0_2().e(url))).enqueue(new PageCallback(this, url, 9));
     }
 }

@@ -14,9 +14,9 @@ import org.jsoup.nodes.Element;
 import app.callback.UiLoadTask;
 import app.holders.HolderSupport;
 import app.home.banner.ItemAdapter;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import mpmodel.MpItem;
 
 /**
@@ -26,7 +26,7 @@ import mpmodel.MpItem;
  * fourth (bound here). A failure is sent again up to three times, then the retry panel shows when
  * no row has anything.
  */
-public final class PageHolder implements l_2 {
+public final class PageHolder implements Callback {
     public final PageFragment fragment;
     public final Object retries;
     public final Object client;
@@ -42,7 +42,7 @@ public final class PageHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -55,7 +55,7 @@ public final class PageHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

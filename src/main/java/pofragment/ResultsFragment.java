@@ -41,6 +41,6 @@ public class ResultsFragment extends GridListFragment {
         newItems = currentPage == 1 ? itemList : new java.util.ArrayList<>();
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(detailUrl + currentPage));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 15));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 15));
     }
 }

@@ -44,6 +44,6 @@ public class RoSearchFragment extends GridListFragment {
         isLastPage = true;
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(detailUrl + "search/" + URLEncoder.encode(query, StandardCharsets.UTF_8) + config.extraLink));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 20));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 20));
     }
 }

@@ -11,9 +11,9 @@ import org.jsoup.nodes.Element;
 import java.io.IOException;
 
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import model.VideoItem;
 
 /**
@@ -22,7 +22,7 @@ import model.VideoItem;
  * only, as Server_Activity_BO's ServerLinkCallback 0 reads the same list). A failed or empty page
  * only stops the spinner.
  */
-public final class ProxyResponseCallback implements l_2 {
+public final class ProxyResponseCallback implements Callback {
     public final int kind;
     public final Server_Activity_RO activity;
     public final String url;
@@ -36,13 +36,13 @@ public final class ProxyResponseCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("ProxyResponse", kind + " " + e.getMessage());
         activity.runOnUiThread(() -> activity.progressBar.setVisibility(View.GONE));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             int added = 0;
             for (Element link : Jsoup.parse(HolderSupport.body(response), url).select(

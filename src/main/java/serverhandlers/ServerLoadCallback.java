@@ -10,17 +10,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the RO screen's server JSON (server_web_ro.json):
+ * okhttp callback of the RO screen's server JSON (server_web_ro.json):
  * ServerLoadCallback(activity, int[] attempts, client, request, kind). A failed request is sent
  * again up to three times, then the retry panel is shown. The JSON's routing patterns go to
  * applyPatterns, then the episode's watch link is asked for (loadWatch).
  */
-public final class ServerLoadCallback implements l_2 {
+public final class ServerLoadCallback implements Callback {
     public final Server_Activity_RO activity;
     public final Object attempts;
     public final Object client;
@@ -36,7 +36,7 @@ public final class ServerLoadCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(attempts, client, request, this)) {
             return;
         }
@@ -47,7 +47,7 @@ public final class ServerLoadCallback implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         JSONObject json;
         try {
             json = new JSONObject(HolderSupport.body(response).trim());

@@ -11,9 +11,9 @@ import app.holders.HolderSupport;
 import app.scrape.ErrorCallback;
 import app.scrape.LinkCollector;
 import app.scrape.PairListCallback;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import model.VideoEntry;
 import resolvers.HostResolver;
 import scrape.SourceListener;
@@ -24,7 +24,7 @@ import scrape.SourceListener;
  * shown through showLoadingError (the list refresh). Kinds 0 and 1 also take the proxied player
  * pages (fetchWithHeaders, fetchRedirect): the page's video links are added the same way.
  */
-public final class LinkCallbacks implements l_2, PairListCallback, SourceListener, LinkCollector, ErrorCallback {
+public final class LinkCallbacks implements Callback, PairListCallback, SourceListener, LinkCollector, ErrorCallback {
     public final Server_Activity_SV activity;
     public final String referer;
     public final int kind;
@@ -46,12 +46,12 @@ public final class LinkCallbacks implements l_2, PairListCallback, SourceListene
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         onError(String.valueOf(e.getMessage()));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             ArrayList<String> links = HostResolver.videoLinks(HolderSupport.body(response));
             if (links.isEmpty()) {

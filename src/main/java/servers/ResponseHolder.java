@@ -15,13 +15,13 @@ import org.json.JSONObject;
 
 import app.dispatch.TaskDispatcher;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import resolvers.HostResolver;
 
 /**
- * okhttp callback (through ji.l_2) of the SV server screen's own requests:
+ * okhttp callback of the SV server screen's own requests:
  * ResponseHolder(activity, int[] retries, client, request, kind). A failed request is sent again
  * up to three times, then the retry panel is shown. Kind 2, server_web_sv.json: its keys fill the
  * screen's same-named fields (hosts, mirrors, patterns), then the episode's streams are fetched
@@ -29,7 +29,7 @@ import resolvers.HostResolver;
  * with the site's data-page JSON goes to TaskDispatcher.parseStreams, otherwise its video links
  * are added (LinkCallbacks.add).
  */
-public final class ResponseHolder implements l_2 {
+public final class ResponseHolder implements Callback {
     public final Server_Activity_SV activity;
     public final Object retries;
     public final Object client;
@@ -45,7 +45,7 @@ public final class ResponseHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -57,7 +57,7 @@ public final class ResponseHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         String body;
         try {
             body = HolderSupport.body(response);
@@ -75,7 +75,7 @@ public final class ResponseHolder implements l_2 {
             activity.runOnUiThread(() -> activity.fetchStreams(activity.detailUrl));
             return;
         }
-        page(activity, body, response.real().request().url().toString());
+        page(activity, body, response.request().url().toString());
     }
 
     /** A loaded page: its data-page streams (TaskDispatcher 17), else its video links. */

@@ -26,9 +26,9 @@ import http.HttpRequest;
 import ji.d0_2;
 import ji.f0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Posted by app.ui.tasks.ScrapeCallback once a page was read. Kinds 1 (Episeod_Activity_MO), 2
@@ -128,16 +128,16 @@ public final class UiBatchTask implements Runnable {
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(url));
         int[] retries = {0};
-        client.a(request).e(new l_2() {
+        client.a(request).enqueue(new Callback() {
             @Override
-            public void onFailure(k_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (!HolderSupport.retry(retries, client, request, this)) {
                     activity.runOnUiThread(() -> showEpisodes(activity, episodes, "[]"));
                 }
             }
 
             @Override
-            public void onResponse(k_2 call, j0_2 response) {
+            public void onResponse(Call call, Response response) {
                 String body;
                 try {
                     body = HolderSupport.body(response);

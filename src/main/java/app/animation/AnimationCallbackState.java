@@ -16,20 +16,20 @@ import app.adapters.ListAdapter;
 import app.holders.HolderSupport;
 import app.server.callbacks.DispatchTask;
 import app.ui2.ResultDispatcher;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import smmodel.SmItem;
 
 /**
- * okhttp callback (through ji.l_2) of the SM home's four proxied section requests (DispatchTask
+ * okhttp callback of the SM home's four proxied section requests (DispatchTask
  * 24): AnimationCallbackState(fragment, int[] retries, client, request, kind). The page's wecima
  * grid cards become SmItem rows: kind 4 (the random first section) fills list1 and shows the
  * page, kinds 1, 2, 3 fill list2, list3, list4 and are bound by DispatchTask 21, 22, 23. A failure
  * is sent again up to three times; then kind 4 shows the error layout (ResultDispatcher 20, or 25
  * for an unreadable page) and the others only hide the spinner (ResultDispatcher 21-23).
  */
-public final class AnimationCallbackState implements l_2 {
+public final class AnimationCallbackState implements Callback {
     private static final Pattern STYLE_URL = Pattern.compile("url\\((.*?)\\)");
 
     public final AnimationActivity fragment;
@@ -47,7 +47,7 @@ public final class AnimationCallbackState implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -55,7 +55,7 @@ public final class AnimationCallbackState implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         String html;
         try {
             html = HolderSupport.body(response);

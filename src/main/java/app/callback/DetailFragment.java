@@ -126,7 +126,7 @@ public class DetailFragment extends r_2 {
         }
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(baseUrl));
-        client.a(request).e(new FragmentHolder(this, new int[]{0}, client, request, 0));
+        client.a(request).enqueue(new FragmentHolder(this, new int[]{0}, client, request, 0));
     }
 
     /** An empty row asks for the page again once, after delayMs (DetailHolder -> TaskRunnable 19; a failure only hides the loader). */
@@ -134,7 +134,7 @@ public class DetailFragment extends r_2 {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             d0_2 client = new d0_2();
             g0_2 request = new g0_2(new f0_2().e(baseUrl));
-            client.a(request).e(new DetailHolder(this, new int[]{3 - Math.min(3, attempts)}, client, request, 0));
+            client.a(request).enqueue(new DetailHolder(this, new int[]{3 - Math.min(3, attempts)}, client, request, 0));
         }, delayMs);
     }
 

@@ -4,16 +4,16 @@ import java.io.IOException;
 
 import app.detail.TaskRunnable;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the fragment's row retries (DetailFragment.retryXxList): kind n (0-7) reports a failure as app.detail.TaskRunnable 22 + n
+ * okhttp callback of the fragment's row retries (DetailFragment.retryXxList): kind n (0-7) reports a failure as app.detail.TaskRunnable 22 + n
  * (only the loader is hidden; the rows already shown stay). A failure is sent again up to three
  * times first. The page goes to the fragment's parsers (TaskRunnable 19 through a FragmentHolder).
  */
-public final class DetailHolder implements l_2 {
+public final class DetailHolder implements Callback {
     public final DetailFragment fragment;
     public final Object retries;
     public final Object client;
@@ -29,7 +29,7 @@ public final class DetailHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -37,7 +37,7 @@ public final class DetailHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

@@ -4,18 +4,18 @@ import java.io.IOException;
 
 import app.detail.TaskRunnable;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the MO detail fragment's page requests:
+ * okhttp callback of the MO detail fragment's page requests:
  * FragmentHolder(fragment, int[] retries, client, request, kind). The page is handed to
  * app.detail.TaskRunnable, which runs the fragment's parsers on it: kind 0 with 17 (failure 16),
  * kind 1 with 19 (failure 18, both show the retry layout). A failure is sent again up to three
  * times first.
  */
-public final class FragmentHolder implements l_2 {
+public final class FragmentHolder implements Callback {
     public final DetailFragment fragment;
     public final Object retries;
     public final Object client;
@@ -31,7 +31,7 @@ public final class FragmentHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -39,7 +39,7 @@ public final class FragmentHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

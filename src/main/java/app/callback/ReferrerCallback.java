@@ -24,9 +24,9 @@ import app.detail.UiTask;
 import app.holders.HolderSupport;
 import app.home.banner.ItemAdapter;
 import http.HttpRequest;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import momodel.MoItem;
 
 /**
@@ -88,9 +88,9 @@ public class ReferrerCallback extends r_2 {
         progressView.setVisibility(View.VISIBLE);
         String url = app.config.baseUrl + detailUrl;
         HttpRequest request = MoApi.request(k(), url + (url.contains("?") ? "&page=" : "?page=") + pageNumber);
-        MoApi.client.a(request).e(new l_2() {
+        MoApi.client.a(request).enqueue(new Callback() {
             @Override
-            public void onFailure(k_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 HolderSupport.post(ReferrerCallback.this, retries < 3 ? new UiTask(ReferrerCallback.this, 13) : () -> {
                     loading = false;
                     progressView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class ReferrerCallback extends r_2 {
             }
 
             @Override
-            public void onResponse(k_2 call, j0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 ArrayList<MoItem> page;
                 try {
                     page = MoApi.works(HolderSupport.body(response));

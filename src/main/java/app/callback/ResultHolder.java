@@ -4,17 +4,17 @@ import java.io.IOException;
 
 import app.detail.TaskRunnable;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of a DetailFragment page request whose failure must not put up the
+ * okhttp callback of a DetailFragment page request whose failure must not put up the
  * retry panel: kind 0 or 1 reports a failure as app.detail.TaskRunnable 20 or 21
  * (only the loader is hidden; the rows already shown stay). A failure is sent again up to three
  * times first. The page goes to the fragment's parsers (TaskRunnable 19 through a FragmentHolder).
  */
-public final class ResultHolder implements l_2 {
+public final class ResultHolder implements Callback {
     public final DetailFragment fragment;
     public final Object retries;
     public final Object client;
@@ -30,7 +30,7 @@ public final class ResultHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -38,7 +38,7 @@ public final class ResultHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

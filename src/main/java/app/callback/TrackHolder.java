@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * okhttp callback of one row of a SectionsFragment: TrackHolder(fragment, int[] retries, client,
@@ -14,7 +14,7 @@ import ji.l_2;
  * the row's number (0-4) binds it; a failure is sent again up to three times, then the row is
  * handed to UiLoadTask as it is (an empty row is asked again once, or its title hidden).
  */
-public final class TrackHolder implements l_2 {
+public final class TrackHolder implements Callback {
     public final SectionsFragment fragment;
     public final Object retries;
     public final Object client;
@@ -30,7 +30,7 @@ public final class TrackHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -39,7 +39,7 @@ public final class TrackHolder implements l_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Parses embed links and routes playback to the matching host module. */
-public final class EmbedCallback implements ji.l_2 {
+public final class EmbedCallback implements okhttp3.Callback {
 
     /**
      * Mode 0 reads the host configuration and fills the activity's match patterns and replacement
@@ -39,10 +39,10 @@ public final class EmbedCallback implements ji.l_2 {
         this.request = request;
     }
 
-    private void parseEmbedResponse(ji.j0_2 response) {
+    private void parseEmbedResponse(okhttp3.Response response) {
         // An unsuccessful response posts ResultUiTask mode 3, which hides the progress animation
         // and shows the error toast.
-        if (!response.I()) {
+        if (!response.isSuccessful()) {
             // Show error message on the UI thread if the request failed
             response.close();
             activity.runOnUiThread(new ResultUiTask(this, 3));
@@ -51,7 +51,7 @@ public final class EmbedCallback implements ji.l_2 {
 
         // Parse the JSON response and extract embed links from it
         try {
-            String responseData = response.a().string();
+            String responseData = response.body().string();
             JSONObject root = new JSONObject(responseData);
             // A missing "documents" array throws JSONException, which the catch below turns into
             // ResultUiTask mode 2.
@@ -256,7 +256,7 @@ public final class EmbedCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onFailure(ji.k_2 call, IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Both branches retry the same request with this callback, so the result comes back here
         // with the same mode.
         switch (mode) {
@@ -268,7 +268,7 @@ public final class EmbedCallback implements ji.l_2 {
                 // show the loading state.
                 if (counter < 3) {
                     this.retryCounter[0] = counter + 1;
-                    this.client.a(request).e(this);
+                    this.client.a(request).enqueue(this);
                     return;
                 } else {
                     activity.runOnUiThread(new ErrorUiTask(this, 0));
@@ -280,7 +280,7 @@ public final class EmbedCallback implements ji.l_2 {
         int counter = this.retryCounter[0];
         if (counter < 3) {
             this.retryCounter[0] = counter + 1;
-            this.client.a(request).e(this);
+            this.client.a(request).enqueue(this);
             return;
         } else {
             activity.runOnUiThread(new ResultUiTask(this, 0));
@@ -290,18 +290,19 @@ public final class EmbedCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onResponse(ji.k_2 call, ji.j0_2 response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         switch (mode) {
             case 0:
             {
                 Server_Activity_BO server_Activity_BO = activity;
                 try {
-                    // When response.r is false, the response is closed and ErrorUiTask mode 2 is posted.
-                    if (!response.r) {
+                    // When response.isSuccessful() is false, the response is closed and ErrorUiTask
+                    // mode 2 is posted.
+                    if (!response.isSuccessful()) {
                         response.close();
                         server_Activity_BO.runOnUiThread(new ErrorUiTask(this, 2));
                     } else {
-                        String string = response.i.string();
+                        String string = response.body().string();
                         // Every element of "data" overwrites the same fields, so the last element
                         // wins. ErrorUiTask mode 1 is posted once per element.
                         JSONArray jSONArray = new JSONObject(string).getJSONArray("data");

@@ -8,10 +8,10 @@ import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
 import ji.b_2;
 import ji.f0_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ji.k_2;
-import ji.l_2;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
  * kind 0 reads iframe sources from the page, and other kinds hand the whole page on. r rebuilds
  * the request with a Proxy-Authorization header.
  */
-public final class PageFetchCallback implements b_2, l_2 {
+public final class PageFetchCallback implements b_2, Callback {
     public final int kind;
     public final Server_Activity_BO activity;
 
@@ -29,7 +29,7 @@ public final class PageFetchCallback implements b_2, l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (kind) {
             case 0:
                 activity.runOnUiThread(new androidx.activity.i_2(this, 29));
@@ -40,9 +40,9 @@ public final class PageFetchCallback implements b_2, l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
-        ResponseBody body = response.i;
-        boolean ok = response.r;
+    public void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
+        boolean ok = response.isSuccessful();
 
         Activity activity = this.activity;
 
@@ -90,8 +90,8 @@ public final class PageFetchCallback implements b_2, l_2 {
     }
 
     @Override
-    public g0_2 r(j0_2 response) {
-        g0_2 originalRequest = response.b;
+    public g0_2 r(Response response) {
+        g0_2 originalRequest = new g0_2(response.request());
         if (originalRequest.real().header("Proxy-Authorization") != null) {
             return null;
         }

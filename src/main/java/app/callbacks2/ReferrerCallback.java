@@ -9,18 +9,18 @@ import java.util.ArrayList;
 
 import app.holders.HolderSupport;
 import app.model.ServerItem;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import resolvers.HostResolver;
 
 /**
- * okhttp callback (through ji.l_2) of the guarded url the BO screen's WebView met
+ * okhttp callback of the guarded url the BO screen's WebView met
  * (UrlGuardRunnable, kind 1), requested with the watch page as Referer: the video links of the
  * answer join the server list (labelled by quality order, as DelegateCallback 12 does); a failed
  * or empty answer is only logged, the other servers stay.
  */
-public final class ReferrerCallback implements l_2 {
+public final class ReferrerCallback implements Callback {
     public final Server_Activity_BO activity;
     public final String referer;
     public final int kind;
@@ -32,12 +32,12 @@ public final class ReferrerCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("ReferrerCallback", "guarded url failed (" + referer + ")", e);
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         ArrayList<String> links = HostResolver.videoLinks(HolderSupport.body(response));
         if (links.isEmpty()) {
             Log.d("ReferrerCallback", "no video links behind " + referer);

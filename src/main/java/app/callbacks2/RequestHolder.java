@@ -5,19 +5,19 @@ import android.util.Log;
 import java.io.IOException;
 
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) R8 merged for several screens: RequestHolder(owner, int[]
+ * okhttp callback R8 merged for several screens: RequestHolder(owner, int[]
  * retries, client, request, query, kind). A failed request is sent again up to three times, then
  * the kind's failure runnable is posted; a response is kept in body and the kind's runnable posted.
  * Kinds: 3 Info_Activity_JO (ActionRunnable), 4 the MO favorites/search fragment and 5
  * Info_Activity_MO (app.detail.UiTask); the screens not yet written use 0 FragmentConstantsE,
  * 1 Info_Activity_BO, 2 ServerPanel and 6 Server_Activity_PO (failure runnables only).
  */
-public final class RequestHolder implements l_2 {
+public final class RequestHolder implements Callback {
     public final Object owner;
     public final Object retries;
     public final Object client;
@@ -37,7 +37,7 @@ public final class RequestHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -58,7 +58,7 @@ public final class RequestHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             body = HolderSupport.body(response);
         } catch (IOException e) {

@@ -67,7 +67,7 @@ public final class SeasonSelectListener implements AdapterView.OnItemSelectedLis
                 clientBuilder.d(new ScrapeCallback(pmActivity, 13));
                 ClientSetup interceptor = new ClientSetup(pmActivity, 13);
                 d0_2 client = NetworkHelper.buildClient(clientBuilder.c, interceptor, clientBuilder);
-                LogHelper.newCall(jw.n(selectedUrl2, "User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/135.0.0.0 Safari/537.36"), client).e(new ScrapeCallback(pmActivity, 12));
+                LogHelper.newCall(jw.n(selectedUrl2, "User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/135.0.0.0 Safari/537.36"), client).enqueue(new ScrapeCallback(pmActivity, 12));
                 break;
             default:
                 String selectedUrl3 = (String) seasonItems.get(position);
@@ -82,7 +82,7 @@ public final class SeasonSelectListener implements AdapterView.OnItemSelectedLis
                 RequestInterceptor interceptor2 = new RequestInterceptor(1);
                 builder.c.add(interceptor2);
                 d0_2 client2 = new d0_2(builder);
-                LogHelper.newCall(LogHelper.buildRequest(selectedUrl3), client2).e(new PageCallback(smActivity, selectedUrl3, 11));
+                LogHelper.newCall(LogHelper.buildRequest(selectedUrl3), client2).enqueue(new PageCallback(smActivity, selectedUrl3, 11));
                 break;
         }
     }

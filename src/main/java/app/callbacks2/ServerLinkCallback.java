@@ -13,10 +13,10 @@ import app.scrape.MixDropCallback;
 import app.scrape.UpstreamCallback;
 import app.scrape.VadbamCallback;
 import app.scrape.WishCallback;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ji.k_2;
-import ji.l_2;
 import k0.a_2;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * picks the branch wherever a method has a switch, and serverName is stamped on every ServerItem
  * this class adds.
  */
-public final class ServerLinkCallback implements VadbamCallback, Film77Callback, LinkListener2, WishCallback, UpstreamCallback, MixDropCallback, ExtractorCallback, FilemoonCallback, l_2, com.google.protobuf.HostSourceListener, scrape.DownloadCallback {
+public final class ServerLinkCallback implements VadbamCallback, Film77Callback, LinkListener2, WishCallback, UpstreamCallback, MixDropCallback, ExtractorCallback, FilemoonCallback, Callback, com.google.protobuf.HostSourceListener, scrape.DownloadCallback {
     public final int kind;
     public final Server_Activity_BO activity;
     public final String serverName;
@@ -172,7 +172,7 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 0:
                 this.activity.runOnUiThread(new androidx.activity.i_2(this, 27));
@@ -183,9 +183,9 @@ public final class ServerLinkCallback implements VadbamCallback, Film77Callback,
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
-        ResponseBody responseBody = response.i;
-        boolean successful = response.r;
+    public void onResponse(Call call, Response response) {
+        ResponseBody responseBody = response.body();
+        boolean successful = response.isSuccessful();
 
         switch (this.kind) {
             case 0:

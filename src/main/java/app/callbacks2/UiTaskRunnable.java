@@ -168,7 +168,7 @@ public final class UiTaskRunnable implements Runnable {
                     clientBuilder.c.add(interceptor);
                     d0_2 requestCall = new d0_2(clientBuilder);
                     PageFetchCallback callback2 = new PageFetchCallback(activity11, 1);
-                    LogHelper.newCall(LogHelper.buildRequest(htmlString), requestCall).e(callback2);
+                    LogHelper.newCall(LogHelper.buildRequest(htmlString), requestCall).enqueue(callback2);
                 }
                 break;
             case 10:

@@ -63,7 +63,7 @@ public final class UrlGuardRunnable implements Runnable {
                     httpHeaders.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36");
                     httpHeaders.e(url);
 
-                    LogHelper.request(httpHeaders, httpCall).e(new ReferrerCallback(activity, refererBase, 1));
+                    LogHelper.request(httpHeaders, httpCall).enqueue(new ReferrerCallback(activity, refererBase, 1));
                 }
         }
     }

@@ -8,7 +8,9 @@ import java.io.IOException;
 
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.detail.async.ResponseHandler;
@@ -22,7 +24,7 @@ import org.json.JSONObject;
  * kind 0 loads the drama details and any other kind loads the episode count. Both share one retry
  * counter and one request.
  */
-public final class DramaFetchCallback implements ji.l_2 {
+public final class DramaFetchCallback implements Callback {
     public final int kind;
     public final Info_Activity_DS activity;
     /**
@@ -42,7 +44,7 @@ public final class DramaFetchCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onFailure(ji.k_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         int i = this.kind;
         g0_2 httpRequest = this.request;
         d0_2 httpClient = this.client;
@@ -55,7 +57,7 @@ public final class DramaFetchCallback implements ji.l_2 {
                 // allows three retries before the failure goes to the UI thread.
                 if (retries[0] < 3) {
                     retries[0] = retries[0] + 1;
-                    httpClient.a(httpRequest).e(this);
+                    httpClient.a(httpRequest).enqueue(this);
                     return;
                 } else {
                     activity.runOnUiThread(new ResponseHandler(this, exception, 16));
@@ -65,7 +67,7 @@ public final class DramaFetchCallback implements ji.l_2 {
                 exception.printStackTrace();
                 if (retries[0] < 3) {
                     retries[0] = retries[0] + 1;
-                    httpClient.a(httpRequest).e(this);
+                    httpClient.a(httpRequest).enqueue(this);
                     return;
                 } else {
                     activity.runOnUiThread(new ResponseHandler(this, exception, 17));
@@ -75,9 +77,9 @@ public final class DramaFetchCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onResponse(ji.k_2 call, j0_2 response) {
-        ResponseBody body = response.i;
-        boolean successful = response.r;
+    public final void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
+        boolean successful = response.isSuccessful();
         int i = this.kind;
         Info_Activity_DS activity = this.activity;
         switch (i) {

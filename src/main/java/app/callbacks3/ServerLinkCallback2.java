@@ -9,14 +9,14 @@ import app.scrape.PageFetcher;
 
 import java.io.IOException;
 
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ServerLinkCallback2 implements l_2 {
+public final class ServerLinkCallback2 implements Callback {
 
     public final int mode;
 
@@ -28,7 +28,7 @@ public final class ServerLinkCallback2 implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         iOException.printStackTrace();
         if (mode == 0) {
             activity.runOnUiThread(new androidx.activity.d_2(this, 18));
@@ -38,13 +38,13 @@ public final class ServerLinkCallback2 implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         switch (mode) {
             case 0: {
                 Server_Activity_DS activity = this.activity;
                 try {
-                    if (response.r) {
-                        String string = response.i.string();
+                    if (response.isSuccessful()) {
+                        String string = response.body().string();
                         String result = new JSONObject(string).getString("result");
                         System.out.println("Result: " + result);
                         String decrypted = activity.rnCryptor.decrypt(result, activity.decryptionKey);
@@ -91,15 +91,15 @@ public final class ServerLinkCallback2 implements l_2 {
         }
     }
 
-    private void handleLinkResponse(j0_2 response) {
+    private void handleLinkResponse(Response response) {
         Server_Activity_DS activity = this.activity;
         System.out.println("Response : " + response);
         try {
-            if (!response.r) {
-                response.i.close();
+            if (!response.isSuccessful()) {
+                response.body().close();
                 return;
             }
-            String string = response.i.string();
+            String string = response.body().string();
             System.out.println("LinkJsonResponse : " + string);
             try {
                 JSONArray jSONArray = new JSONArray(string);

@@ -56,7 +56,7 @@ public final class UriGuardTask implements Runnable {
                     headerBuilder.a("Referer", extractBaseUrl);
                     headerBuilder.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36");
                     headerBuilder.e(url);
-                    LogHelper.newCall(headerBuilder, httpCall).e(new PageCallback(server_Activity_DS, extractBaseUrl, 2));
+                    LogHelper.newCall(headerBuilder, httpCall).enqueue(new PageCallback(server_Activity_DS, extractBaseUrl, 2));
                     return;
                 }
                 return;

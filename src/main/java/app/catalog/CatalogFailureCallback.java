@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 import app.holders.HolderSupport;
 import app.tasks.ErrorUiTask;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * One of CatalogFragment's four list requests (kind = row 0-3): the answer's items fill that row
@@ -15,7 +15,7 @@ import ji.l_2;
  * the first two rows with the error panel (24, 25), the others only end the spinner (22, 26); an
  * answer that is not a list ends the spinner too (21).
  */
-public final class CatalogFailureCallback implements l_2 {
+public final class CatalogFailureCallback implements Callback {
     private static final int[] FAILURE_CODES = {24, 25, 22, 26};
 
     public final CatalogFragment fragment;
@@ -33,7 +33,7 @@ public final class CatalogFailureCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -41,7 +41,7 @@ public final class CatalogFailureCallback implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         ArrayList items = kind == 0 ? fragment.firstItems : kind == 1 ? fragment.secondItems
                 : kind == 2 ? fragment.thirdItems : fragment.fourthItems;
         try {

@@ -58,7 +58,7 @@ public class CatalogFragment extends SectionsHomeFragment {
         for (int i = 0; i < paths.length; i++) {
             d0_2 client = new d0_2();
             g0_2 request = new g0_2(new f0_2().e(baseUrl + paths[i]));
-            client.a(request).e(new CatalogFailureCallback(this, new int[]{0}, client, request, i));
+            client.a(request).enqueue(new CatalogFailureCallback(this, new int[]{0}, client, request, i));
         }
     }
 }

@@ -10,9 +10,9 @@ import java.io.IOException;
 import app.holders.HolderSupport;
 import ji.b_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The SM screens' proxied requests (DispatchTask 11 and 13): DispatchCallback(activity, kind).
@@ -21,7 +21,7 @@ import ji.l_2;
  * request, Basic Proxy-Authorization from the screen's proxy user and password (a request that
  * already carried it is given up).
  */
-public final class DispatchCallback implements l_2, b_2 {
+public final class DispatchCallback implements Callback, b_2 {
     public final Object activity;
     public final int kind;
 
@@ -31,14 +31,14 @@ public final class DispatchCallback implements l_2, b_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("DispatchCallback", String.valueOf(e.getMessage()));
         Episeod_Activity_SM act = (Episeod_Activity_SM) activity;
         act.runOnUiThread(act::showLoadError);
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         Episeod_Activity_SM act = (Episeod_Activity_SM) activity;
         try {
             String html = HolderSupport.body(response);
@@ -49,12 +49,12 @@ public final class DispatchCallback implements l_2, b_2 {
     }
 
     @Override
-    public g0_2 r(j0_2 response) {
+    public g0_2 r(Response response) {
         Info_Activity_SM act = (Info_Activity_SM) activity;
-        if (act.user == null || response.real().request().header("Proxy-Authorization") != null) {
+        if (act.user == null || response.request().header("Proxy-Authorization") != null) {
             return null;
         }
-        return new g0_2(response.real().request().newBuilder()
+        return new g0_2(response.request().newBuilder()
                 .header("Proxy-Authorization", okhttp3.Credentials.basic(act.user, act.password == null ? "" : act.password))
                 .build());
     }

@@ -22,9 +22,9 @@ import app.dispatch.TaskDispatcher;
 import app.holders.HolderSupport;
 import app.home.HomeScreenFragment;
 import app.home.SectionsHomeFragment;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import momodel.MoItem;
 
 /**
@@ -76,14 +76,14 @@ public class ContentFragment extends SectionsHomeFragment {
 
     /** The list's works ("result.works": _id, title, poster) as MO's home cards in row. */
     private void loadRow(String url, RecyclerView row, TextView title, ArrayList rowItems) {
-        MoApi.client.a(MoApi.request(k(), url)).e(new l_2() {
+        MoApi.client.a(MoApi.request(k(), url)).enqueue(new Callback() {
             @Override
-            public void onFailure(k_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 HolderSupport.post(ContentFragment.this, () -> showError(ContentFragment.this));
             }
 
             @Override
-            public void onResponse(k_2 call, j0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 ArrayList<MoItem> page;
                 try {
                     page = MoApi.works(HolderSupport.body(response));

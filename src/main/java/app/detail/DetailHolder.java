@@ -11,18 +11,18 @@ import android.widget.TextView;
 import app.handlers3.ServerLoadRunnable;
 import app.holders.HolderSupport;
 import app.listing.ListingFragment;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the RO home tab's three list requests (ListingFragment):
+ * okhttp callback of the RO home tab's three list requests (ListingFragment):
  * DetailHolder(fragment, int[] retries, client, request, kind). Kind 0 (the main link) fills the
  * first row, 1 the second, 2 the third (RO cards, romodel.RoItem, ItemAdapter kind 27). A failed request is sent
  * again up to three times, then ServerLoadRunnable 15 (kind 0: retry panel) or 11 / 12 (loader
  * only) runs; an unreadable reply ServerLoadRunnable 16.
  */
-public final class DetailHolder implements l_2 {
+public final class DetailHolder implements Callback {
     public final ListingFragment fragment;
     public final Object retries;
     public final Object client;
@@ -38,7 +38,7 @@ public final class DetailHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -46,7 +46,7 @@ public final class DetailHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

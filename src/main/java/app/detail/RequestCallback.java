@@ -12,9 +12,9 @@ import app.ads.ConfigLoadListener;
 import app.ads.DataLoadListener;
 import app.holders.HolderSupport;
 import com.app.cimacloud.Server_MO.MyApplication;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The home fragment's loads, R8 merged into one class. Kind 0 as DataLoadListener (ScrapeRequest):
@@ -23,7 +23,7 @@ import ji.l_2;
  * second request into pendingItems (UiTask 2), kind 0 the third index into cachedItems (UiTask 0).
  * As ConfigLoadListener (g_2.A, kind 1, UiDispatchTask 28): the config is applied to the fragment.
  */
-public final class RequestCallback implements l_2, DataLoadListener, ConfigLoadListener {
+public final class RequestCallback implements Callback, DataLoadListener, ConfigLoadListener {
     public final HomeFragment fragment;
     public final int kind;
 
@@ -52,13 +52,13 @@ public final class RequestCallback implements l_2, DataLoadListener, ConfigLoadL
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // The second request only hides the progress bar (3); the others show the retry layout.
         HolderSupport.post(fragment, new TaskRunnable(this, e, kind == 3 ? 3 : 1));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             String body = HolderSupport.body(response);
             switch (kind) {

@@ -8,10 +8,10 @@ import com.app.cimacloud.Server_SO.Activity.Server_Activity_SO;
 import network.NetworkHelper;
 import ji.b_2;
 import ji.g0_2;
-import ji.j0_2;
 import okhttp3.ResponseBody;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
  * Handles the HTTP result and also answers proxy challenges. Mode 0 parses the page for an iframe
  * source, and the other modes forward the raw HTML.
  */
-public final class HttpResponseCallback implements b_2, l_2 {
+public final class HttpResponseCallback implements b_2, Callback {
 
     public final Server_Activity_SO activity;
     public final int mode;
@@ -30,7 +30,7 @@ public final class HttpResponseCallback implements b_2, l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
         // Failures are handed to the UI thread as DispatchTask mode 3 for mode 0 and mode 4 for
         // the others.
@@ -45,9 +45,9 @@ public final class HttpResponseCallback implements b_2, l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
-        ResponseBody responseBody = response.i;
-        boolean isSuccessful = response.r;
+    public void onResponse(Call call, Response response) {
+        ResponseBody responseBody = response.body();
+        boolean isSuccessful = response.isSuccessful();
         switch (mode) {
             default:
                 // An unsuccessful response is handed to the UI as a failure.
@@ -96,10 +96,10 @@ public final class HttpResponseCallback implements b_2, l_2 {
 
 
     @Override
-    public g0_2 r(j0_2 response) {
+    public g0_2 r(Response response) {
         // Returns the request with a Proxy-Authorization header built from the activity's proxy
         // user and password. Both modes behave the same.
-        g0_2 request = response.b;
+        g0_2 request = new g0_2(response.request());
 
         switch (mode) {
             default:

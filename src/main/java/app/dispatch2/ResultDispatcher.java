@@ -102,7 +102,7 @@ public final class ResultDispatcher implements Runnable { public final Object ta
                 if(url != null && !url.isEmpty()) {
                     Server_Activity_SO activity = ((HttpResponseCallback)this.target).activity;
                     d0_2 client = activity.sourceMode.contains("check") ? new d0_2(new c0_2()) : activity.createProxyClient();
-                    LogHelper.newCall(LogHelper.newRequest(url), client).e(new HttpResponseCallback(activity, 1));
+                    LogHelper.newCall(LogHelper.newRequest(url), client).enqueue(new HttpResponseCallback(activity, 1));
                 }
 
                 return;
@@ -248,7 +248,7 @@ public final class ResultDispatcher implements Runnable { public final Object ta
                 builder.b(new LogInterceptor(1));
                 builder.c.add(new RequestInterceptor(5));
                 d0_2 client = new d0_2(builder);
-                LogHelper.newCall(LogHelper.newRequest(((String)this.payload)), client).e(new app.ads.ScrapeCallback(((Server_Activity_SV)this.target), 15));
+                LogHelper.newCall(LogHelper.newRequest(((String)this.payload)), client).enqueue(new app.ads.ScrapeCallback(((Server_Activity_SV)this.target), 15));
                 return;
             }
             case 24: {

@@ -21,7 +21,9 @@ import app.util.LogHelper;
 import model.VideoLink;
 import network.NetworkHelper;
 import runnables.QualityTask;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
@@ -47,7 +49,7 @@ public final class ServerLinkCallback
         StreamTapeCallback,
         LinkListCallback,
         app.scrape.PairListCallback,
-        ji.l_2 {
+        Callback {
   public final int kind;
   public final Server_Activity_SO server;
   public final String label;
@@ -199,7 +201,7 @@ public final class ServerLinkCallback
   }
 
   @Override
-  public void onFailure(ji.k_2 call, IOException e) {
+  public void onFailure(Call call, IOException e) {
     Activity activity = server;
     switch (kind) {
       // Both branches go through runOnUiThread, so the handling runs on the main thread.
@@ -209,9 +211,9 @@ public final class ServerLinkCallback
   }
 
   @Override
-  public void onResponse(ji.k_2 call, j0_2 response) {
-    ResponseBody responseBody = response.i;
-    boolean successful = response.r;
+  public void onResponse(Call call, Response response) {
+    ResponseBody responseBody = response.body();
+    boolean successful = response.isSuccessful();
 
     // Both branches add nothing unless `successful` is true.
     switch (kind) {

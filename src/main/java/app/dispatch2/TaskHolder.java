@@ -10,12 +10,12 @@ import org.json.JSONException;
 import app.fragments.FavoritesFragment;
 import app.handlers.PromoFragment;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) R8 merged for the SO, SV, YO and ZO screens:
+ * okhttp callback R8 merged for the SO, SV, YO and ZO screens:
  * TaskHolder(owner, int[] retries, client, request, kind). A failure is sent again up to three
  * times, then the kind's failure runnable is posted. A list response is read into the owner's list
  * (a JSON item array or the HTML page's cards, see HolderSupport.addCards) before the kind's
@@ -28,7 +28,7 @@ import ji.l_2;
  * and 12 SearchActivity_ZO (a page of cards, JSON or HTML), 13 SoHomeFragment (the first page of
  * SO's list as SoItems in its first row).
  */
-public final class TaskHolder implements l_2 {
+public final class TaskHolder implements Callback {
     public final Object owner;
     public final Object retries;
     public final Object client;
@@ -47,7 +47,7 @@ public final class TaskHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -75,10 +75,10 @@ public final class TaskHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             body = HolderSupport.body(response);
-            base = response.real().request().url().toString();
+            base = response.request().url().toString();
         } catch (IOException e) {
             onFailure(call, e);
             return;

@@ -63,7 +63,7 @@ public final class UriGuardRunnable implements Runnable {
                                     "Chrome/121.0.0.0 Safari/537.36");
                     headers.e(u);
 
-                    LogHelper.newCall(headers, httpClient).e(new ServerLinkCallback(
+                    LogHelper.newCall(headers, httpClient).enqueue(new ServerLinkCallback(
                             activity,
                             ref,
                             1

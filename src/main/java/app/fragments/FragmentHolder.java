@@ -8,12 +8,12 @@ import app.dispatch2.DispatchTask;
 import app.dispatch2.ResultDispatcher;
 import app.dispatch2.TaskHolder;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the five home requests DispatchTask opcode 8 sends for
+ * okhttp callback of the five home requests DispatchTask opcode 8 sends for
  * HomeFragment: FragmentHolder(fragment, int[] retries, client, request, kind); the pages are SO
  * rows (SoItems, TaskHolder.soItems). Kind 3 (the picked page) fills firstList (DispatchTask 9), 5
  * secondList (5), 0 thirdList (6), 1 fourthList (7); kind 2 is read into no row and only settles
@@ -21,7 +21,7 @@ import ji.l_2;
  * (ResultDispatcher 12), the others hide the progress bar (8, 9, 10, 14). An unreadable page:
  * ResultDispatcher 13.
  */
-public final class FragmentHolder implements l_2 {
+public final class FragmentHolder implements Callback {
     public final HomeFragment fragment;
     public final Object retries;
     public final Object client;
@@ -37,7 +37,7 @@ public final class FragmentHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -53,7 +53,7 @@ public final class FragmentHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

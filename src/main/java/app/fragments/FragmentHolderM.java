@@ -14,9 +14,9 @@ import app.callbacks3.ActivityRunnable;
 import app.handlers2.UiDispatchTask;
 import app.holders.HolderSupport;
 import app.server.ActionRunnable;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The HB home tab's (FragmentConstantsM) listener, R8 merged. As load listener: the home data
@@ -26,7 +26,7 @@ import ji.l_2;
  * code 0 items2. A failed request is sent again up to three times, then UiDispatchTask 7 (code 1:
  * retry layout) or 5 / 11 (progress bar only) runs; an unreadable page UiDispatchTask 8.
  */
-public final class FragmentHolderM implements l_2, DataLoadListener, ConfigLoadListener {
+public final class FragmentHolderM implements Callback, DataLoadListener, ConfigLoadListener {
     public final FragmentConstantsM fragment;
     public final Object retries;
     public final Object client;
@@ -61,7 +61,7 @@ public final class FragmentHolderM implements l_2, DataLoadListener, ConfigLoadL
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -69,7 +69,7 @@ public final class FragmentHolderM implements l_2, DataLoadListener, ConfigLoadL
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

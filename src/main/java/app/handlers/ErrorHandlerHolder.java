@@ -9,18 +9,18 @@ import org.json.JSONException;
 import app.dispatch2.DispatchTask;
 import app.dispatch2.ResultDispatcher;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the SV home tab (ErrorScreen):
+ * okhttp callback of the SV home tab (ErrorScreen):
  * ErrorHandlerHolder(fragment, int[] retries, client, request, kind). Kind 0 the series page
  * (LoadSeriesRunnable), 3, 1 and 2 the three lists DispatchTask opcode 22 asks for (A into
  * firstList then DispatchTask 20, B into secondList then DispatchTask 21, C only kept in body).
  * A failure is sent again up to three times before the kind's failure runnable runs.
  */
-public final class ErrorHandlerHolder implements l_2 {
+public final class ErrorHandlerHolder implements Callback {
     public final ErrorScreen fragment;
     public final Object retries;
     public final Object client;
@@ -37,7 +37,7 @@ public final class ErrorHandlerHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ErrorHandlerHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             body = HolderSupport.body(response);
         } catch (IOException e) {

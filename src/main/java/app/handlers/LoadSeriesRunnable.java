@@ -47,7 +47,7 @@ public final class LoadSeriesRunnable implements Runnable {
             g0_2 request = new g0_2(LogHelper.parseUrl(url.toString()));
             // This is a mutable counter shared with the callback, starting at 0.
             int[] attempts = new int[]{0};
-            client.a(request).e(new ErrorHandlerHolder(screen, attempts, client, request, 0));
+            client.a(request).enqueue(new ErrorHandlerHolder(screen, attempts, client, request, 0));
          }
 
          return;

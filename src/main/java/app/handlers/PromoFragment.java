@@ -53,6 +53,6 @@ public class PromoFragment extends GridListFragment {
         builder.d(new app.ads.ScrapeCallback(fragment, 30));
         d0_2 client = new d0_2(builder);
         g0_2 request = new g0_2(new f0_2().e(fragment.baseUrl));
-        client.a(request).e(new TaskHolder(fragment, new int[]{0}, client, request, 8));
+        client.a(request).enqueue(new TaskHolder(fragment, new int[]{0}, client, request, 8));
     }
 }

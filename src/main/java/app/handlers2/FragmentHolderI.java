@@ -10,9 +10,9 @@ import app.callbacks3.ActivityRunnable;
 import app.holders.HolderSupport;
 import app.server.ActionRunnable;
 import app.ui.TaskRunnable;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The FS home tab's (FragmentConstantsI) listener, R8 merged: as config listener (g_2.A, code 1)
@@ -22,7 +22,7 @@ import ji.l_2;
  * page, which only settles the progress bar. A failed request posts TaskRunnable 21 (code 5: retry
  * layout) or 23 to 26 (codes 1 to 4: progress bar only); an unreadable page TaskRunnable 22.
  */
-public final class FragmentHolderI implements l_2, ConfigLoadListener {
+public final class FragmentHolderI implements Callback, ConfigLoadListener {
     public final FragmentConstantsI fragment;
     public final int code;
 
@@ -42,12 +42,12 @@ public final class FragmentHolderI implements l_2, ConfigLoadListener {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         HolderSupport.post(fragment, new TaskRunnable(this, e, code == 5 ? 21 : 22 + code));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

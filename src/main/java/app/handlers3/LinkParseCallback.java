@@ -15,8 +15,10 @@ import java.util.regex.Pattern;
 
 import ji.f0_2;
 import ji.g0_2;
-import ji.j0_2;
 import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
  * Each mode parses one shape of quality list and appends a VideoItem per entry. r() supplies proxy
  * credentials when a request is challenged.
  */
-public final class LinkParseCallback implements ji.b_2, ji.l_2 {
+public final class LinkParseCallback implements ji.b_2, Callback {
     public final Server_Activity_RO activity;
     public final int mode;
 
@@ -36,7 +38,7 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
     }
 
     @Override
-    public void onFailure(ji.k_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         // Each mode posts its own failure action, 17 to 20 in mode order.
         switch (this.mode) {
             case 0:
@@ -55,9 +57,9 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
     }
 
     @Override
-    public void onResponse(ji.k_2 call, j0_2 response) {
-        ResponseBody body = response.i;
-        boolean successful = response.r;
+    public void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
+        boolean successful = response.isSuccessful();
         if (!successful) {
             body.close();
         }
@@ -193,8 +195,8 @@ public final class LinkParseCallback implements ji.b_2, ji.l_2 {
 
     // Re-sends the challenged request with the proxy credentials attached.
     @Override
-    public g0_2 r(j0_2 response) {
-        g0_2 request = response.b;
+    public g0_2 r(Response response) {
+        g0_2 request = new g0_2(response.request());
         if (request.real().header("Proxy-Authorization") != null) {
             return null;
         }

@@ -7,17 +7,17 @@ import java.io.IOException;
 
 import app.holders.HolderSupport;
 import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the RO server page ServerLoadRunnable 8 requests:
+ * okhttp callback of the RO server page ServerLoadRunnable 8 requests:
  * PageLoadCallback(activity, kind). The page goes into the screen's hidden WebView
  * (ServerLoadRunnable 9), whose script then reports the servers; a failed request hides the
  * progress bar.
  */
-public final class PageLoadCallback implements l_2 {
+public final class PageLoadCallback implements Callback {
     public final Server_Activity_RO activity;
     public final int kind;
 
@@ -27,13 +27,13 @@ public final class PageLoadCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("PageLoadCallback", "kind " + kind, e);
         activity.runOnUiThread(() -> activity.progressBar.setVisibility(View.GONE));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String html;
         try {
             html = HolderSupport.body(response);

@@ -12,9 +12,9 @@ import app.scrape.ItemsListener;
 import app.scrape.PairListCallback;
 import app.ui.tasks.UiUpdateRunnable;
 import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import model.VideoItem;
 import resolvers.HostResolver;
 
@@ -26,7 +26,7 @@ import resolvers.HostResolver;
  * that gives nothing hides the progress view (UiUpdateRunnable 9). kind only tells the hosts apart
  * in the log.
  */
-public final class ResultListener implements l_2, PairListCallback, ItemsListener, scrape.StreamCallback, scrape.LinkCallback,
+public final class ResultListener implements Callback, PairListCallback, ItemsListener, scrape.StreamCallback, scrape.LinkCallback,
         listener.ResponseListener {
     public final Server_Activity_RO owner;
     public final String url;
@@ -95,12 +95,12 @@ public final class ResultListener implements l_2, PairListCallback, ItemsListene
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         onFailure();
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             onLinksFound(HostResolver.videoLinks(HolderSupport.body(response)));
         } catch (IOException e) {

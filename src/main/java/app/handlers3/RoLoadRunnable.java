@@ -60,7 +60,7 @@ public final class RoLoadRunnable implements Runnable {
         }
         headers.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36");
         headers.e(url);
-        client.a(new ji.g0_2(headers)).e(new WatchCallback(activity, referer, 1));
+        client.a(new ji.g0_2(headers)).enqueue(new WatchCallback(activity, referer, 1));
     }
 
     private static boolean firstTime(Object activity, String url) {

@@ -123,7 +123,7 @@ public final class ServerLoadRunnable implements Runnable {
                 else {
                     client = serverActivity.createProxyCall();
                 }
-                LogHelper.newCall(LogHelper.buildRequest(url), client).e(new PageLoadCallback(serverActivity, 0));
+                LogHelper.newCall(LogHelper.buildRequest(url), client).enqueue(new PageLoadCallback(serverActivity, 0));
                 return;
             case 9:
                 PageLoadCallback pageLoadCallback = (PageLoadCallback)obj;

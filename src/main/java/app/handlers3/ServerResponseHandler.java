@@ -4,16 +4,16 @@ import com.app.cimacloud.Server_RO.Activity.Server_Activity_RO;
 
 import java.io.IOException;
 
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of a Server_Activity_RO server request: the answer's body goes
+ * okhttp callback of a Server_Activity_RO server request: the answer's body goes
  * to Server_Activity_RO.handleServerResponse (ServerLoadRunnable kind 6) on the UI thread; a
  * failure is only printed (kind 7).
  */
-public final class ServerResponseHandler implements l_2 {
+public final class ServerResponseHandler implements Callback {
     public final Server_Activity_RO activity;
 
     public ServerResponseHandler(Server_Activity_RO activity) {
@@ -21,16 +21,16 @@ public final class ServerResponseHandler implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new ServerLoadRunnable(this, e, 7));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
-        if (!response.r) {
-            onFailure(call, new IOException("HTTP " + response.real().code()));
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("HTTP " + response.code()));
             return;
         }
-        activity.runOnUiThread(new ServerLoadRunnable(this, response.i.string(), 6));
+        activity.runOnUiThread(new ServerLoadRunnable(this, response.body().string(), 6));
     }
 }

@@ -23,7 +23,9 @@ import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -34,10 +36,10 @@ import app.video.scrape.ScrapeResultCallback;
 import app.video.scrape.VideoScraper;
 
 /**
- * Handles a ji.l_2 callback in one of two ways chosen by mode. Mode 0 parses the JSON watch
+ * Handles an okhttp callback in one of two ways chosen by mode. Mode 0 parses the JSON watch
  * response and routes its URL. Any other mode scans the body for stream variants.
  */
-public final class WatchCallback implements ji.l_2 {
+public final class WatchCallback implements Callback {
     public final Server_Activity_RO activity;
     public final String baseUrl;
     public final int mode;
@@ -51,12 +53,12 @@ public final class WatchCallback implements ji.l_2 {
     /**
      * Hands watch_url to at most one handler. The first branch that matches wins, so a URL that
      * fits several patterns goes to the earlier one. Reordering branches therefore changes
-     * routing. If response.I() throws, the user sees nothing.
+     * routing. If response.isSuccessful() throws, the user sees nothing.
      */
-    private void processWatchResponse(j0_2 response) {
+    private void processWatchResponse(Response response) {
         boolean successful;
         try {
-            successful = response.I();
+            successful = response.isSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -69,7 +71,7 @@ public final class WatchCallback implements ji.l_2 {
                 activity.runOnUiThread(new UiErrorRunnable(this, 2));
                 return;
             }
-            String body = response.a().string();
+            String body = response.body().string();
             System.out.println("JSON HyperWatching : " + body);
             try {
                 JSONObject jsonObject = new JSONObject(body);
@@ -381,7 +383,7 @@ public final class WatchCallback implements ji.l_2 {
      * RequestCallback on the UI thread.
      */
     @Override
-    public final void onFailure(ji.k_2 call, IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         switch (this.mode) {
             case 0:
                 this.activity.runOnUiThread(new UiErrorRunnable(this, 0));
@@ -393,15 +395,15 @@ public final class WatchCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onResponse(ji.k_2 call, j0_2 response) {
+    public final void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 0:
                 processWatchResponse(response);
                 return;
             default:
                 try {
-                    if (response.r) {
-                        String body = response.i.string();
+                    if (response.isSuccessful()) {
+                        String body = response.body().string();
                         try {
                             dj.k_2 document = wc.d_2.z(body);
                             System.out.println("doc: " + document);
@@ -421,7 +423,7 @@ public final class WatchCallback implements ji.l_2 {
                             e.printStackTrace();
                         }
                     } else {
-                        response.i.close();
+                        response.body().close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -17,10 +17,10 @@ import app.models.ListItem;
 
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.l_2;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * What the R8-merged okhttp callbacks ("...Holder(screen, int[] retries, client, request, kind)")
@@ -45,13 +45,13 @@ public final class HolderSupport {
     }
 
     /** Sends request again through client while retries[0] is below 3; true when it did. */
-    public static boolean retry(Object retries, Object client, Object request, l_2 callback) {
+    public static boolean retry(Object retries, Object client, Object request, Callback callback) {
         if (!(retries instanceof int[]) || ((int[]) retries)[0] >= 3) {
             return false;
         }
         if (client instanceof d0_2 && request instanceof g0_2) {
             ((int[]) retries)[0]++;
-            ((d0_2) client).a((g0_2) request).e(callback);
+            ((d0_2) client).a((g0_2) request).enqueue(callback);
             return true;
         }
         if (client instanceof OkHttpClient && request instanceof Request) {
@@ -63,11 +63,11 @@ public final class HolderSupport {
     }
 
     /** The body of a successful response; IOException for an unsuccessful one. */
-    public static String body(j0_2 response) throws IOException {
-        if (!response.r || response.i == null) {
-            throw new IOException("Unexpected code " + response.real().code());
+    public static String body(Response response) throws IOException {
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new IOException("Unexpected code " + response.code());
         }
-        return response.i.string();
+        return response.body().string();
     }
 
     /**

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 import app.callback.UiLoadTask;
 import app.holders.HolderSupport;
 import app.tasks.ErrorUiTask;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * okhttp callback of the PO title details POST (UiLoadTask 27): InfoCallback(activity, int[]
@@ -22,7 +22,7 @@ import ji.l_2;
  * panel; an answer that is not such JSON still shows the panel (UiLoadTask 28). A failure is sent
  * again up to three times, then ErrorUiTask 16 shows the retry panel.
  */
-public final class InfoCallback implements l_2 {
+public final class InfoCallback implements Callback {
     public final Info_Activity_PO activity;
     public final Object retries;
     public final Object client;
@@ -38,7 +38,7 @@ public final class InfoCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -46,7 +46,7 @@ public final class InfoCallback implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

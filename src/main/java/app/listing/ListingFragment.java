@@ -60,7 +60,7 @@ public class ListingFragment extends SectionsHomeFragment {
         for (int i = 0; i < links.length; i++) {
             d0_2 client = new d0_2();
             g0_2 request = new g0_2(new f0_2().e(links[i]));
-            client.a(request).e(new DetailHolder(this, new int[]{0}, client, request, i));
+            client.a(request).enqueue(new DetailHolder(this, new int[]{0}, client, request, i));
         }
     }
 }

@@ -9,17 +9,17 @@ import com.app.cimacloud.Server_YO.Activity.List_Activity_YO;
 import app.dispatch2.DispatchTask;
 import app.handlers.ActivityUiRunnable;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of List_Activity_YO: ListHolder(activity, int[] retries,
+ * okhttp callback of List_Activity_YO: ListHolder(activity, int[] retries,
  * client, request, kind). The item array is read into activity.items, then DispatchTask opcode
  * 27 (kind 0) or 28 (kind 1) shows it; a failure is sent again up to three times, then
  * ActivityUiRunnable 6 / 7 shows the retry layout.
  */
-public final class ListHolder implements l_2 {
+public final class ListHolder implements Callback {
     public final List_Activity_YO activity;
     public final Object retries;
     public final Object client;
@@ -35,7 +35,7 @@ public final class ListHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -43,7 +43,7 @@ public final class ListHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

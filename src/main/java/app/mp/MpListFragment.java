@@ -53,6 +53,6 @@ public class MpListFragment extends GridListFragment {
         String url = currentPage <= 1 ? baseUrl : baseUrl + (baseUrl.contains("?") ? "&page=" : "?page=") + currentPage;
         d0_2 client = new d0_2(new c0_2());
         g0_2 request = new g0_2(new f0_2().e(url));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 8));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 8));
     }
 }

@@ -59,6 +59,6 @@ public class PmListFragment extends GridListFragment {
                 .header("Proxy-Authorization", Credentials.basic(proxyUser, proxyPassword)).build());
         d0_2 client = new d0_2(builder);
         g0_2 request = new g0_2(new f0_2().e(url));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 12));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 12));
     }
 }

@@ -34,12 +34,12 @@ import java.util.regex.Pattern;
 
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +49,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 /**
- * okhttp3.Callback (through ji.l_2) that R8 merged for the DS, FH, FO, FS, HB and JO screens, shaped
+ * okhttp3.Callback that R8 merged for the DS, FH, FO, FS, HB and JO screens, shaped
  * like app.ui.tasks.ScrapeCallback: kind picks the screen, int[] retryState counts the retries.
  * A failure posts the screen's failure runnable; a page is parsed here (cards: every a[href] that
  * holds an img) into the lists the screen's success runnable reads, and that runnable (or, where
@@ -57,7 +57,7 @@ import org.jsoup.nodes.Element;
  * The 2-argument form also serves as a plain holder (owner in activity/host/target) for the BO, CM,
  * DS and drama screens' runnables; those never enqueue it.
  */
-public final class ActivityHolder implements l_2 {
+public final class ActivityHolder implements Callback {
     public final int kind;
     /** The screen (activity or fragment); the posted runnables read it as activity, host or target. */
     public final Object activity;
@@ -104,7 +104,7 @@ public final class ActivityHolder implements l_2 {
             int[] counter = (int[]) retryState;
             if (counter[0] < 3) {
                 counter[0]++;
-                ((d0_2) client).a((g0_2) request).e(this);
+                ((d0_2) client).a((g0_2) request).enqueue(this);
                 return true;
             }
         }
@@ -120,7 +120,7 @@ public final class ActivityHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (retry()) {
             return;
         }
@@ -194,20 +194,20 @@ public final class ActivityHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
-        if (!response.r || response.i == null) {
-            if (response.i != null) {
-                response.real().close();
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) {
+                response.close();
             }
-            onFailure(call, new IOException("Unexpected code " + response.real().code()));
+            onFailure(call, new IOException("Unexpected code " + response.code()));
             return;
         }
-        body = response.i.string();
+        body = response.body().string();
         if (kind == 11) {
             hostConfig(call);
             return;
         }
-        Document doc = Jsoup.parse(body, response.real().request().url().toString());
+        Document doc = Jsoup.parse(body, response.request().url().toString());
         final ArrayList<ListItem> found = cards(doc);
         switch (kind) {
             case 1: {
@@ -433,7 +433,7 @@ public final class ActivityHolder implements l_2 {
      * each key is the name of the screen field it fills) sets the hosts, patterns and markers the
      * link router reads, then the episode links are requested.
      */
-    private void hostConfig(k_2 call) {
+    private void hostConfig(Call call) {
         Server_Activity_DS ds = (Server_Activity_DS) activity;
         try {
             JSONObject root = new JSONObject(body.trim());

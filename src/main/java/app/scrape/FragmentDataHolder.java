@@ -8,18 +8,18 @@ import app.holders.HolderSupport;
 import app.model.ServerItem;
 import app.server.ActionRunnable;
 import com.app.cimacloud.Server_BO.Activity.Server_Activity_BO;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) for a converted Qiwi link: FragmentDataHolder(kind, activity,
+ * okhttp callback for a converted Qiwi link: FragmentDataHolder(kind, activity,
  * url, extra) requests url (the converted link; extra is the link it came from). When the host
  * answers, url joins the screen's servers as "QW": kind 0 Server_Activity_JO (ActionRunnable 28),
  * 1 Server_Activity_BO, 3 Server_Activity_SA (DispatchTask 3). Kind 2 (Server_Activity_DS) and a
  * host that does not answer are only logged: that server is left out.
  */
-public final class FragmentDataHolder implements l_2 {
+public final class FragmentDataHolder implements Callback {
     public final int kind;
     public final Object activity;
     public final Object url;
@@ -33,12 +33,12 @@ public final class FragmentDataHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.d("ErrorQiwi", "Failed to fetch " + url + ": " + e.getMessage());
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             HolderSupport.body(response);
         } catch (IOException e) {

@@ -735,16 +735,16 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
         ji.g0_2 request = jw.o(headersBuilder, "Cookie", (String) config, headersBuilder);
 
         ji.d0_2 httpCall = (ji.d0_2) callback;
-        ji.j0_2 response = httpCall.a(request).f();
+        okhttp3.Response response = httpCall.a(request).execute();
 
         // Follow redirect
-        String redirectedUrl = response.b.a.toString();
+        String redirectedUrl = response.request().url().toString();
         if (!webUrl.equals(redirectedUrl)) {
             webUrl = redirectedUrl;
             System.out.println("Step2: Redirected WebUrl = " + webUrl);
         }
 
-        String responseStr = response.i.string();
+        String responseStr = response.body().string();
         System.out.println("Step3: HTML length = " + responseStr.length());
         // The preview is capped with Math.min, so pages shorter than 500 characters do not throw.
         System.out.println("Step3 Preview: " + responseStr.substring(0, Math.min(responseStr.length(), 500)));
@@ -787,8 +787,8 @@ public final class MultiTaskWorker implements d3.a_2, e7.a_2
             dlBuilder.d("POST", formBody);
 
             ji.g0_2 dlRequest = new ji.g0_2(dlBuilder);
-            ji.j0_2 dlResponse = httpCall.a(dlRequest).f();
-            String dlResponseStr = dlResponse.i.string();
+            okhttp3.Response dlResponse = httpCall.a(dlRequest).execute();
+            String dlResponseStr = dlResponse.body().string();
             System.out.println("Step6: API response = " + dlResponseStr);
 
             JSONObject jo = new JSONObject(dlResponseStr);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * onFailure and onResponse, and each branch casts owner to the type it expects. Pairing a type
  * with the wrong owner throws ClassCastException.
  */
-public final class PageCallback implements ji.l_2 {
+public final class PageCallback implements okhttp3.Callback {
 
     public final int callbackType;
     public final Object owner;
@@ -56,7 +56,7 @@ public final class PageCallback implements ji.l_2 {
      * then one entry per variant. Variant paths are appended to a base cut from this.url.
      * Exceptions are printed and swallowed, so entries added before a failure stay in the list.
      */
-    private void parseHlsResolutions(ji.j0_2 response) {
+    private void parseHlsResolutions(okhttp3.Response response) {
         Object owner = this.owner;
 
         String url = this.url;
@@ -64,11 +64,11 @@ public final class PageCallback implements ji.l_2 {
         try {
             // Nothing is added unless this flag is set. It is the same flag onResponse reads as
             // successful.
-            if (!response.r) {
+            if (!response.isSuccessful()) {
                 return;
             }
 
-            String regexgurad = response.i.string();
+            String regexgurad = response.body().string();
             System.out.println("JsonRegex : " + regexgurad);
 
             ArrayList<StreamVariant> list = new ArrayList<>();
@@ -150,7 +150,7 @@ public final class PageCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onFailure(ji.k_2 call, IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         Object owner = this.owner;
 
         // Failures dispatch on the same callbackType as responses. Types 8 and 9 only print the
@@ -229,10 +229,10 @@ public final class PageCallback implements ji.l_2 {
      * any notice.
      */
     @Override
-    public final void onResponse(ji.k_2 call, ji.j0_2 response) throws IOException {
-        ji.g0_2 request = response.b;
-        okhttp3.ResponseBody body = response.i;
-        boolean successful = response.r;
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        okhttp3.Request request = response.request();
+        okhttp3.ResponseBody body = response.body();
+        boolean successful = response.isSuccessful();
         int callbackType = this.callbackType;
         String url = this.url;
         Object owner = this.owner;
@@ -595,7 +595,7 @@ public final class PageCallback implements ji.l_2 {
                 body.close();
                 // Process video URL for JO
                 if (successful) {
-                    String finalLink = request.a.toString();
+                    String finalLink = request.url().toString();
 
                     System.out.println("final link : " + finalLink);
 
@@ -616,7 +616,7 @@ public final class PageCallback implements ji.l_2 {
                 body.close();
                 // Process video URL for MP
                 if (successful) {
-                    String finalLink = request.a.toString();
+                    String finalLink = request.url().toString();
 
                     System.out.println("final link : " + finalLink);
 

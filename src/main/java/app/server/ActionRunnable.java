@@ -178,7 +178,7 @@ public final class ActionRunnable implements Runnable {
                 f0_2 builder = LogHelper.buildRequest(pageUrl);
 
                 g0_2 request = new g0_2(builder);
-                client.a(request).e(new ActivityHolder(infoActivityFs1, new int[]{0}, client, request, 21));
+                client.a(request).enqueue(new ActivityHolder(infoActivityFs1, new int[]{0}, client, request, 21));
                 break;
 
             case 4:
@@ -294,7 +294,7 @@ public final class ActionRunnable implements Runnable {
 
                 f0_2 builderI10 = new f0_2();
                 builderI10.e(urlI10);
-                LogHelper.executeRequest(builderI10, clientI10).e(new FragmentHolderI(fragmentI10, 5));
+                LogHelper.executeRequest(builderI10, clientI10).enqueue(new FragmentHolderI(fragmentI10, 5));
 
                 d0_2 client2I10;
                 if (fragmentI10.mode.contains("check")) {
@@ -305,7 +305,7 @@ public final class ActionRunnable implements Runnable {
                 // This request always uses suffixThree, whatever pickIndex chose above.
                 String url2I10 = fragmentI10.baseUrl + fragmentI10.suffixThree;
                 f0_2 builder2I10 = LogHelper.buildRequest(url2I10);
-                LogHelper.executeRequest(builder2I10, client2I10).e(new FragmentHolderI(fragmentI10, 1));
+                LogHelper.executeRequest(builder2I10, client2I10).enqueue(new FragmentHolderI(fragmentI10, 1));
 
                 d0_2 client3I10;
                 if (fragmentI10.mode.contains("check")) {
@@ -324,7 +324,7 @@ public final class ActionRunnable implements Runnable {
                 f0_2 builder3I10 = new f0_2();
                 builder3I10.e(filterUrlI10);
                 builder3I10.d("POST", bodyI10);
-                LogHelper.executeRequest(builder3I10, client3I10).e(new FragmentHolderI(fragmentI10, 2));
+                LogHelper.executeRequest(builder3I10, client3I10).enqueue(new FragmentHolderI(fragmentI10, 2));
 
                 d0_2 client4I10;
                 if (fragmentI10.mode.contains("check")) {
@@ -334,7 +334,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 String url3I10 = fragmentI10.baseUrl + fragmentI10.suffixOne;
                 f0_2 builder4I10 = LogHelper.buildRequest(url3I10);
-                LogHelper.executeRequest(builder4I10, client4I10).e(new FragmentHolderI(fragmentI10, 3));
+                LogHelper.executeRequest(builder4I10, client4I10).enqueue(new FragmentHolderI(fragmentI10, 3));
 
                 d0_2 client5I10;
                 if (fragmentI10.mode.contains("check")) {
@@ -344,7 +344,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 String url4I10 = fragmentI10.baseUrl + fragmentI10.suffixFour;
                 f0_2 builder5I10 = LogHelper.buildRequest(url4I10);
-                LogHelper.executeRequest(builder5I10, client5I10).e(new FragmentHolderI(fragmentI10, 4));
+                LogHelper.executeRequest(builder5I10, client5I10).enqueue(new FragmentHolderI(fragmentI10, 4));
 
                 fragmentI10.tabThree.setText("الأنيميشن");
                 // The listeners receive this runnable, so they keep a reference to it and to its
@@ -421,7 +421,7 @@ public final class ActionRunnable implements Runnable {
                 Log.d("pageurl", detailUrlHb);
                 f0_2 headerBuilderHb = LogHelper.buildRequest(detailUrlHb);
                 g0_2 requestHb = new g0_2(headerBuilderHb);
-                clientHb.a(requestHb).e(new ActivityHolder(infoActivityHb, new int[]{0}, clientHb, requestHb, 25));
+                clientHb.a(requestHb).enqueue(new ActivityHolder(infoActivityHb, new int[]{0}, clientHb, requestHb, 25));
                 break;
 
             case 15:
@@ -484,17 +484,17 @@ public final class ActionRunnable implements Runnable {
                 }
                 f0_2 builderM18 = LogHelper.buildRequest(urlM18);
                 g0_2 requestM18 = new g0_2(builderM18);
-                clientM18.a(requestM18).e(new FragmentHolderM(fragmentM18, new int[]{0}, clientM18, requestM18, 1));
+                clientM18.a(requestM18).enqueue(new FragmentHolderM(fragmentM18, new int[]{0}, clientM18, requestM18, 1));
 
                 d0_2 clientM18_2 = new d0_2(new c0_2());
                 f0_2 builder2M18 = LogHelper.buildRequest(fragmentM18.baseUrl + fragmentM18.suffixOne);
                 g0_2 request2M18 = new g0_2(builder2M18);
-                clientM18_2.a(request2M18).e(new FragmentHolderM(fragmentM18, new int[]{0}, clientM18_2, request2M18, 3));
+                clientM18_2.a(request2M18).enqueue(new FragmentHolderM(fragmentM18, new int[]{0}, clientM18_2, request2M18, 3));
 
                 d0_2 clientM18_3 = new d0_2(new c0_2());
                 f0_2 builder3M18 = LogHelper.buildRequest(fragmentM18.baseUrl + fragmentM18.suffixThree);
                 g0_2 request3M18 = new g0_2(builder3M18);
-                clientM18_3.a(request3M18).e(new FragmentHolderM(fragmentM18, new int[]{0}, clientM18_3, request3M18, 0));
+                clientM18_3.a(request3M18).enqueue(new FragmentHolderM(fragmentM18, new int[]{0}, clientM18_3, request3M18, 0));
 
                 fragmentM18.tabOne.setText("الأنميات");
                 fragmentM18.tabThree.setText("مدبلج");
@@ -527,7 +527,7 @@ public final class ActionRunnable implements Runnable {
                 // urlSuffix must end where the name begins.
                 f0_2 builderM20 = LogHelper.buildRequest(actM20.baseUrl + actM20.urlSuffix + actM20.searchName);
                 g0_2 requestM20 = new g0_2(builderM20);
-                clientM20.a(requestM20).e(new ActivityHolder(actM20, new int[]{0}, clientM20, requestM20, 28));
+                clientM20.a(requestM20).enqueue(new ActivityHolder(actM20, new int[]{0}, clientM20, requestM20, 28));
                 break;
 
             case 21:
@@ -561,7 +561,7 @@ public final class ActionRunnable implements Runnable {
                 episeodActivityJo.runOnUiThread(new VideoRunnable(episeodActivityJo, 1));
                 d0_2 clientEp = new d0_2();
                 f0_2 builderEp = LogHelper.buildRequest(targetUrlEp);
-                LogHelper.executeRequest(builderEp, clientEp).e(new PageCallback(episeodActivityJo, pageUrlEp, 7));
+                LogHelper.executeRequest(builderEp, clientEp).enqueue(new PageCallback(episeodActivityJo, pageUrlEp, 7));
                 break;
 
             case 23:
@@ -594,7 +594,7 @@ public final class ActionRunnable implements Runnable {
                 d0_2 clientJo = new d0_2();
                 f0_2 builderJo = LogHelper.buildRequest(pageUrlJo);
                 g0_2 requestJo = new g0_2(builderJo);
-                clientJo.a(requestJo).e(new RequestHolder(infoActivityJo, new int[]{0}, clientJo, requestJo, pageUrlJo, 3));
+                clientJo.a(requestJo).enqueue(new RequestHolder(infoActivityJo, new int[]{0}, clientJo, requestJo, pageUrlJo, 3));
                 break;
 
             case 25:

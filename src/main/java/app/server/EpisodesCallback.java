@@ -8,15 +8,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The FS title page's episode links (div#epAll a) as okhttp callback: they replace the screen's
  * list and ActionRunnable 1 binds them; a failure shows the retry button.
  */
-public final class EpisodesCallback implements l_2 {
+public final class EpisodesCallback implements Callback {
     public final Episeod_Activity_FS activity;
     public final String url;
 
@@ -26,7 +26,7 @@ public final class EpisodesCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(() -> {
             activity.loadingView.setVisibility(View.GONE);
             activity.retryButton.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ public final class EpisodesCallback implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             fj.d_2 links = wc.d_2.z(HolderSupport.body(response)).J("div#epAll a");
             ArrayList<fsmodel.EpisodeItem> found = new ArrayList<>();

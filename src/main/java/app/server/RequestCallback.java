@@ -49,7 +49,7 @@ public final class RequestCallback implements Runnable, AdapterView.OnItemSelect
         prefs.edit().putString(activity.mainUrl, url).apply();
         activity.image = (String) seasonImages.get(position);
         activity.loadingView.setVisibility(View.VISIBLE);
-        new d0_2().a(new g0_2(new f0_2().e(url))).e(new PageCallback(activity, url, 5));
+        new d0_2().a(new g0_2(new f0_2().e(url))).enqueue(new PageCallback(activity, url, 5));
     }
 
     @Override

@@ -17,13 +17,13 @@ import org.jsoup.nodes.Element;
 import app.holders.HolderSupport;
 import app.ui.TaskRunnable;
 import com.app.cimacloud.Server_FS.Activity.Server_Activity_FS;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import resolvers.HostResolver;
 
 /**
- * okhttp callback (through ji.l_2) of the FS server page: ServerHolder(activity, kind).
+ * okhttp callback of the FS server page: ServerHolder(activity, kind).
  * Kinds 0-2 (qualityFlag 1/2/3): the watch page; its player link (0: the iframe src, 1: the
  * first video link of the page's scripts, 2: the first data-url, else the iframe) goes to
  * app.ui.TaskRunnable 18, which fetches it back here as kind 4. Kind 3: the page goes into the
@@ -31,7 +31,7 @@ import resolvers.HostResolver;
  * player page's quality list (its JSON [{url, value}], else its video links) goes to
  * TaskRunnable 20 as the ServerLinkSource bridge would hand it. A failure shows the empty text.
  */
-public final class ServerHolder implements l_2 {
+public final class ServerHolder implements Callback {
     private static final Pattern QUALITIES = Pattern.compile("\\[\\s*\\{\\s*\"url\"[\\s\\S]*?\\}\\s*\\]");
 
     public final Server_Activity_FS activity;
@@ -43,7 +43,7 @@ public final class ServerHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(() -> {
             activity.progressView.setVisibility(View.GONE);
             activity.emptyText.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class ServerHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String html;
         try {
             html = HolderSupport.body(response);

@@ -123,7 +123,7 @@ public class ActivityHost extends r_2 {
         d0_2 client = new d0_2(new c0_2());
         for (int kind = 0; kind < 6; kind++) {
             g0_2 request = new g0_2(new f0_2().e(homeUrl));
-            client.a(request).e(new ShowListCallback(this, new int[]{0}, client, request, kind));
+            client.a(request).enqueue(new ShowListCallback(this, new int[]{0}, client, request, kind));
         }
     }
 

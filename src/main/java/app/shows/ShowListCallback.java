@@ -12,9 +12,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ji.l_2;
 import wc.d_2;
 
 /**
@@ -22,7 +23,7 @@ import wc.d_2;
  * code is reported once retries run out. onFailure re-enqueues this same instance, so kind,
  * request and the counter carry over to every attempt.
  */
-public final class ShowListCallback implements l_2 {
+public final class ShowListCallback implements Callback {
     public final ActivityHost host;
     public final g0_2 request;
     /**
@@ -49,15 +50,15 @@ public final class ShowListCallback implements l_2 {
      * Parses the page's cards into host.firstListItems and hands UI work to runOnUiThread. Reached
      * from onResponse for kind 3.
      */
-    private void parseFirstList(j0_2 response) {
+    private void parseFirstList(Response response) {
         try {
-            if (response.r) {
+            if (response.isSuccessful()) {
                 k_2 postElement;
                 k_2 document;
                 Iterator it;
                 String cleanedTitleSimple;
 
-                document = d_2.z(response.i.string());
+                document = d_2.z(response.body().string());
                 // Captures at most two digits after the season word and any whitespace, so
                 // parseInt below can never overflow. For example, "07" yields 7.
                 Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
@@ -133,12 +134,12 @@ public final class ShowListCallback implements l_2 {
      * Same pipeline as parseFirstList, but fills host.secondListItems and does not shuffle.
      * Reached for kind 4.
      */
-    private void parseSecondList(j0_2 response) {
+    private void parseSecondList(Response response) {
         try {
             k_2 document;
-            if (response.r) {
+            if (response.isSuccessful()) {
 
-                document = d_2.z(response.i.string());
+                document = d_2.z(response.body().string());
                 Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
                 String[] seasonNames = {"", "الأول", "الثاني", "الثالث", "الرابع", "الخامس", "السادس", "السابع", "الثامن", "التاسع", "العاشر", "الحادي عشر", "الثاني عشر", "الثالث عشر", "الرابع عشر", "الخامس عشر", "السادس عشر", "السابع عشر", "الثامن عشر", "التاسع عشر", "العشرون", "الحادي والعشرون", "الثاني والعشرون", "الثالث والعشرون", "الرابع والعشرون", "الخامس والعشرون", "السادس والعشرون", "السابع والعشرون", "الثامن والعشرون", "التاسع والعشرون", "الثلاثون"};
                 Iterator it = document.J("div.BlocksHolder li.Small--Box").iterator();
@@ -193,12 +194,12 @@ public final class ShowListCallback implements l_2 {
      * Same pipeline, filling host.thirdListItems, for any kind other than 0 to 4, including
      * negative values.
      */
-    private void parseThirdList(j0_2 response) {
+    private void parseThirdList(Response response) {
         try {
             k_2 document;
             // Unlike the first two lists, an unsuccessful status posts nothing to the UI.
-            if (response.r) {
-                document = d_2.z(response.i.string());
+            if (response.isSuccessful()) {
+                document = d_2.z(response.body().string());
                 Pattern seasonPattern = Pattern.compile("الموسم\\s+([0-9]{1,2})");
                 String[] seasonNames = {"", "الأول", "الثاني", "الثالث", "الرابع", "الخامس", "السادس", "السابع", "الثامن", "التاسع", "العاشر", "الحادي عشر", "الثاني عشر", "الثالث عشر", "الرابع عشر", "الخامس عشر", "السادس عشر", "السابع عشر", "الثامن عشر", "التاسع عشر", "العشرون", "الحادي والعشرون", "الثاني والعشرون", "الثالث والعشرون", "الرابع والعشرون", "الخامس والعشرون", "السادس والعشرون", "السابع والعشرون", "الثامن والعشرون", "التاسع والعشرون", "الثلاثون"};
                 for (k_2 element : document.J("div.BlocksHolder li.Small--Box")) {
@@ -242,7 +243,7 @@ public final class ShowListCallback implements l_2 {
      * all of them.
      */
     @Override
-    public final void onFailure(ji.k_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         switch (kind) {
             case 0:
                 e.printStackTrace();
@@ -252,7 +253,7 @@ public final class ShowListCallback implements l_2 {
                     retryCount[0] = retryCount[0] + 1;
                     // Re-enqueues the same request with this callback, so a later failure lands
                     // here again with the raised count.
-                    client.a(request).e(this);
+                    client.a(request).enqueue(this);
                 } else if (host.getActivity() != null) {
                     // The error is reported only while an activity is attached. Otherwise the
                     // failure is dropped after logging.
@@ -263,7 +264,7 @@ public final class ShowListCallback implements l_2 {
                 e.printStackTrace();
                 if (retryCount[0] < 3) {
                     retryCount[0] = retryCount[0] + 1;
-                    client.a(request).e(this);
+                    client.a(request).enqueue(this);
                 } else if (host.getActivity() != null) {
                     host.getActivity().runOnUiThread(new ResponseHandler(this, e, 5));
                 }
@@ -272,7 +273,7 @@ public final class ShowListCallback implements l_2 {
                 e.printStackTrace();
                 if (retryCount[0] < 3) {
                     retryCount[0] = retryCount[0] + 1;
-                    client.a(request).e(this);
+                    client.a(request).enqueue(this);
                 } else if (host.getActivity() != null) {
                     host.getActivity().runOnUiThread(new ResponseHandler(this, e, 6));
                 }
@@ -281,7 +282,7 @@ public final class ShowListCallback implements l_2 {
                 e.printStackTrace();
                 if (retryCount[0] < 3) {
                     retryCount[0] = retryCount[0] + 1;
-                    client.a(request).e(this);
+                    client.a(request).enqueue(this);
                 } else if (host.getActivity() != null) {
                     host.getActivity().runOnUiThread(new ResponseHandler(this, e, 8));
                 }
@@ -290,7 +291,7 @@ public final class ShowListCallback implements l_2 {
                 e.printStackTrace();
                 if (retryCount[0] < 3) {
                     retryCount[0] = retryCount[0] + 1;
-                    client.a(request).e(this);
+                    client.a(request).enqueue(this);
                 } else if (host.getActivity() != null) {
                     host.getActivity().runOnUiThread(new ResponseHandler(this, e, 10));
                 }
@@ -299,7 +300,7 @@ public final class ShowListCallback implements l_2 {
                 e.printStackTrace();
                 if (retryCount[0] < 3) {
                     retryCount[0] = retryCount[0] + 1;
-                    client.a(request).e(this);
+                    client.a(request).enqueue(this);
                 } else if (host.getActivity() != null) {
                     host.getActivity().runOnUiThread(new ResponseHandler(this, e, 12));
                 }
@@ -308,9 +309,9 @@ public final class ShowListCallback implements l_2 {
     }
 
     @Override
-    public final void onResponse(ji.k_2 call, j0_2 response) {
-        ResponseBody body = response.i;
-        boolean successful = response.r;
+    public final void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
+        boolean successful = response.isSuccessful();
         // Kinds 0 to 2 parse inline into the fourth to sixth host lists. 3 and 4 hand off to
         // parseFirstList and parseSecondList, and any other value goes to parseThirdList.
         switch (kind) {

@@ -85,7 +85,7 @@ public class SoHomeFragment extends HomeScreenFragment {
         // the first page of SO's list (as List_Activity_SO asks for it) fills the first row
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(mainUrl + 1));
-        client.a(request).e(new TaskHolder(this, new int[]{0}, client, request, 13));
+        client.a(request).enqueue(new TaskHolder(this, new int[]{0}, client, request, 13));
     }
 
     /** SO's cards (list1) in the first row; a card opens Info_Activity_SO (ListAdapter kind 4, SO's home rows). */

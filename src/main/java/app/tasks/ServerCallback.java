@@ -20,7 +20,9 @@ import java.io.IOException;
 
 import ji.f0_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
  * dispatches each one to a host extractor, any other code loads the JSON host config. r adds proxy
  * credentials.
  */
-public final class ServerCallback implements ji.l_2, ji.b_2 {
+public final class ServerCallback implements Callback, ji.b_2 {
   public final int code;
   public final Server_Activity_PM activity;
 
@@ -45,7 +47,7 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
    * Each code routes failures to its own UI task through runOnUiThread, so view changes happen on
    * the main thread.
    */
-  @Override public void onFailure(ji.k_2 call, IOException e) {
+  @Override public void onFailure(Call call, IOException e) {
     switch (code) {
       default: {
         e.printStackTrace();
@@ -67,9 +69,9 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
     }
   }
 
-  @Override public void onResponse(ji.k_2 call, j0_2 response) {
-    ResponseBody responseBody = response.i;
-    boolean successful = response.r;
+  @Override public void onResponse(Call call, Response response) {
+    ResponseBody responseBody = response.body();
+    boolean successful = response.isSuccessful();
     int code = this.code;
     int i = 0;
     Server_Activity_PM activity = this.activity;
@@ -235,10 +237,10 @@ public final class ServerCallback implements ji.l_2, ji.b_2 {
   }
 
   @Override
-  public g0_2 r(j0_2 response) {
-    // Every code returns a request built from response.b with a Proxy-Authorization header from
-    // proxyUser and proxyPassword, unless response.b already carried one.
-    g0_2 request = response.b;
+  public g0_2 r(Response response) {
+    // Every code returns a request built from response.request() with a Proxy-Authorization
+    // header from proxyUser and proxyPassword, unless response.request() already carried one.
+    g0_2 request = new g0_2(response.request());
     if (request.real().header("Proxy-Authorization") != null) {
       return null;
     }

@@ -6,12 +6,12 @@ import org.json.JSONException;
 
 import app.holders.HolderSupport;
 import app.server.callbacks.DispatchTask;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * okhttp callback (through ji.l_2) of the home tab's requests:
+ * okhttp callback of the home tab's requests:
  * CategoryHolder(fragment, int[] retries, client, request, kind). Kind 3 (DataLoader 0) reads the
  * banner items into movieList and refreshes the pager; the four rows DispatchTask 8 asks for go
  * to list1 (kind 2, ListSetup 0, which also shows the page), list2 (kind 4, DispatchTask 9),
@@ -19,7 +19,7 @@ import ji.l_2;
  * to three times; then kinds 2 and 3 show the error layout (ResultDispatcher 0 / 2), the others
  * only hide the spinner (ResultDispatcher 4). An unreadable page: ResultDispatcher 1 / 3 / 4.
  */
-public final class CategoryHolder implements l_2 {
+public final class CategoryHolder implements Callback {
     public final HomeFragment fragment;
     public final Object retries;
     public final Object client;
@@ -35,7 +35,7 @@ public final class CategoryHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -43,7 +43,7 @@ public final class CategoryHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String body;
         try {
             body = HolderSupport.body(response);

@@ -51,7 +51,7 @@ public final class DataLoader implements Runnable {
                     // update one counter. The client and request are passed along so the callback
                     // can reuse them.
                     int[] attempts = {0};
-                    httpClient.a(request).e(new CategoryHolder(fragment, attempts, httpClient, request, 3));
+                    httpClient.a(request).enqueue(new CategoryHolder(fragment, attempts, httpClient, request, 3));
                 }
                 return;
             default:

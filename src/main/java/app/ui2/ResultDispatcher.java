@@ -255,7 +255,7 @@ public final class ResultDispatcher implements Runnable {
                 String link2 = PASS;
 
                 // The response is handled by a ViewHolderPair of kind 1 for the same activity.
-                LogHelper.callFor(LogHelper.requestFor(link2), httpClient2).e(new ViewHolderPair(homeFragment, 1));
+                LogHelper.callFor(LogHelper.requestFor(link2), httpClient2).enqueue(new ViewHolderPair(homeFragment, 1));
                 return;
             case 18:
                 ((ViewHolderPair) target).activity.webView.loadDataWithBaseURL(null, (String) payload, "text/html", "UTF-8", null);

@@ -8,7 +8,6 @@ import http.HeaderBuilder;
 import ji.d0_2;
 import ji.f0_2;
 import ji.g0_2;
-import ji.k_2;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -125,7 +124,7 @@ public final class LogHelper {
     }
 
     /** client.newCall(builder.build()) */
-    public static k_2 newCall(f0_2 builder, d0_2 client) {
+    public static Call newCall(f0_2 builder, d0_2 client) {
         return client.a(new g0_2(builder));
     }
 
@@ -135,27 +134,27 @@ public final class LogHelper {
     }
 
     /** client.newCall(builder.build()), under another name */
-    public static k_2 prepareCall(f0_2 builder, d0_2 client) {
+    public static Call prepareCall(f0_2 builder, d0_2 client) {
         return newCall(builder, client);
     }
 
     /** client.newCall(builder.build()), under another name */
-    public static k_2 executeRequest(f0_2 builder, d0_2 client) {
+    public static Call executeRequest(f0_2 builder, d0_2 client) {
         return newCall(builder, client);
     }
 
     /** client.newCall(builder.build()), under another name */
-    public static k_2 callFor(f0_2 builder, d0_2 client) {
+    public static Call callFor(f0_2 builder, d0_2 client) {
         return newCall(builder, client);
     }
 
     /** client.newCall(builder.build()), under another name */
-    public static k_2 attachCall(f0_2 builder, d0_2 client) {
+    public static Call attachCall(f0_2 builder, d0_2 client) {
         return newCall(builder, client);
     }
 
     /** client.newCall(builder.build()), under another name */
-    public static k_2 request(f0_2 builder, d0_2 client) {
+    public static Call request(f0_2 builder, d0_2 client) {
         return newCall(builder, client);
     }
 

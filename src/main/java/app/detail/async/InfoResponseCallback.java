@@ -13,14 +13,16 @@ import dj.k_2;
 
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
  * Fetch entity information and load it onto the UI
  */
 
-public final class InfoResponseCallback implements ji.l_2 {
+public final class InfoResponseCallback implements Callback {
 
     // "kind" selects: 0 = parses the info page, 1 = counts the episodes on the watch page
     public final int kind;
@@ -42,7 +44,7 @@ public final class InfoResponseCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onFailure(ji.k_2 call, IOException t) {
+    public final void onFailure(Call call, IOException t) {
         if(kind == 0) {
             t.printStackTrace();
             int value = attempts[0];
@@ -51,7 +53,7 @@ public final class InfoResponseCallback implements ji.l_2 {
             if (value < 3) {
                 value += 1;
                 attempts[0] = value;
-                client.a(request).e(this);
+                client.a(request).enqueue(this);
             } else {
                 activity.runOnUiThread(new UiTaskRunnable(this, t, 24));
             }
@@ -61,7 +63,7 @@ public final class InfoResponseCallback implements ji.l_2 {
             if (value < 3) {
                 value += 1;
                 attempts[0] = value;
-                client.a(request).e(this);
+                client.a(request).enqueue(this);
             } else {
                 activity.runOnUiThread(new UiTaskRunnable(this, t, 26));
             }
@@ -69,15 +71,15 @@ public final class InfoResponseCallback implements ji.l_2 {
     }
 
     @Override
-    public final void onResponse(ji.k_2 call, j0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // Parsing runs on the callback's thread. Only the finished fields reach the UI thread,
         // through the posted tasks.
-        ResponseBody body = response.i;
-        boolean ch = response.r;
+        ResponseBody body = response.body();
+        boolean ch = response.isSuccessful();
         if(kind == 0) {
             try {
-                // When response.r is false, nothing is parsed and InfoUiUpdater kind 1 reports the
-                // failed load.
+                // When response.isSuccessful() is false, nothing is parsed and InfoUiUpdater kind 1
+                // reports the failed load.
                 if (ch) {
                     String checkhtml = body.string();
                     k_2 doc = wc.d_2.z(checkhtml);

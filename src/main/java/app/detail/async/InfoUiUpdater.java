@@ -86,7 +86,7 @@ public final class InfoUiUpdater implements Runnable {
                             InfoResponseCallback callback = new InfoResponseCallback(activity, retries, client, request, 1);
                             // Details are not shown in this branch; the kind 1 callback posts its
                             // own UI tasks when the count arrives or fails.
-                            client.a(request).e(callback);
+                            client.a(request).enqueue(callback);
                         } else {
                             Info_Activity_CM.showDetails(activity);
                             activity.episodesView.setText("عدد الحلقات : " + "N/A");

@@ -8,10 +8,10 @@ import app.obretec.model.VideoEntry;
 import app.handlers2.UiDispatchTask;
 import app.server.ActionRunnable;
 
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ji.k_2;
-import ji.l_2;
 
 import pe.p_2;
 import pe.q_2;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * read a search result holding a "hits" array. Every outcome reaches the activity through
  * runOnUiThread, so views are touched only on the main thread.
  */
-public final class ListResponseCallback implements l_2 {
+public final class ListResponseCallback implements Callback {
     public final int mode;
     public final List_Activity_JO activity;
 
@@ -39,7 +39,7 @@ public final class ListResponseCallback implements l_2 {
     }
 
     @Override
-    public final void onFailure(k_2 call, IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         int mode = this.mode;
         Activity activity = this.activity;
         // Network failures are logged and dispatched with code 18 for mode 0 and 21 otherwise.
@@ -56,9 +56,9 @@ public final class ListResponseCallback implements l_2 {
     }
 
     @Override
-    public final void onResponse(k_2 call, j0_2 response) {
-        ResponseBody body = response.i;
-        boolean successful = response.r;
+    public final void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
+        boolean successful = response.isSuccessful();
         int mode = this.mode;
         List_Activity_JO activity = this.activity;
         switch (mode) {

@@ -20,10 +20,10 @@ import app.tasks.StreamVariantRunnable;
 import app.util.LogHelper;
 import network.NetworkHelper;
 
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ji.k_2;
-import ji.l_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * the activity's title, image and info plus this.url, then calls refreshServers, so the list
  * updates entry by entry.
  */
-public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusCallback, LinkCallback, DualListCallback, ResultCallback2, ManifestCallback, LinkListener2, VadbamCallback {
+public final class ServerLinkCallback implements Callback, ExtractorCallback, StatusCallback, LinkCallback, DualListCallback, ResultCallback2, ManifestCallback, LinkListener2, VadbamCallback {
     public final int mode;
     public final Server_Activity_JO activity;
     public final String url;
@@ -152,7 +152,7 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
     }
 
     @Override
-    public void onFailure(k_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         // In mode 0, a failure is only logged and the screen is not told. Other modes dispatch
         // code 26 to the UI thread.
         switch (mode) {
@@ -166,9 +166,9 @@ public final class ServerLinkCallback implements l_2, ExtractorCallback, StatusC
     }
 
     @Override
-    public final void onResponse(k_2 call, j0_2 response) {
-        ResponseBody body = response.i;
-        boolean successful = response.r;
+    public final void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
+        boolean successful = response.isSuccessful();
         if (!successful) {
             try {
                 body.close();

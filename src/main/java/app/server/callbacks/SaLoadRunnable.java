@@ -61,7 +61,7 @@ public final class SaLoadRunnable implements Runnable {
         }
         headers.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36");
         headers.e(url);
-        client.a(new ji.g0_2(headers)).e(new PageCallback(activity, url, 10));
+        client.a(new ji.g0_2(headers)).enqueue(new PageCallback(activity, url, 10));
     }
 
     private static boolean firstTime(Object activity, String url) {

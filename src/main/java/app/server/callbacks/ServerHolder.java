@@ -14,9 +14,9 @@ import app.scrape.PageCallback;
 import ji.d0_2;
 import ji.f0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The SA server list request (DispatchTask 4 builds it): tag 2 is the answer to the n POST, tag 1
@@ -24,7 +24,7 @@ import ji.l_2;
  * an answer becomes a server row; an HLS master playlist is read for its variants (PageCallback
  * kind 10). Both tags end with HideLoadingRunnable (showServers).
  */
-public final class ServerHolder implements l_2 {
+public final class ServerHolder implements Callback {
     private static final Pattern LINK = Pattern.compile("https?:\\\\?/\\\\?/[^\"'\\s<>]+");
 
     public final Server_Activity_SA activity;
@@ -36,17 +36,17 @@ public final class ServerHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         activity.runOnUiThread(new DispatchTask(this, 5));
         activity.runOnUiThread(new HideLoadingRunnable(this, tag));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
-        String body = response.r ? response.i.string() : "";
-        if (!response.r) {
-            response.i.close();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.isSuccessful() ? response.body().string() : "";
+        if (!response.isSuccessful()) {
+            response.body().close();
         }
         LinkedHashSet<String> links = new LinkedHashSet<>();
         Matcher m = LINK.matcher(body);
@@ -56,7 +56,7 @@ public final class ServerHolder implements l_2 {
         for (String link : links) {
             if (link.contains(".m3u8")) {
                 d0_2 client = new d0_2();
-                client.a(new g0_2(new f0_2().e(link))).e(new PageCallback(activity, link, 10));
+                client.a(new g0_2(new f0_2().e(link))).enqueue(new PageCallback(activity, link, 10));
             } else {
                 activity.serverList.add(new ServerEntry(link, "سيرفر : " + Uri.parse(link).getHost(),
                         activity.itemTitle, activity.itemImage, activity.itemInfo, link));

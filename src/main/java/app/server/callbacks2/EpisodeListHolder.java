@@ -7,16 +7,16 @@ import java.util.ArrayList;
 
 import app.callbacks.ActivityTask;
 import app.holders.HolderSupport;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import smmodels.SeasonEpisodeItem;
 
 /**
- * okhttp callback (through ji.l_2) of a WeCima season page for Episeod_Activity_SM: its episode
+ * okhttp callback of a WeCima season page for Episeod_Activity_SM: its episode
  * links go to app.callbacks.ActivityTask kind 25 (which hides the progress after the swap); a failed request (sent again up to three times first) shows the retry layout.
  */
-public final class EpisodeListHolder implements l_2 {
+public final class EpisodeListHolder implements Callback {
     public final Episeod_Activity_SM activity;
     public final Object retries;
     public final Object client;
@@ -30,7 +30,7 @@ public final class EpisodeListHolder implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (HolderSupport.retry(retries, client, request, this)) {
             return;
         }
@@ -38,7 +38,7 @@ public final class EpisodeListHolder implements l_2 {
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         String html;
         try {
             html = HolderSupport.body(response);

@@ -6,7 +6,7 @@ import com.app.cimacloud.Server_SM.Activity.Episeod_Activity_SM;
 import app.ads.AppConfig;
 import ji.b_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Response;
 
 /**
  * Proxy authenticator (through ji.b_2) of the season requests Episeod_Activity_SM sends through
@@ -23,12 +23,12 @@ public final class ProxyCallback implements b_2 {
     }
 
     @Override
-    public g0_2 r(j0_2 response) {
+    public g0_2 r(Response response) {
         AppConfig config = ((MyApplication) activity.getApplication()).config;
-        if (config == null || config.proxyUser == null || response.real().request().header("Proxy-Authorization") != null) {
+        if (config == null || config.proxyUser == null || response.request().header("Proxy-Authorization") != null) {
             return null;
         }
-        return new g0_2(response.real().request().newBuilder()
+        return new g0_2(response.request().newBuilder()
                 .header("Proxy-Authorization", okhttp3.Credentials.basic(config.proxyUser, config.proxyPassword))
                 .build());
     }

@@ -13,9 +13,9 @@ import app.scrape.ErrorCallback;
 import app.scrape.ItemsListener;
 import app.scrape.LinkCollector;
 import app.ui2.ResultDispatcher;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import models.VideoEntry;
 
 /**
@@ -25,7 +25,7 @@ import models.VideoEntry;
  * requests (fetchWithProxy*): the page's script goes to ResultDispatcher 15 (its quality sources),
  * a failure to ResultDispatcher 16 and the spinner is hidden (DispatchTask 16 / 17).
  */
-public final class ViewHolder implements l_2, ItemsListener, CaptionListener, LinkCollector, ErrorCallback {
+public final class ViewHolder implements Callback, ItemsListener, CaptionListener, LinkCollector, ErrorCallback {
     public final Server_Activity_SM activity;
     public final String referer;
     public final int kind;
@@ -47,13 +47,13 @@ public final class ViewHolder implements l_2, ItemsListener, CaptionListener, Li
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new ResultDispatcher(this, e, 16));
         activity.runOnUiThread(new app.server.callbacks.DispatchTask(this, kind == 1 ? 17 : 16));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             activity.runOnUiThread(new ResultDispatcher(this, HolderSupport.body(response), 15));
         } catch (IOException e) {

@@ -8,9 +8,9 @@ import app.holders.HolderSupport;
 import app.ui2.ResultDispatcher;
 import ji.b_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The SM server screen's proxied requests: ViewHolderPair(activity, kind). As proxy
@@ -20,7 +20,7 @@ import ji.l_2;
  * kind 1 (the link the page gave) is a player page, read as ViewHolder kind 1 reads it. A
  * failure is logged (ResultDispatcher 16) and the spinner hidden (DispatchTask 19 / 20).
  */
-public final class ViewHolderPair implements l_2, b_2 {
+public final class ViewHolderPair implements Callback, b_2 {
     public final Server_Activity_SM activity;
     public final int kind;
 
@@ -30,26 +30,26 @@ public final class ViewHolderPair implements l_2, b_2 {
     }
 
     @Override
-    public g0_2 r(j0_2 response) {
-        if (activity.prox_user == null || response.real().request().header("Proxy-Authorization") != null) {
+    public g0_2 r(Response response) {
+        if (activity.prox_user == null || response.request().header("Proxy-Authorization") != null) {
             return null;
         }
-        return new g0_2(response.real().request().newBuilder()
+        return new g0_2(response.request().newBuilder()
                 .header("Proxy-Authorization", okhttp3.Credentials.basic(activity.prox_user,
                         activity.prox_mdp == null ? "" : activity.prox_mdp))
                 .build());
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.runOnUiThread(new ResultDispatcher(this, e, 16));
         activity.runOnUiThread(new app.server.callbacks.DispatchTask(this, kind == 1 ? 20 : 19));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         if (kind == 1) {
-            new ViewHolder(activity, response.real().request().url().toString(), 1).onResponse(call, response);
+            new ViewHolder(activity, response.request().url().toString(), 1).onResponse(call, response);
             return;
         }
         try {

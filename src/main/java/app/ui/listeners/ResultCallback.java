@@ -477,7 +477,7 @@ public final class ResultCallback implements DataLoadListener, ConfigLoadListene
                 // A one-element array lets TaskHolder change a counter that starts at 0 and is
                 // shared across its callbacks.
                 final int[] suggestPage = {0};
-                httpCall.a(httpRequest).e(new TaskHolder(v, suggestPage, httpCall, httpRequest, 0));
+                httpCall.a(httpRequest).enqueue(new TaskHolder(v, suggestPage, httpCall, httpRequest, 0));
                 return;
         }
     }

@@ -32,9 +32,10 @@ import com.app.cimacloud.Server_SO.Activity.List_Activity_SO;
 
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ji.l_2;
 
 import app.mp.MpListFragment;
 import app.pm.PmListFragment;
@@ -64,7 +65,7 @@ import org.json.JSONObject;
  * kind not matched by a case, including negative values, falls to default, which treats context as
  * List_Activity_SO.
  */
-public final class ScrapeCallback implements l_2 {
+public final class ScrapeCallback implements Callback {
     /**
      * Fixed at construction. A wrong kind for the given context ends in a ClassCastException when
      * the context is cast.
@@ -98,11 +99,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 3. Reads result.works from a JSON body and appends one MoItem per work to
      * SearchActivity_Mo.results. When r is false nothing is posted to the UI at all.
      */
-    private void parseSearchWorks(j0_2 response) {
+    private void parseSearchWorks(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                final String html = response.i.string();
+            if (response.isSuccessful()) {
+                final String html = response.body().string();
                 try {
                     org.json.JSONObject json = new org.json.JSONObject(html);
                     org.json.JSONObject result = json.getJSONObject("result");
@@ -158,11 +159,11 @@ public final class ScrapeCallback implements l_2 {
      * hands the joined genre text to UiActionRunnable 20. Any exception is only logged, so then
      * the screen gets no task at all.
      */
-    private void parseInfoMp(j0_2 response) {
+    private void parseInfoMp(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                final String html = response.i.string();
+            if (response.isSuccessful()) {
+                final String html = response.body().string();
                 final dj.k_2 doc = wc.d_2.z(html);
 
                 String release = null;
@@ -261,13 +262,13 @@ public final class ScrapeCallback implements l_2 {
      * Kind 7. Same ld+json extraction as kind 6 and kind 8, but fills SearchActivity_MP.searchList
      * and posts CallbackTask 18.
      */
-    private void parseLdJsonSearchMp(j0_2 response) {
+    private void parseLdJsonSearchMp(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
+            if (response.isSuccessful()) {
                 // The matched script elements are turned back into text and re-scanned with a
                 // regex. Only the bodies between the tags are then parsed as JSON.
-                String html = wc.d_2.z(response.i.string())
+                String html = wc.d_2.z(response.body().string())
                         .J("script[type=application/ld+json]").toString();
 
                 // The pattern only matches a tag written exactly as <script
@@ -321,11 +322,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 8. Same ld+json extraction as kind 7 but for MpListFragment. The UI task is posted only
      * when k() is non-null, otherwise the items are added and nothing is posted.
      */
-    private void parseLdJsonListFragment(j0_2 response) {
+    private void parseLdJsonListFragment(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = wc.d_2.z(response.i.string())
+            if (response.isSuccessful()) {
+                String html = wc.d_2.z(response.body().string())
                         .J("script[type=application/ld+json]").toString();
 
                 // Same exact-tag rule as in parseLdJsonSearchMp: only <script
@@ -373,12 +374,12 @@ public final class ScrapeCallback implements l_2 {
      * exception, for example from one of the indexed lookups, is only logged and nothing is
      * posted.
      */
-    private void parseInfoPm(j0_2 response) {
+    private void parseInfoPm(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
+            if (response.isSuccessful()) {
 
-                final String html = response.i.string();
+                final String html = response.body().string();
                 final dj.k_2 doc = wc.d_2.z(html);
 
                 fj.d_2 $export_info = doc.J("div.infoB");
@@ -441,11 +442,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 10. Builds PmItems for List_Activity_PM from three parallel selections and posts
      * UiLoadTask 15.
      */
-    private void parseHomeListPm(j0_2 response) {
+    private void parseHomeListPm(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                final dj.k_2 doc = wc.d_2.z(response.i.string());
+            if (response.isSuccessful()) {
+                final dj.k_2 doc = wc.d_2.z(response.body().string());
                 fj.d_2 data = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a");
                 fj.d_2 channelPoster = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a div.Poster img");
                 fj.d_2 channelTitle = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a h3.title");
@@ -506,11 +507,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 11. Same selectors and title cleanup as parseHomeListPm, but fills
      * SearchActivity_PM.searchList and posts UiLoadTask 16.
      */
-    private void parseSearchPm(j0_2 response) {
+    private void parseSearchPm(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                final dj.k_2 doc = wc.d_2.z(response.i.string());
+            if (response.isSuccessful()) {
+                final dj.k_2 doc = wc.d_2.z(response.body().string());
                 fj.d_2 data = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a");
                 fj.d_2 channelPoster = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a div.Poster img");
                 fj.d_2 channelTitle = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a h3.title");
@@ -561,11 +562,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 12. Same selectors and title cleanup as parseHomeListPm, for PmListFragment. The UI
      * task is posted only when k() is non-null.
      */
-    private void parseListFragmentItems(j0_2 response) {
+    private void parseListFragmentItems(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                final dj.k_2 doc = wc.d_2.z(response.i.string());
+            if (response.isSuccessful()) {
+                final dj.k_2 doc = wc.d_2.z(response.body().string());
                 fj.d_2 data = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a");
                 fj.d_2 channelPoster = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a div.Poster img");
                 fj.d_2 channelTitle = doc.J("ul[class=Posts--List SixInRow] div.Small--Box a h3.title");
@@ -621,11 +622,11 @@ public final class ScrapeCallback implements l_2 {
      * The UI gets ListUpdateRunnable 0 for an empty array, 1 after parsing, and StateRunnable 1
      * when r is false.
      */
-    private void parseListPo(j0_2 response) {
+    private void parseListPo(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String json = response.i.string();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
 
                 // A body that is exactly "[]" once trimmed is treated as no results without
                 // parsing. An array with only whitespace inside, such as "[ ]", goes to the else
@@ -669,11 +670,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 14. Like parseListPo but for SearchActivity_PO, with an extra check for bodies that are
      * not JSON.
      */
-    private void parseSearchPo(j0_2 response) {
+    private void parseSearchPo(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String json = response.i.string();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 // A null body is treated as "", which then fails the check below and is shown as a
                 // message.
                 String safeJson = (json == null) ? "" : json.trim();
@@ -732,11 +733,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 15. Uses ResultsFragment and reports one of four outcomes to ResultsUiTask: 0 empty, 1
      * loaded, 2 r false, 3 exception. Each is posted only when k() is non-null.
      */
-    private void parseResultsFragment(j0_2 response) {
+    private void parseResultsFragment(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String json = response.i.string();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
 
                 // التحقق مما إذا كان الرد فارغاً
                 if (json.trim().equals("[]")) {
@@ -787,11 +788,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 16. Turns a JSON array of seasons into spinner titles plus the raw season objects, and
      * selects the season saved for this series.
      */
-    private void parseEpisodesRo(j0_2 response) {
+    private void parseEpisodesRo(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 System.out.println("htmlEps : " + html);
 
                 try {
@@ -849,10 +850,10 @@ public final class ScrapeCallback implements l_2 {
      * through CountUiTask 14. It reads the field context, unlike the other parsers, which copy it
      * to a local first.
      */
-    private void countSeasonsRo(j0_2 response) {
+    private void countSeasonsRo(Response response) {
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 JSONArray seasonsArray = new JSONArray(html);
                 int totalSeasons = seasonsArray.length();
                 System.out.println("عدد المواسم: " + totalSeasons);
@@ -868,11 +869,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 18. Builds RoItems for List_Activity_RO. Genre text comes from the comma-separated
      * classification field, filtered by excludedGenres.
      */
-    private void parseListRo(j0_2 response) {
+    private void parseListRo(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 JSONArray array = new JSONArray(html);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
@@ -922,11 +923,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 19. Same item and genre handling as parseListRo, reading the posters array of a JSON
      * object for SearchActivity_RO.
      */
-    private void parseSearchRo(j0_2 response) {
+    private void parseSearchRo(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String json = response.i.string();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 JSONObject response_json = new JSONObject(json);
                 // getJSONArray throws if posters is missing, so any later line can assume posters
                 // exists.
@@ -973,11 +974,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 20. Same as parseSearchRo but fills RoSearchFragment.itemList and posts only when k()
      * is non-null.
      */
-    private void parseSearchFragmentItems(j0_2 response) {
+    private void parseSearchFragmentItems(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String json = response.i.string();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 JSONObject response_json = new JSONObject(json);
                 JSONArray dataArray = response_json.getJSONArray("posters");
                 for (int i = 0; i < dataArray.length(); i++) {
@@ -1020,11 +1021,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 21. Reads response.response for Info_Activity_SA. Missing fields fall back to fixed
      * defaults, such as "N/A" for status and year.
      */
-    private void parseInfoSa(j0_2 response) {
+    private void parseInfoSa(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 JSONObject json = new JSONObject(html);
                 JSONObject infoObject = json.getJSONObject("response");
                 String animeType = infoObject.optString("anime_type", "");
@@ -1064,11 +1065,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 22. Accepts three layouts: response as an array, response as an object holding a data
      * array, or no usable response, which is treated as an empty list.
      */
-    private void parseListSa(j0_2 response) {
+    private void parseListSa(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 JSONObject json = new JSONObject(html);
 
                 JSONArray dataArray;
@@ -1116,11 +1117,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 23. Same layout handling and status filter as parseListSa, for SearchActivity_SA. On
      * exception it only logs and posts nothing.
      */
-    private void parseSearchSa(j0_2 response) {
+    private void parseSearchSa(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 JSONObject json = new JSONObject(html);
 
                 JSONArray dataArray;
@@ -1164,11 +1165,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 24. Same layout handling and status filter as parseListSa, appending to
      * SearchFragment.pageItems. CountUiTask 17 is posted only when k() is non-null.
      */
-    private void parseListFragmentR5(j0_2 response) {
+    private void parseListFragmentR5(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 JSONObject json = new JSONObject(html);
 
                 JSONArray dataArray;
@@ -1210,11 +1211,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 25. Fills story and releaseDate on Info_Activity_SM and passes the season count, as
      * text and as a number, together with the genre text, to UiBatchTask 3.
      */
-    private void parseInfoSm(j0_2 response) {
+    private void parseInfoSm(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 dj.k_2 doc = wc.d_2.z(html);
                 fj.d_2 seasons = doc.J("div.Seasons--Episodes div.List--Seasons--Episodes a");
 
@@ -1291,11 +1292,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 26. Builds SmItems for List_Activity_SM from grid items, with the poster taken from a
      * lazy-style url(...).
      */
-    private void parseListSm(j0_2 response) {
+    private void parseListSm(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 dj.k_2 doc = wc.d_2.z(html);
 
                 fj.d_2 list = doc.J("div.Grid--WecimaPosts div.GridItem");
@@ -1384,11 +1385,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 27. Appends one more page of grid items to AnimationLoader. Items are deduplicated by
      * link, and loadedPages is advanced only when something new was added.
      */
-    private void parseMoreItemsFragment(j0_2 response) {
+    private void parseMoreItemsFragment(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 dj.k_2 doc = wc.d_2.z(html);
                 fj.d_2 list = doc.J("div.Grid--WecimaPosts div.GridItem");
 
@@ -1485,11 +1486,11 @@ public final class ScrapeCallback implements l_2 {
      * Kind 28. Same as parseEpisodesRo, using the saved season in "SpinnerPrefs" keyed by
      * seriesId, but keeps season titles as sent apart from the sparkle character.
      */
-    private void parseEpisodesSo(j0_2 response) {
+    private void parseEpisodesSo(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String html = response.i.string();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 System.out.println("htmlEps : " + html);
                 try {
                     JSONArray seasonsArray = new JSONArray(html);
@@ -1533,11 +1534,11 @@ public final class ScrapeCallback implements l_2 {
      * Handles kind 29 and every other kind not listed in onResponse. Builds SoItems for
      * List_Activity_SO, keeping only genres listed in allowedGenres.
      */
-    private void parseListSo(j0_2 response) {
+    private void parseListSo(Response response) {
         Object context = this.context;
         try {
-            if (response.r) {
-                String json = response.i.string();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 JSONArray array = new JSONArray(json);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
@@ -1609,7 +1610,7 @@ public final class ScrapeCallback implements l_2 {
      * callback so the counter is shared. Only after that is the error shown to the user.
      */
     @Override
-    public final void onFailure(ji.k_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         int kind = this.kind;
         Object request = this.request;
         Object client = this.client;
@@ -1628,7 +1629,7 @@ public final class ScrapeCallback implements l_2 {
                 // when a response arrives.
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Episeod_Activity_MO) context).runOnUiThread(
                             new app.detail.TaskRunnable(this, e, 5));
@@ -1643,7 +1644,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Info_Activity_MO) context).runOnUiThread(
                             new app.detail.TaskRunnable(this, e, 8));
@@ -1659,7 +1660,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_MO) context).runOnUiThread(new app.detail.TaskRunnable(this, e, 10));
                 }
@@ -1674,7 +1675,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((SearchActivity_Mo) context).runOnUiThread(new app.detail.TaskRunnable(this, e, 11));
 
@@ -1696,7 +1697,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Info_Activity_MP) context).runOnUiThread(
                             new mpui.CallbackTask(this, 14, e));
@@ -1711,7 +1712,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_MP) context).runOnUiThread(
                             new mpui.CallbackTask(this, 15, e));
@@ -1726,7 +1727,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((SearchActivity_MP) context).runOnUiThread(
                             new mpui.CallbackTask(this, 17, e));
@@ -1741,7 +1742,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     // Fragment kinds report the final error only when k() is non-null. Otherwise
                     // the exception is just printed.
@@ -1760,7 +1761,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Info_Activity_PM) context).runOnUiThread(
                             new app.tasks.ErrorUiTask(this, e, 0));
@@ -1775,7 +1776,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_PM) context).runOnUiThread(
                             new app.tasks.ErrorUiTask(this, e, 1));
@@ -1790,7 +1791,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((SearchActivity_PM) context).runOnUiThread(
                             new app.tasks.ErrorUiTask(this, e, 2));
@@ -1805,7 +1806,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     if (((PmListFragment) context).k() != null) {
                         ((PmListFragment) context).k().runOnUiThread(
@@ -1822,7 +1823,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_PO) context).runOnUiThread(
                             new app.tasks.ErrorUiTask(this, e, 18));
@@ -1837,7 +1838,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((SearchActivity_PO) context).runOnUiThread(
                             new app.tasks.ErrorUiTask(this, e, 19));
@@ -1852,7 +1853,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     if (((ResultsFragment) context).k() != null) {
                         ((ResultsFragment) context).k().runOnUiThread(
@@ -1869,7 +1870,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Episeod_Activity_RO) context).runOnUiThread(new app.tasks.ErrorUiTask(this, e, 28));
                 }
@@ -1883,7 +1884,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Info_Activity_RO) context).runOnUiThread(
                             new app.handlers3.ServerLoadRunnable(this, e, 1));
@@ -1898,7 +1899,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_RO) context).runOnUiThread(new app.handlers3.ServerLoadRunnable(this, e, 2));
                 }
@@ -1912,7 +1913,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((SearchActivity_RO) context).runOnUiThread(
                             new app.handlers3.ServerLoadRunnable(this, e, 3));
@@ -1927,7 +1928,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     if (((RoSearchFragment) context).k() != null) {
                         ((RoSearchFragment) context).k().runOnUiThread(
@@ -1944,7 +1945,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Info_Activity_SA) context).runOnUiThread(
                             new app.handlers3.ServerLoadRunnable(this, e, 19));
@@ -1959,7 +1960,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_SA) context).runOnUiThread(
                             new app.handlers3.ServerLoadRunnable(this, e, 22));
@@ -1974,7 +1975,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((SearchActivity_SA) context).runOnUiThread(
                             new app.handlers3.ServerLoadRunnable(this, e, 24));
@@ -1989,7 +1990,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     if (((SearchFragment) context).k() != null) {
                         ((SearchFragment) context).k().runOnUiThread(
@@ -2006,7 +2007,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Info_Activity_SM) context).runOnUiThread(
                             new app.ui2.ResultDispatcher(this, e, 9));
@@ -2021,7 +2022,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_SM) context).runOnUiThread(
                             new app.ui2.ResultDispatcher(this, e, 12));
@@ -2036,7 +2037,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     if (((AnimationLoader) context).k() != null) {
                         ((AnimationLoader) context).k().runOnUiThread(
@@ -2053,7 +2054,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((Episeod_Activity_SO) context).runOnUiThread(
                             new app.ui2.ResultDispatcher(this, e, 28));
@@ -2070,7 +2071,7 @@ public final class ScrapeCallback implements l_2 {
 
                 if (retries < 3) {
                     retryCount[0] = retries + 1;
-                    ((d0_2) client).a((g0_2) request).e(this);
+                    ((d0_2) client).a((g0_2) request).enqueue(this);
                 } else {
                     ((List_Activity_SO) context).runOnUiThread(
                             new soui.SoErrorTask(this, e, 1));
@@ -2085,11 +2086,11 @@ public final class ScrapeCallback implements l_2 {
      * 2 and 6 are inline, and case 4 does not check r.
      */
     @Override
-    public final void onResponse(ji.k_2 call, j0_2 response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         // r and the body are read before the switch. An unsuccessful body is closed for every
         // kind but 4; apart from that, only cases 0, 1, 2, 6 and 4 use these locals.
-        boolean successful = response.r;
-        ResponseBody body = response.i;
+        boolean successful = response.isSuccessful();
+        ResponseBody body = response.body();
         int kind = this.kind;
         Object context = this.context;
         if (!successful && kind != 4) {

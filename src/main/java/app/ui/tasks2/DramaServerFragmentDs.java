@@ -160,7 +160,7 @@ public class DramaServerFragmentDs extends r_2 {
         headerBuilder.a("Accept", "application/json");
         headerBuilder.a("Client-Secret", clientSecret);
         g0_2 bannerRequest = jw.o(headerBuilder, "Client-Id", clientId, headerBuilder);
-        httpCall.a(bannerRequest).e(new FragmentHolderDs(this, new int[]{0}, httpCall, bannerRequest, 0));
+        httpCall.a(bannerRequest).enqueue(new FragmentHolderDs(this, new int[]{0}, httpCall, bannerRequest, 0));
     }
 
     /** The retry panel; its button hides it and loads the home again. */

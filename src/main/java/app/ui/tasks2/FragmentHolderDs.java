@@ -12,16 +12,16 @@ import app.detail.async.ResponseHandler;
 import app.models.ListItem;
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * The okhttp callback (through ji.l_2) of the DS home tab's API requests: kind 0 the banner
+ * The okhttp callback of the DS home tab's API requests: kind 0 the banner
  * (then LoadContentTask 0 asks for the sections), kind 4 the sections (then ShowSectionsTask 0).
  * A failed request is sent again up to three times before the tab shows its retry panel.
  */
-public final class FragmentHolderDs implements l_2 {
+public final class FragmentHolderDs implements Callback {
     public final DramaServerFragmentDs fragment;
     public final int[] retries;
     public final d0_2 client;
@@ -43,22 +43,22 @@ public final class FragmentHolderDs implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (retries[0] < 3) {
             retries[0]++;
-            client.a(request).e(this);
+            client.a(request).enqueue(this);
             return;
         }
         post(new ResponseHandler(this, e, kind == 4 ? 26 : 28));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) throws IOException {
-        if (!response.r || response.i == null) {
-            onFailure(call, new IOException("Unexpected code " + response.real().code()));
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful() || response.body() == null) {
+            onFailure(call, new IOException("Unexpected code " + response.code()));
             return;
         }
-        String body = response.i.string();
+        String body = response.body().string();
         try {
             JsonArray rows = rows(JsonParser.parseString(body));
             for (JsonElement row : rows) {

@@ -55,7 +55,7 @@ public final class LoadContentTask implements Runnable {
                     // A one-element array holds a counter starting at 0 that any holder of the
                     // same reference can change.
                     int[] retries = new int[]{0};
-                    httpCall.a(apiRequest).e(new FragmentHolderDs(frag, retries, httpCall, apiRequest, 4));
+                    httpCall.a(apiRequest).enqueue(new FragmentHolderDs(frag, retries, httpCall, apiRequest, 4));
                 }
                 break;
             default:

@@ -32,9 +32,9 @@ import dialog.BaseDialogFragment;
 import ji.d0_2;
 import ji.f0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import network.NetworkHelper;
 
 /**
@@ -119,19 +119,19 @@ public class ServerHostActivity extends BaseDialogFragment {
         builder.a("Client-Secret", clientSecret);
         builder.a("Client-Id", clientId);
         ActivityHolder holder = new ActivityHolder(this, 6);
-        new d0_2().a(new g0_2(builder)).e(new l_2() {
+        new d0_2().a(new g0_2(builder)).enqueue(new Callback() {
             @Override
-            public void onFailure(k_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 post(new ResultHandler(holder, e, 1));
             }
 
             @Override
-            public void onResponse(k_2 call, j0_2 response) throws IOException {
-                if (!response.r || response.i == null) {
-                    onFailure(call, new IOException("Unexpected code " + response.real().code()));
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                     return;
                 }
-                String body = response.i.string().trim();
+                String body = response.body().string().trim();
                 ArrayList found = new ArrayList<>();
                 int last = page;
                 try {

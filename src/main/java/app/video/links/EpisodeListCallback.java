@@ -12,15 +12,15 @@ import java.util.HashSet;
 import app.holders.HolderSupport;
 import app.model.EpisodeItem;
 import app.ui.tasks.UiUpdateRunnable;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The SV title page (3 retries): its episode links (newest first on the page) go to
  * activity.episodes, or one "الفيلم" row when it has none; UiUpdateRunnable 17 shows them.
  */
-public final class EpisodeListCallback implements l_2 {
+public final class EpisodeListCallback implements Callback {
     public final Episeod_Activity_SV activity;
     public final int[] retries = {0};
     public final Object client, request;
@@ -32,14 +32,14 @@ public final class EpisodeListCallback implements l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (!HolderSupport.retry(retries, client, request, this)) {
             activity.runOnUiThread(() -> Episeod_Activity_SV.showError(activity));
         }
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         String page;
         try {
             page = HolderSupport.body(response);

@@ -61,20 +61,20 @@ public final class SvLoadRunnable implements Runnable {
         }
         headers.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36");
         headers.e(url);
-        client.a(new ji.g0_2(headers)).e(new ji.l_2() {
+        client.a(new ji.g0_2(headers)).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(ji.k_2 call, java.io.IOException e) {
+            public void onFailure(okhttp3.Call call, java.io.IOException e) {
                 e.printStackTrace();
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> Server_Activity_SV.showLoadingError(activity));
             }
 
             @Override
-            public void onResponse(ji.k_2 call, ji.j0_2 response) throws java.io.IOException {
-                if (!response.r) {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException {
+                if (!response.isSuccessful()) {
                     response.close();
                     return;
                 }
-                java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#EXT-X-STREAM-INF:[^\\n]*RESOLUTION=(\\d+x\\d+)[^\\n]*\\n(\\S+)").matcher(response.i.string());
+                java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#EXT-X-STREAM-INF:[^\\n]*RESOLUTION=(\\d+x\\d+)[^\\n]*\\n(\\S+)").matcher(response.body().string());
                 while (matcher.find()) {
                     String variant = matcher.group(2).startsWith("http") ? matcher.group(2) : url.substring(0, url.lastIndexOf(47) + 1) + matcher.group(2);
                     String label = "سيرفر : " + matcher.group(1);

@@ -4,7 +4,7 @@ import com.app.cimacloud.Server_SV.Activity.Server_Activity_SV;
 
 import ji.b_2;
 import ji.g0_2;
-import ji.j0_2;
+import okhttp3.Response;
 
 /**
  * Proxy authenticator (through ji.b_2) of the SV server screen's proxied requests:
@@ -21,11 +21,11 @@ public final class WebViewCallback implements b_2 {
     }
 
     @Override
-    public g0_2 r(j0_2 response) {
-        if (activity.proxyUser == null || response.real().request().header("Proxy-Authorization") != null) {
+    public g0_2 r(Response response) {
+        if (activity.proxyUser == null || response.request().header("Proxy-Authorization") != null) {
             return null;
         }
-        return new g0_2(response.real().request().newBuilder()
+        return new g0_2(response.request().newBuilder()
                 .header("Proxy-Authorization", okhttp3.Credentials.basic(activity.proxyUser,
                         activity.proxyPassword == null ? "" : activity.proxyPassword))
                 .build());

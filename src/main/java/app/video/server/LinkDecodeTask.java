@@ -61,7 +61,7 @@ public final class LinkDecodeTask implements Runnable {
                     f0_2 httpHeaderBuilder = new f0_2(); // url and Referer
                     httpHeaderBuilder.e(activity.serverUrl);
                     httpHeaderBuilder.a("Referer", activity.refererUrl);
-                    httpCall.a(new ji.g0_2(httpHeaderBuilder)).e(new ActivityHolder(activity, 4));
+                    httpCall.a(new ji.g0_2(httpHeaderBuilder)).enqueue(new ActivityHolder(activity, 4));
                     return;
                 }
                 String str = activity.serverUrl;

@@ -10,11 +10,11 @@ import java.io.IOException;
 import app.ads.AppConfig;
 import app.holders.HolderSupport;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
 import network.NetworkHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Credentials;
+import okhttp3.Response;
 
 /**
  * The FH hidden-WebView load through the proxy (UiTask 1). As authenticator (mode 1) it answers
@@ -22,7 +22,7 @@ import okhttp3.Credentials;
  * As callback (mode 3) the page is shown in the hidden WebView, whose bridge reports the player
  * link; a failure shows the check layout.
  */
-public final class ProxyRequestCallback implements ji.b_2, l_2 {
+public final class ProxyRequestCallback implements ji.b_2, Callback {
     public final Server_Activity_FH activity;
     public final int mode;
 
@@ -32,9 +32,9 @@ public final class ProxyRequestCallback implements ji.b_2, l_2 {
     }
 
     @Override
-    public g0_2 r(j0_2 response) {
+    public g0_2 r(Response response) {
         AppConfig config = ((MyApplication) activity.getApplication()).config;
-        g0_2 request = response.b;
+        g0_2 request = new g0_2(response.request());
         if (config == null || config.proxyUser == null || request.real().header("Proxy-Authorization") != null) {
             return null;
         }
@@ -43,16 +43,16 @@ public final class ProxyRequestCallback implements ji.b_2, l_2 {
     }
 
     @Override
-    public void onFailure(k_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("ProxyRequestCallback", "page failed: " + e.getMessage());
         activity.runOnUiThread(() -> Server_Activity_FH.onNoConnection(activity));
     }
 
     @Override
-    public void onResponse(k_2 call, j0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             String html = HolderSupport.body(response);
-            String base = response.b.real().url().toString();
+            String base = response.request().url().toString();
             activity.runOnUiThread(() -> {
                 if (activity.hiddenWebView != null) {
                     activity.hiddenWebView.loadDataWithBaseURL(base, html, "text/html", "UTF-8", null);

@@ -63,7 +63,7 @@ public final class UiTask implements Runnable {
             d0_2 client = new d0_2(builder);
             // The request for serverName is enqueued asynchronously. Its callback uses mode 3,
             // while the builder's callback uses mode 1.
-            LogHelper.newCall(LogHelper.buildRequest(serverName), client).e(new ProxyRequestCallback(activity, 3));
+            LogHelper.newCall(LogHelper.buildRequest(serverName), client).enqueue(new ProxyRequestCallback(activity, 3));
             return;
          }
          case 2:

@@ -25,9 +25,10 @@ import network.NetworkHelper;
 import app.model.ServerLink;
 import app.tasks.LinkUiRunnable;
 import wc.d_2;
-import ji.j0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import ji.l_2;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -41,7 +42,7 @@ import java.util.regex.Pattern;
  * One instance serves many scraper interfaces. The mode, fixed at construction, picks the branch
  * in every method that switches on it. Methods without a switch ignore it.
  */
-public final class UrlCallback implements VideoListListener, LinkListener, StreamUrlListener, VideoSourceListener, ServerListListener, FileUrlListener, EmbedLinkListener, FileLionsCallback, DoodStreamListener, l_2 {
+public final class UrlCallback implements VideoListListener, LinkListener, StreamUrlListener, VideoSourceListener, ServerListListener, FileUrlListener, EmbedLinkListener, FileLionsCallback, DoodStreamListener, Callback {
    public final int mode;
    public final Server_Activity_FH activity;
    public final String serverName;
@@ -191,7 +192,7 @@ public final class UrlCallback implements VideoListListener, LinkListener, Strea
    }
 
    @Override
-   public void onFailure(ji.k_2 call, IOException e) {
+   public void onFailure(Call call, IOException e) {
       // Both branches run on the UI thread. Mode 0 posts code 10 without the exception, and other
       // modes pass the exception with code 14.
       switch (mode) {
@@ -205,9 +206,9 @@ public final class UrlCallback implements VideoListListener, LinkListener, Strea
    }
 
    @Override
-   public void onResponse(ji.k_2 call, j0_2 response) {
-      ResponseBody responseBody = response.i;
-      boolean successful = response.r;
+   public void onResponse(Call call, Response response) {
+      ResponseBody responseBody = response.body();
+      boolean successful = response.isSuccessful();
       switch (mode) {
          case 0:
             // An unsuccessful response is dropped without any log or UI update in both branches.

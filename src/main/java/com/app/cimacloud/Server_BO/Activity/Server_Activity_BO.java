@@ -263,7 +263,7 @@ public class Server_Activity_BO extends ActivityRef {
             String convertedUrl = MainActivity.qiwiPrefix + urlPartsQiwi[1] + MainActivity.qiwiSuffix;
             System.out.println("convertedQiwiUrl : " + convertedUrl);
             d0_2 client = new d0_2();
-            LogHelper.newCall(LogHelper.newRequest(convertedUrl), client).e(new FragmentDataHolder(1, MainActivity, convertedUrl, url));
+            LogHelper.newCall(LogHelper.newRequest(convertedUrl), client).enqueue(new FragmentDataHolder(1, MainActivity, convertedUrl, url));
 
         } else {
             System.out.println("Invalid URL format");
@@ -536,7 +536,7 @@ public class Server_Activity_BO extends ActivityRef {
         builder.c.add(interceptor);
 
         d0_2 client = new d0_2(builder);
-        LogHelper.newCall(LogHelper.newRequest(url), client).e(new PageFetchCallback(activity, 0));
+        LogHelper.newCall(LogHelper.newRequest(url), client).enqueue(new PageFetchCallback(activity, 0));
     }
 
     /**
@@ -552,7 +552,7 @@ public class Server_Activity_BO extends ActivityRef {
         builder.c.add(interceptor);
 
         d0_2 client = new d0_2(builder);
-        LogHelper.newCall(LogHelper.newRequest(url), client).e(new ServerLinkCallback(this, url, 0));
+        LogHelper.newCall(LogHelper.newRequest(url), client).enqueue(new ServerLinkCallback(this, url, 0));
     }
 
     /**
@@ -579,7 +579,7 @@ public class Server_Activity_BO extends ActivityRef {
 
         // Shared counter handed to the callback together with the client and request.
         int[] retryCount = {0};
-        httpClient.a(request).e(new EmbedCallback(MainActivity, retryCount, httpClient, request, 0));
+        httpClient.a(request).enqueue(new EmbedCallback(MainActivity, retryCount, httpClient, request, 0));
     }
 
     public void back_info(View view) {

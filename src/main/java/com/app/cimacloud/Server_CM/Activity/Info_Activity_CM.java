@@ -105,7 +105,7 @@ public class Info_Activity_CM extends ActivityRef {
         progressView.setVisibility(View.VISIBLE);
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(detailUrl));
-        client.a(request).e(new InfoResponseCallback(this, new int[]{0}, client, request, 0));
+        client.a(request).enqueue(new InfoResponseCallback(this, new int[]{0}, client, request, 0));
     }
 
     /** Shows the filled details panel. */

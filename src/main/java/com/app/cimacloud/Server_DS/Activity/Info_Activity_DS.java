@@ -118,9 +118,9 @@ public class Info_Activity_DS extends ActivityRef implements PopupMenu.OnMenuIte
     public void loadData() {
         d0_2 client = new d0_2();
         g0_2 details = request(mainUrl);
-        client.a(details).e(new DramaFetchCallback(this, new int[]{0}, client, details, 0));
+        client.a(details).enqueue(new DramaFetchCallback(this, new int[]{0}, client, details, 0));
         g0_2 episodes = request(mainUrl + pathEps);
-        client.a(episodes).e(new DramaFetchCallback(this, new int[]{0}, client, episodes, 1));
+        client.a(episodes).enqueue(new DramaFetchCallback(this, new int[]{0}, client, episodes, 1));
     }
 
     private g0_2 request(String url) {

@@ -100,6 +100,6 @@ public class List_Activity_HB extends ActivityRef {
         isLoading = true;
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(LogHelper.buildRequest(baseUrl + detailUrl + currentPage));
-        client.a(request).e(new ActivityHolder(this, new int[]{0}, client, request, 26));
+        client.a(request).enqueue(new ActivityHolder(this, new int[]{0}, client, request, 26));
     }
 }

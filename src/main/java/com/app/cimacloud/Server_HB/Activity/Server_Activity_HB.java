@@ -91,7 +91,7 @@ public class Server_Activity_HB extends ActivityRef {
         String url = baseUrl != null ? baseUrl + path : detailUrl;
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(LogHelper.buildRequest(url));
-        client.a(request).e(new PageCallback(this, url, 6));
+        client.a(request).enqueue(new PageCallback(this, url, 6));
     }
 
     /** The Referer a player link needs: the scheme and host of the page it came from. */

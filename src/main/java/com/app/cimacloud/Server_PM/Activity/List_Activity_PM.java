@@ -121,7 +121,7 @@ public class List_Activity_PM extends ActivityRef {
         builder.d(new app.ads.ScrapeCallback(this, 15));
         d0_2 client = new d0_2(builder);
         g0_2 request = new g0_2(new f0_2().e(url).a("User-Agent", USER_AGENT));
-        client.a(request).e(new app.ui.tasks.ScrapeCallback(this, new int[]{0}, client, request, 10));
+        client.a(request).enqueue(new app.ui.tasks.ScrapeCallback(this, new int[]{0}, client, request, 10));
     }
 
     /** The poster link as the cards load it: scheme added and the size suffix of the file dropped. */

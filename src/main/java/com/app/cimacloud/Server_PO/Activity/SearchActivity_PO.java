@@ -118,6 +118,6 @@ public class SearchActivity_PO extends ActivityRef {
         }
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(url));
-        client.a(request).e(new ScrapeCallback(activity, new int[]{0}, client, request, 14));
+        client.a(request).enqueue(new ScrapeCallback(activity, new int[]{0}, client, request, 14));
     }
 }

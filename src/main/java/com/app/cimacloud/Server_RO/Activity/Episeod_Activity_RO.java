@@ -76,6 +76,6 @@ public class Episeod_Activity_RO extends ActivityRef {
         progressBar.setVisibility(View.VISIBLE);
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(mainUrl + pathEpisode + seriesId + pathCode));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 16));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 16));
     }
 }

@@ -108,7 +108,7 @@ public class Info_Activity_RO extends ActivityRef implements PopupMenu.OnMenuIte
         loadingView.setVisibility(View.GONE);
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(mainLink + altLink + detailUrl + extraLink));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 17));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 17));
     }
 
     /** The popup menu (InfoClickListener 0): the favourite toggle, as the heart does. */

@@ -102,6 +102,6 @@ public class List_Activity_RO extends ActivityRef {
         pageItems = currentPage == 1 ? items : new ArrayList<>();
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(detailUrl + (currentPage - 1)));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 18));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 18));
     }
 }

@@ -103,6 +103,6 @@ public class SearchActivity_RO extends ActivityRef {
         }
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(url));
-        client.a(request).e(new ScrapeCallback(activity, new int[]{0}, client, request, 19));
+        client.a(request).enqueue(new ScrapeCallback(activity, new int[]{0}, client, request, 19));
     }
 }

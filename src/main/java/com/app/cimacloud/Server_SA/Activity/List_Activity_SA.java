@@ -105,6 +105,6 @@ public class List_Activity_SA extends ActivityRef {
         }
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(builder);
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 22));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 22));
     }
 }

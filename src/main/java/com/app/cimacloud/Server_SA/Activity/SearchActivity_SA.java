@@ -131,6 +131,6 @@ public class SearchActivity_SA extends ActivityRef {
                 .a("Client-Id", config.clientId);
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(builder);
-        client.a(request).e(new ScrapeCallback(activity, new int[]{0}, client, request, 23));
+        client.a(request).enqueue(new ScrapeCallback(activity, new int[]{0}, client, request, 23));
     }
 }

@@ -31,11 +31,11 @@ import g.ActivityRef;
 import ji.c0_2;
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import momodel.SeasonCategory;
 import smmodels.SeasonEpisodeItem;
 
@@ -106,16 +106,16 @@ public class Episeod_Activity_SM extends ActivityRef {
         d0_2 client = new d0_2(new c0_2(real));
         g0_2 request = new g0_2(new Request.Builder().url(pageUrl).build());
         int[] retries = {0};
-        client.a(request).e(new l_2() {
+        client.a(request).enqueue(new Callback() {
             @Override
-            public void onFailure(k_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (!HolderSupport.retry(retries, client, request, this)) {
                     runOnUiThread(() -> showLoadError());
                 }
             }
 
             @Override
-            public void onResponse(k_2 call, j0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try (FileOutputStream out = openFileOutput(CACHE_FILE, Context.MODE_PRIVATE)) {
                     String html = HolderSupport.body(response);
                     out.write(html.getBytes(StandardCharsets.UTF_8));

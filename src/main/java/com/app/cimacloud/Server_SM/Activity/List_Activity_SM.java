@@ -130,7 +130,7 @@ public class List_Activity_SM extends ActivityRef {
         }
         d0_2 client = new d0_2(builder);
         g0_2 request = new g0_2(new Request.Builder().url(url).build());
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 26));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 26));
     }
 
     /** The path (and query) of a poster url(...) value, without quotes, for baseUrl + path. */

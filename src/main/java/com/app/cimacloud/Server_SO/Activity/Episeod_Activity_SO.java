@@ -91,6 +91,6 @@ public class Episeod_Activity_SO extends ActivityRef {
         }
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(mainUrl + episodePath + seriesId));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 28));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 28));
     }
 }

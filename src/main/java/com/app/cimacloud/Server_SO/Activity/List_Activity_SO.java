@@ -110,6 +110,6 @@ public class List_Activity_SO extends ActivityRef {
         itemList = currentPage == 1 ? items : (newItems = new ArrayList<>());
         d0_2 client = new d0_2();
         g0_2 request = new g0_2(new f0_2().e(detailUrl + currentPage));
-        client.a(request).e(new ScrapeCallback(this, new int[]{0}, client, request, 29));
+        client.a(request).enqueue(new ScrapeCallback(this, new int[]{0}, client, request, 29));
     }
 }

@@ -81,7 +81,7 @@ public class Episeod_Activity_SV extends ActivityRef {
         }
         d0_2 client = new d0_2(new c0_2(real));
         g0_2 request = new g0_2(new Request.Builder().url(pageUrl).build());
-        client.a(request).e(new EpisodeListCallback(this, client, request));
+        client.a(request).enqueue(new EpisodeListCallback(this, client, request));
     }
 
     /** Shows the retry layout. */

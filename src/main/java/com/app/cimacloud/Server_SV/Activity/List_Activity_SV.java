@@ -27,11 +27,11 @@ import g.ActivityRef;
 import ji.c0_2;
 import ji.d0_2;
 import ji.g0_2;
-import ji.j0_2;
-import ji.k_2;
-import ji.l_2;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * SV paged list, opened by app.handlers.OpenListClickListener with the site (mainUrl), the section
@@ -123,16 +123,16 @@ public class List_Activity_SV extends ActivityRef {
         d0_2 client = new d0_2(builder);
         g0_2 request = new g0_2(new Request.Builder().url(url).build());
         int[] retries = {0};
-        client.a(request).e(new l_2() {
+        client.a(request).enqueue(new Callback() {
             @Override
-            public void onFailure(k_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (!HolderSupport.retry(retries, client, request, this)) {
                     runOnUiThread(() -> showError(e));
                 }
             }
 
             @Override
-            public void onResponse(k_2 call, j0_2 response) {
+            public void onResponse(Call call, Response response) {
                 ArrayList<ListItem> page = new ArrayList<>();
                 try {
                     parseCards(HolderSupport.body(response), page);
