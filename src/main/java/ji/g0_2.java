@@ -1,6 +1,5 @@
 package ji;
 
-import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
@@ -10,9 +9,6 @@ import okhttp3.Request;
 public class g0_2 {
     private final Request request;
 
-    /** url: the request's HttpUrl. */
-    public final HttpUrl a;
-
     /** Request(Builder), i.e. builder.build() */
     public g0_2(f0_2 builder) {
         this(builder.real().build());
@@ -21,7 +17,6 @@ public class g0_2 {
     /** Wraps a real request, e.g. response.request(). */
     public g0_2(Request request) {
         this.request = request;
-        this.a = request.url();
     }
 
     /** The real request. */
