@@ -530,8 +530,8 @@ public final class HostExtractor implements Interceptor, ResponseListener, Sourc
                 if (!(obj instanceof ValuePair)) {
                     return false;
                 }
-                // equal only when both of this pair's values are null
-                return this.first == null && this.second == null;
+                ValuePair pair = (ValuePair) obj;
+                return java.util.Objects.equals(pair.first, this.first) && java.util.Objects.equals(pair.second, this.second);
             default:
                 return super.equals(obj);
         }
