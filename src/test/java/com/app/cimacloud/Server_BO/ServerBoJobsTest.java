@@ -46,6 +46,9 @@ public class ServerBoJobsTest {
         assertEquals(3, count(list.recyclerView));
         SearchActivity_BO search = Flow.open(tapView(home.getView().findViewById(R.id.search_home), SearchActivity_BO.class));
         search.search("river");
+        // the answer joins the results on the UI thread, which has not run while the test sleeps
+        Thread.sleep(2000);
+        assertTrue(search.results.isEmpty());
         assertTrue(Flow.until(() -> count(search.recyclerView) == 1 && search.recyclerView.getChildCount() == 1, 15000));
         search.search("zzz");
         // the earlier search's card goes with it

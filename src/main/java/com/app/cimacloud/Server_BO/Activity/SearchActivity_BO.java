@@ -99,13 +99,17 @@ public class SearchActivity_BO extends ActivityRef {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                ArrayList<BoItem> list;
                 try {
-                    results.addAll(List_Activity_BO.parseItems(response.body().string(), detailUrl));
+                    list = List_Activity_BO.parseItems(response.body().string(), detailUrl);
                 } catch (Exception e) {
                     runOnUiThread(new UiTaskRunnable(holder, new IOException(e), 7));
                     return;
                 }
-                runOnUiThread(new SearchResultsRunnable(holder, 0));
+                runOnUiThread(() -> {
+                    results.addAll(list);
+                    new SearchResultsRunnable(holder, 0).run();
+                });
             }
         });
     }
